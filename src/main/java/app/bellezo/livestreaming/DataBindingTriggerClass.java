@@ -1,0 +1,4 @@
+package app.bellezo.livestreaming;
+
+public class DataBindingTriggerClass {
+}

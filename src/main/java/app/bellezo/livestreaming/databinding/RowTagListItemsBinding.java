@@ -1,0 +1,85 @@
+package app.bellezo.livestreaming.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.bellezo.livestreaming.R;
+
+/**
+ * Uses the same IDs as RowSubjectListItemsBinding, layout and subject_name, but inflates
+ * row_tag_list_items. layout_2 is a child, not the root.
+ */
+public final class RowTagListItemsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layout_2;
+
+  @NonNull
+  public final TextView subjectName;
+
+  private RowTagListItemsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout_2,
+      @NonNull TextView subjectName) {
+    this.rootView = rootView;
+    this.layout_2 = layout_2;
+    this.subjectName = subjectName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowTagListItemsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowTagListItemsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // When attachToParent is true, parent must not be null, or addView throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.row_tag_list_items, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowTagListItemsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.layout;
+      // The view with ID layout is cast to LinearLayout on assignment. A different type throws
+      // ClassCastException.
+      LinearLayout layout_2 = ViewBindings.findChildViewById(rootView, id);
+      if (layout_2 == null) {
+        break missingId;
+      }
+
+      id = R.id.subject_name;
+      TextView subjectName = ViewBindings.findChildViewById(rootView, id);
+      if (subjectName == null) {
+        break missingId;
+      }
+
+      return new RowTagListItemsBinding((LinearLayout) rootView, layout_2, subjectName);
+    }
+    // id is whichever lookup failed first, layout or subject_name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

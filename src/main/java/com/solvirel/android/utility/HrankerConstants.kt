@@ -1,0 +1,6 @@
+package com.solvirel.android.utility
+
+/**
+ * Declares no members, so nothing here can be referenced as a constant.
+ */
+class HrankerConstants
