@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,8 +40,8 @@ public class ChangePassword extends Fragment implements IConstants, View.OnClick
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.updatebtn: {
+        if (v.getId() == R.id.updatebtn) {
+            {
                 if (CommonCode.isConnected(getContext())) {
                     if (CommonCode.isserverResponding()) {
                         new UpdatePassword().execute();
@@ -100,7 +102,7 @@ public class ChangePassword extends Fragment implements IConstants, View.OnClick
 
             String method = "User/update_password/".concat(connection_key);
 
-            result = WebUtils.getPostResponce(getContext(), CreateJspn(), "https://web.learning.example/android/" + method);
+            result = WebUtils.getPostResponce(getContext(), CreateJspn(), ServerUrl.of("https://web.learning.example/android/") + method);
             System.out.println("result-" + result);
 
             return null;

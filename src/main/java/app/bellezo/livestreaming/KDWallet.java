@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -166,7 +168,7 @@ public class KDWallet extends Fragment implements IConstants, View.OnClickListen
         }
 
         // Construct URL: base URL + "KDWallet/get_balance/" + connection_key + "/" + user_id
-        url = "https://api.lessons.example/android/".concat("KDWallet/get_balance/").concat(connection_key).concat("/").concat(suid);
+        url = ServerUrl.of("https://api.lessons.example/android/").concat("KDWallet/get_balance/").concat(connection_key).concat("/").concat(suid);
         System.out.println("URL = " + url);
 
         request = new StringRequest(url, new Response.Listener<String>() {
@@ -247,7 +249,7 @@ public class KDWallet extends Fragment implements IConstants, View.OnClickListen
         }
 
         // Construct URL: base URL + "KDWallet/apply_coupon_credit/" + connection_key + "/" + user_id + "/" + coupon_code
-        url = "https://api.lessons.example/android/".concat("KDWallet/apply_coupon_credit/").concat(connection_key).concat("/").concat(suid).concat("/").concat(Uri.encode(couponCode));
+        url = ServerUrl.of("https://api.lessons.example/android/").concat("KDWallet/apply_coupon_credit/").concat(connection_key).concat("/").concat(suid).concat("/").concat(Uri.encode(couponCode));
         System.out.println("URL = " + url);
 
         requestCoupon = new StringRequest(url, new Response.Listener<String>() {
@@ -340,7 +342,7 @@ public class KDWallet extends Fragment implements IConstants, View.OnClickListen
         }
 
         // Construct URL: base URL + "KDWallet/get_user_wallet_statement/" + connection_key + "/" + user_id
-        url = "https://api.lessons.example/android/".concat("KDWallet/get_user_wallet_statement/").concat(connection_key).concat("/").concat(suid);
+        url = ServerUrl.of("https://api.lessons.example/android/").concat("KDWallet/get_user_wallet_statement/").concat(connection_key).concat("/").concat(suid);
         System.out.println("Statement URL = " + url);
 
         requestStatement = new StringRequest(url, new Response.Listener<String>() {

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -60,10 +62,10 @@ public class LiveClassesAdapterNew extends RecyclerView.Adapter<LiveClassesAdapt
             ViewGroup.MarginLayoutParams imageViewParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             holder.batch_image.setLayoutParams(imageViewParams);
         } else {
-            System.out.println("URL = " + "https://learning.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));
+            System.out.println("URL = " + ServerUrl.of("https://learning.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));
 
             // Glide shows image_patchholder while loading and again if the download fails.
-            Glide.with(context).load("https://learning.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()))
+            Glide.with(context).load(ServerUrl.of("https://learning.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()))
                     .placeholder(R.drawable.image_patchholder)
                     .error(R.drawable.image_patchholder)
                     .into(holder.batch_image);

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -130,7 +132,7 @@ public class PlayVideoLive extends HeaderMenu implements IConstants, View.OnClic
         String connection_key = prefs.getString("connection_key", null);
         String live_class_id = prefs.getString("live_class_id", "0");
 
-        url = "https://web.learning.example/android/".concat("LiveClasses/play_video_live_new/")
+        url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/play_video_live_new/")
                 .concat(connection_key).concat("/").concat(suid).concat("/").concat(live_class_id);
 
         // Disable Share Button
@@ -174,7 +176,7 @@ public class PlayVideoLive extends HeaderMenu implements IConstants, View.OnClic
         // check has to run before loadUrl to have any effect.
         DisplayManager dm = (DisplayManager) getApplicationContext().getSystemService(Context.DISPLAY_SERVICE);
         if (dm != null && dm.getDisplays().length > 1) {
-            url = "https://web.learning.example/android/".concat("LiveClasses/play_video_black/");
+            url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/play_video_black/");
         }
 
         tWebView.loadUrl(url);
@@ -268,7 +270,7 @@ public class PlayVideoLive extends HeaderMenu implements IConstants, View.OnClic
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            String url = "https://web.learning.example/Register/login";
+                            String url = ServerUrl.of("https://web.learning.example/Register/login");
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(url));
                             startActivity(i);

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -89,7 +91,7 @@ public class PlayVideoLiveFullScreen extends HeaderMenu implements IConstants, V
         String suid = prefs.getString("uid", null);
         String connection_key = prefs.getString("connection_key", null);
         String live_class_id = prefs.getString("live_class_id", "0");
-        url =  "https://web.learning.example/android/".concat("LiveClasses/play_video_live_full_screen_new/").concat(connection_key).concat("/")
+        url =  ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/play_video_live_full_screen_new/").concat(connection_key).concat("/")
                 .concat(suid).concat("/").concat(live_class_id);
 
 
@@ -124,7 +126,7 @@ public class PlayVideoLiveFullScreen extends HeaderMenu implements IConstants, V
         // More than one display switches to the black page. This must stay ahead of loadUrl.
         DisplayManager dm = (DisplayManager) getApplicationContext().getSystemService(Context.DISPLAY_SERVICE);
         if (dm != null && dm.getDisplays().length > 1) {
-            url = "https://web.learning.example/android/".concat("LiveClasses/play_video_black/");
+            url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/play_video_black/");
         }
         tWebView.loadUrl(url);
 

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -64,12 +66,12 @@ public class PlayVideoLiveFullScreenYoutube extends HeaderMenu implements IConst
         // and 7 give show_only_doubts_fullscreen/k1/42/7.
         String video_id = prefs.getString("youtubevideoidlive", "0");
 
-        url = "https://web.learning.example/android/".concat("LiveClasses/show_only_doubts_fullscreen/").concat(connection_key).concat("/")
+        url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/show_only_doubts_fullscreen/").concat(connection_key).concat("/")
                 .concat(suid).concat("/").concat(video_id);
         // More than one display loads the black page instead. The check must run before loadUrl.
         DisplayManager dm = (DisplayManager) getApplicationContext().getSystemService(Context.DISPLAY_SERVICE);
         if (dm != null && dm.getDisplays().length > 1) {
-            url = "https://web.learning.example/android/".concat("LiveClasses/play_video_black/");
+            url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/play_video_black/");
         }
         tWebView.loadUrl(url);
     }

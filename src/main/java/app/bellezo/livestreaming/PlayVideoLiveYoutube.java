@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -121,7 +123,7 @@ public class PlayVideoLiveYoutube extends HeaderMenu implements IConstants, View
 
         // For example, key "k1", uid "42" and video "abc" give
         // .../LiveClasses/show_only_doubts/k1/42/abc.
-        url = "https://web.learning.example/android/".concat("LiveClasses/show_only_doubts/").concat(connection_key).concat("/").concat(suid).concat("/").concat(video_id);
+        url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/show_only_doubts/").concat(connection_key).concat("/").concat(suid).concat("/").concat(video_id);
         String cookies = CookieManager.getInstance().getCookie(url);
         System.out.println("All COOKIES " + (cookies != null ? "set" : "none"));
         System.out.println("Main Url-------" + url);
@@ -140,7 +142,7 @@ public class PlayVideoLiveYoutube extends HeaderMenu implements IConstants, View
         // This is checked only once, at creation. A display attached later does not switch the
         // page.
         if (dm != null && dm.getDisplays().length > 1) {
-            url = "https://web.learning.example/android/".concat("LiveClasses/play_video_black/");
+            url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/play_video_black/");
         }
         tWebView.loadUrl(url);
 
@@ -220,7 +222,7 @@ public class PlayVideoLiveYoutube extends HeaderMenu implements IConstants, View
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
 
-                            String url = "https://web.learning.example/Register/login";
+                            String url = ServerUrl.of("https://web.learning.example/Register/login");
 
                             Intent i = new Intent(Intent.ACTION_VIEW);
 

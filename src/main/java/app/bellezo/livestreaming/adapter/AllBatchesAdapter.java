@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.adapter;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -273,7 +275,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
         }
 
 
-        String bannerIm = "https://learning-portal.example/".concat("uploaded/landing_images/").concat(batchData.getBannerImageName());
+        String bannerIm = ServerUrl.of("https://learning-portal.example/").concat("uploaded/landing_images/").concat(batchData.getBannerImageName());
         CommonCode.showLog("TAG", "bannerIm " + bannerIm);
 
         // Batch type "1" is live and shows timing and start date. Every other value is treated as
@@ -347,7 +349,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
             holder.subbatches.setVisibility(View.VISIBLE);
             holder.subbatches.setText("Click Here for Mini Batches");
             holder.viewmore.setVisibility(View.GONE);
-            String url = "https://web.learning-portal.example/android/".concat("Dashboard/get_subbatch_data/").concat(connection_key)
+            String url = ServerUrl.of("https://web.learning-portal.example/android/").concat("Dashboard/get_subbatch_data/").concat(connection_key)
                     .concat("/").concat(suid).concat("/").concat(batchData.getBatchId());
             // Every occurrence of the connection key is masked before logging, because the key is
             // part of the URL path.
@@ -604,7 +606,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
                 // notif_count defaults to 0 when the key is absent, so the first cart add shows 1.
                 int notif_count = prefs.getInt("notif_count", 0);
                 String connection_key = prefs.getString("connection_key", null);
-                String URL = "https://web.learning-portal.example/android/".concat("Checkout/set_cart_item/");
+                String URL = ServerUrl.of("https://web.learning-portal.example/android/").concat("Checkout/set_cart_item/");
                 URL = URL.concat(connection_key).concat("/").concat(suid).concat("/").concat(batchData.getBatchId()).concat("/0");
                 // The connection key is masked in the printed URL. The path ends in "/0".
                 System.out.println("URL = " + URL.replace(connection_key, "***"));
@@ -688,7 +690,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
         holder.batch_validity.setText(batchData.getBatch_validity());
         // The Glide cache key is the URL plus the batch id. A new image uploaded under the same
         // file name for the same batch is served from cache.
-        Glide.with(context).load("https://learning-portal.example/".concat("uploaded/landing_images/").concat(batchData.getBannerImageName()))
+        Glide.with(context).load(ServerUrl.of("https://learning-portal.example/").concat("uploaded/landing_images/").concat(batchData.getBannerImageName()))
                 .placeholder(R.drawable.image_patchholder)
                 .error(R.drawable.image_patchholder)
                 .signature(new ObjectKey(batchData.getBatchId()))
@@ -703,12 +705,12 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
         if (!TextUtils.isEmpty(pdf_url)) {
             holder.curriculum.setVisibility(View.VISIBLE);
             holder.curriculum.setOnClickListener(view -> {
-                CommonCode.showLog("TAG", "https://learning-portal.example/uploaded/landing_images/" + batchData.getCariculam());
+                CommonCode.showLog("TAG", ServerUrl.of("https://learning-portal.example/uploaded/landing_images/") + batchData.getCariculam());
                 try {
                     // The file name is appended to the landing-images path. Names that don't form
                     // a valid URL show a toast instead of opening the viewer.
-                    if (URLUtil.isValidUrl("https://learning-portal.example/uploaded/landing_images/" + batchData.getCariculam())) {
-                        String pdf_url1 = "https://learning-portal.example/uploaded/landing_images/" + batchData.getCariculam();
+                    if (URLUtil.isValidUrl(ServerUrl.of("https://learning-portal.example/uploaded/landing_images/") + batchData.getCariculam())) {
+                        String pdf_url1 = ServerUrl.of("https://learning-portal.example/uploaded/landing_images/") + batchData.getCariculam();
 
                         CommonCode.showLog("layoutClick : Filename==>", batchData.getCariculam());
                         CommonCode.showLog("layoutClick : pdf_url==>", pdf_url1);
@@ -756,7 +758,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
         String suid = prefs.getString("uid", null);
         String connection_key = prefs.getString("connection_key", null);
 
-        String url = "https://web.learning-portal.example/android/".concat("Dashboard/get_timetable_data/")
+        String url = ServerUrl.of("https://web.learning-portal.example/android/").concat("Dashboard/get_timetable_data/")
                 .concat(connection_key).concat("/").concat(suid)
                 .concat("/").concat(batchData.getBatchId())
                 .concat("/0");

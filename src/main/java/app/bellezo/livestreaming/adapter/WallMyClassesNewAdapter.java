@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.adapter;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -121,9 +123,9 @@ public class WallMyClassesNewAdapter extends RecyclerView.Adapter<WallMyClassesN
 
         } else {
 
-            System.out.println("URL = "+"https://learning.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));
+            System.out.println("URL = "+ServerUrl.of("https://learning.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));
             Glide.with(context)
-                    .load("https://learning.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()))
+                    .load(ServerUrl.of("https://learning.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()))
                     .placeholder(R.drawable.image_patchholder)
                     .error(R.drawable.image_patchholder)
                     .into(holder.batch_image);
@@ -316,7 +318,7 @@ public class WallMyClassesNewAdapter extends RecyclerView.Adapter<WallMyClassesN
         String connection_key = sp.getString("connection_key", null);
 
         // The URL path is get_timetable_data/{connection_key}/{uid}/{batchId}/0.
-        String fetchtiming_url = "https://web.learning.example/android/"
+        String fetchtiming_url = ServerUrl.of("https://web.learning.example/android/")
                 .concat("Dashboard/get_timetable_data/")
                 .concat(connection_key)
                 .concat("/")

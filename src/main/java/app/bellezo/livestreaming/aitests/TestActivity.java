@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.aitests;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -160,7 +162,7 @@ public class TestActivity extends AppCompatActivity {
         // back.
         showHindi = prefs.getBoolean("test_language_hindi", false);
 
-        SUBMIT_API_URL = "https://testportal.example/ptspdesk/androidNew/wall/submit_quiz_by_user/" + CONNECTION_KEY + "/" + USER_ID;
+        SUBMIT_API_URL = ServerUrl.of("https://testportal.example/ptspdesk/androidNew/wall/submit_quiz_by_user/") + CONNECTION_KEY + "/" + USER_ID;
 
         viewModel = new ViewModelProvider(this).get(TestViewModel.class);
 

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.batches;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -402,7 +404,7 @@ public class BackupVideoDAdapterNew extends RecyclerView.Adapter<BackupVideoDAda
         // The argument is a file name, not a full address. It is appended to the content base
         // path.
         String pdfName = url;
-        String pdfUrl = "https://content.example/uploaded/content_data/" + pdfName;
+        String pdfUrl = ServerUrl.of("https://content.example/uploaded/content_data/") + pdfName;
 
         // Log for debugging
         CommonCode.showLog("layoutClick : Filename==>", pdfName);
@@ -565,7 +567,7 @@ public class BackupVideoDAdapterNew extends RecyclerView.Adapter<BackupVideoDAda
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
         executor.execute(() -> {
-            String url = "https://storage.example/videostorage/kd_file_upd/" + cartPackageData.getFileNameEnc();
+            String url = ServerUrl.of("https://storage.example/videostorage/kd_file_upd/") + cartPackageData.getFileNameEnc();
             int statusCode = CommonCode.getStatusCode(url);
 
             new Handler(Looper.getMainLooper()).post(() -> {
@@ -750,7 +752,7 @@ public class BackupVideoDAdapterNew extends RecyclerView.Adapter<BackupVideoDAda
      * its state through downloadText.
      */
     private void decryptVideo(ViewHolder holder, CartPackageData cartPackageData) {
-        String url = "https://content.example/uploaded/content_data/" + cartPackageData.getFileNameEnc();
+        String url = ServerUrl.of("https://content.example/uploaded/content_data/") + cartPackageData.getFileNameEnc();
         CommonCode.showLog("URL = ", url);
 
         EncryptDecryptVideosLoader.decryptVideo(context, holder.downloadText,

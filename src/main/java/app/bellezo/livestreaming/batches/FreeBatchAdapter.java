@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.batches;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -72,7 +74,7 @@ import retrofit2.Callback;
 public class FreeBatchAdapter extends RecyclerView.Adapter<FreeBatchAdapter.FreeBatchViewHolder> {
 
     private static final String TAG = "FreeBatchAdapter";
-    private static final String IMAGE_BASE_URL = "https://learnstream.example/uploaded/batch_images/";
+    private static final String IMAGE_BASE_URL = ServerUrl.of("https://learnstream.example/uploaded/batch_images/");
 
     private final Context context;
     private final List<WallFeaturedData> freeBatchList;
@@ -269,7 +271,7 @@ public class FreeBatchAdapter extends RecyclerView.Adapter<FreeBatchAdapter.Free
                 CommonCode.showLog(TAG, "Opening curriculum PDF: https://learnstream.example/uploaded/landing_images/" + batch.getCariculam());
                 try {
 
-                    String pdfFullUrl = "https://learnstream.example/uploaded/landing_images/" + batch.getCariculam();
+                    String pdfFullUrl = ServerUrl.of("https://learnstream.example/uploaded/landing_images/") + batch.getCariculam();
 
                     // A name that still yields an invalid URL gets a toast instead of opening the
                     // viewer.
@@ -340,7 +342,7 @@ public class FreeBatchAdapter extends RecyclerView.Adapter<FreeBatchAdapter.Free
         String connection_key = s.getString("connection_key", null);
         // Path order is key/uid/batch id/0. String.concat throws on null, so uid and
         // connection_key must already be stored.
-        String URLs = "https://web.learnstream.example/android/".concat("Dashboard/get_timetable_data/")
+        String URLs = ServerUrl.of("https://web.learnstream.example/android/").concat("Dashboard/get_timetable_data/")
                 .concat(connection_key).concat("/").concat(suid)
                 .concat("/").concat(batchData.getId()).concat("/").concat("0");
 

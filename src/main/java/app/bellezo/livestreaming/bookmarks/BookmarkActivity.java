@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.bookmarks;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -93,7 +95,7 @@ public class BookmarkActivity extends AppCompatActivity implements IConstants {
         WebkitCookieManagerProxy coreCookieManager = new WebkitCookieManagerProxy(null, CookiePolicy.ACCEPT_ALL);
         CookieHandler.setDefault(coreCookieManager);
 
-        encodedHtml = "https://learning.example/ptspdesk/android/Bookmark/get_bookmark_question/" + connection_key + "/" + suid + "/" + bachid;
+        encodedHtml = ServerUrl.of("https://learning.example/ptspdesk/android/Bookmark/get_bookmark_question/") + connection_key + "/" + suid + "/" + bachid;
         // The URL carries the connection key, so only the batch is logged
         CommonCode.showLog("url", "encodedHtml for batch " + bachid);
         webView = (WebView) findViewById(R.id.webView);
@@ -164,7 +166,7 @@ public class BookmarkActivity extends AppCompatActivity implements IConstants {
                                 bachid=batchListModels.get(position).getId();
                                 CommonCode.showLog("catid", "" + bachid);
 
-                                encodedHtml = "https://learning.example/ptspdesk/android/Bookmark/get_bookmark_question/" + connection_key + "/" + suid + "/" + bachid;
+                                encodedHtml = ServerUrl.of("https://learning.example/ptspdesk/android/Bookmark/get_bookmark_question/") + connection_key + "/" + suid + "/" + bachid;
 
                                 webView.loadUrl(encodedHtml);
 

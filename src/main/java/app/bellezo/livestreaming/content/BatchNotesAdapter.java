@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.content;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -113,7 +115,7 @@ public class BatchNotesAdapter extends RecyclerView.Adapter<BatchNotesAdapter.Ca
 
                 // The row tap always opens the server copy ("local" = "no"), even when a
                 // downloaded file exists.
-                String pdf_url = "https://media.example/uploaded/content_data/"+studyMaterialData.getFileName();
+                String pdf_url = ServerUrl.of("https://media.example/uploaded/content_data/")+studyMaterialData.getFileName();
 
                 CommonCode.showLog("layoutClick : Filename==>",studyMaterialData.getFileName());
                 CommonCode.showLog("layoutClick : pdf_url==>",pdf_url);
@@ -137,7 +139,7 @@ public class BatchNotesAdapter extends RecyclerView.Adapter<BatchNotesAdapter.Ca
                     .into(holder.downloadimage);
         } else {
 
-            String s = "https://media.example/uploaded/content_data/"+studyMaterialData.getFileName();
+            String s = ServerUrl.of("https://media.example/uploaded/content_data/")+studyMaterialData.getFileName();
             if (!pdfDownloadLists.isEmpty()) {
                 for (DownloadsModel downloadedModel : pdfDownloadLists) {
 
@@ -205,7 +207,7 @@ public class BatchNotesAdapter extends RecyclerView.Adapter<BatchNotesAdapter.Ca
                 if (pdfDownloadLists.size()>=5){
                     CommonCode.show_toast_error(context, "5 Pdfs Already downloaded. Please delete a few Pdf then try!");
                 }else {
-                    CommonCode.showLog(TAG, "initiateDownload url-->"+"http://files.example/file_upd/"+cartPackageData.getFileNameEnc());
+                    CommonCode.showLog(TAG, "initiateDownload url-->"+ServerUrl.of("http://files.example/file_upd/")+cartPackageData.getFileNameEnc());
                     initiateDownload(holder, cartPackageData, position);
                 }
             }
@@ -239,7 +241,7 @@ public class BatchNotesAdapter extends RecyclerView.Adapter<BatchNotesAdapter.Ca
         // posted to the main looper because it updates views.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            int downloadStatusCode = CommonCode.getStatusCode("http://files.example/file_upd/" + cartPackageData.getFileNameEnc());
+            int downloadStatusCode = CommonCode.getStatusCode(ServerUrl.of("http://files.example/file_upd/") + cartPackageData.getFileNameEnc());
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> {
                 CommonCode.showLog(TAG, "DownloadStatus-->"+downloadStatusCode);

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.content;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
@@ -670,7 +672,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
 
     private void getCourseDetailForCount(String subjectid, String topicId) {
         // Ids are concatenated into the path as they are; a null one appears as the text "null".
-        String url = "https://web.streamschool.example/android/" + "Dashboard/course_details_pdf" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
+        String url = ServerUrl.of("https://web.streamschool.example/android/") + "Dashboard/course_details_pdf" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
 
         // This uses the same endpoint as the notes loader but keeps only the size. The notes list
         // itself is still fetched when its tab is opened.
@@ -709,7 +711,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
     }
 
     private void getQuizApiCallForCount(String subjectid, String topicId) {
-        String url = "https://web.streamschool.example/android/" + "LiveTest/course_details_quiz" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
+        String url = ServerUrl.of("https://web.streamschool.example/android/") + "LiveTest/course_details_quiz" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
 
         StringRequest request = new StringRequest(url, response -> {
             if (isFinishing()) return;
@@ -765,7 +767,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
             return;
         }
 
-        String url = "https://web.streamschool.example/android/" + "Dashboard/course_details_video" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
+        String url = ServerUrl.of("https://web.streamschool.example/android/") + "Dashboard/course_details_video" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
         // Keep the session key out of the log
         CommonCode.showLog(TAG, "url--> " + url.replace(connection_key, "***"));
 
@@ -861,7 +863,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
         isNotesLoading = true;
         updateNoDataVisibility();
 
-        String url = "https://web.streamschool.example/android/" + "Dashboard/course_details_pdf" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
+        String url = ServerUrl.of("https://web.streamschool.example/android/") + "Dashboard/course_details_pdf" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
 
         StringRequest request = new StringRequest(url, response -> {
             if (isFinishing()) {
@@ -944,7 +946,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
         isQuizLoading = true;
         updateNoDataVisibility();
 
-        String url = "https://web.streamschool.example/android/" + "LiveTest/course_details_quiz" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
+        String url = ServerUrl.of("https://web.streamschool.example/android/") + "LiveTest/course_details_quiz" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
 
         StringRequest request = new StringRequest(url, response -> {
             if (isFinishing()) {
@@ -1019,7 +1021,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
     }
 
     public void getLiveClassDetail() {
-        String URL = "https://web.streamschool.example/android/" + "Dashboard/live_class_details" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id;
+        String URL = ServerUrl.of("https://web.streamschool.example/android/") + "Dashboard/live_class_details" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id;
 
         StringRequest request = new StringRequest(URL, response -> {
             // Volley delivers this callback on the main thread, so the runOnUiThread below runs
@@ -1156,7 +1158,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
     private void callInstrctionApi() {
         CommonCode.showLog(TAG_INSTRUCTION, "Instruction API call started");
 
-        String url = "https://web.streamschool.example/android/" + "user/get_content_instructon_details" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + subjectid;
+        String url = ServerUrl.of("https://web.streamschool.example/android/") + "user/get_content_instructon_details" + "/" + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/" + subjectid;
 
         APIService apiService = ApiUtils.getAPIService();
         Call<InstructionModel> call = apiService.getInstructions(url);
@@ -1273,7 +1275,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
             otp_str = AesEncryption.encrypt(otp);
         }
 
-        String url = "https://web.streamschool.example/android/" + "Dashboardnew/course_details_video_single" + "/" + connection_key + "/" + suid + "/" + courseVideosData.getCourseId() + "/" + courseVideosData.getBatchId() + "/" + video_id + "/" + otp_str;
+        String url = ServerUrl.of("https://web.streamschool.example/android/") + "Dashboardnew/course_details_video_single" + "/" + connection_key + "/" + suid + "/" + courseVideosData.getCourseId() + "/" + courseVideosData.getBatchId() + "/" + video_id + "/" + otp_str;
 
         // Keep the session key out of the log
         CommonCode.showLog(TAG, "course_details_video_single-->" + (connection_key != null ? url.replace(connection_key, "***") : url));
@@ -1326,7 +1328,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
             // the reply's valid_id. For code "A", response 1 and message "ok" the input starts
             // "A||1||ok|||||", then that value. Order and separators must match how valid_id was
             // produced. A mismatch is handled like a bad reply and goes down the retry path.
-            String valid_id = jsonObject.getString("code") + "||" + responseCode + "||" + messageString + "|||||" + app.bellezo.livestreaming.api.AesEncryption.GetApi();
+            String valid_id = jsonObject.getString("code") + "||" + responseCode + "||" + messageString + "|||||" + app.bellezo.livestreaming.utils.AesEncryption.GetApi();
             String valid_string_str = ShaEncryption.encryptThisString(valid_id);
 
             if (valid_string_str.equals(jsonObject.getString("valid_id"))) {

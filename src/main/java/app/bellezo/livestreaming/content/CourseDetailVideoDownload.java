@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.content;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -752,7 +754,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
 
     // Load notes count only (without showing UI)
     private void getCourseDetailForCount(String subjectid, String topicId) {
-        String url = "https://web.learnhub.example/android/" +
+        String url = ServerUrl.of("https://web.learnhub.example/android/") +
                 "Dashboard/course_details_pdf" + "/" + connection_key + "/" + suid + "/"
                 + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
 
@@ -796,7 +798,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
 
     // Load quiz count only (without showing UI)
     private void getQuizApiCallForCount(String subjectid, String topicId) {
-        String url = "https://web.learnhub.example/android/" +
+        String url = ServerUrl.of("https://web.learnhub.example/android/") +
                 "LiveTest/course_details_quiz" + "/" + connection_key + "/" + suid + "/"
                 + course_id + "/" + batch_id + "/" + sub_batch_id + "/" + subjectid + "/" + topicId;
 
@@ -863,7 +865,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
             return;
         }
 
-        String url = "https://web.learnhub.example/android/" + "Dashboard/course_details_video" + "/"
+        String url = ServerUrl.of("https://web.learnhub.example/android/") + "Dashboard/course_details_video" + "/"
                 + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/"
                 + sub_batch_id + "/" + subjectid + "/" + topicId;
 
@@ -965,7 +967,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
         isNotesLoading = true;
         updateNoDataVisibility();
 
-        String url = "https://web.learnhub.example/android/" + "Dashboard/course_details_pdf" + "/"
+        String url = ServerUrl.of("https://web.learnhub.example/android/") + "Dashboard/course_details_pdf" + "/"
                 + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/"
                 + sub_batch_id + "/" + subjectid + "/" + topicId;
 
@@ -1050,7 +1052,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
         isQuizLoading = true;
         updateNoDataVisibility();
 
-        String url = "https://web.learnhub.example/android/" + "LiveTest/course_details_quiz" + "/"
+        String url = ServerUrl.of("https://web.learnhub.example/android/") + "LiveTest/course_details_quiz" + "/"
                 + connection_key + "/" + suid + "/" + course_id + "/" + batch_id + "/"
                 + sub_batch_id + "/" + subjectid + "/" + topicId;
 
@@ -1130,7 +1132,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
     public void getLiveClassDetail() {
         // This request carries no subject or topic, so the banner reflects any live class for the
         // batch.
-        String URL = "https://web.learnhub.example/android/" + "Dashboard/live_class_details" + "/"
+        String URL = ServerUrl.of("https://web.learnhub.example/android/") + "Dashboard/live_class_details" + "/"
                 + connection_key + "/" + suid + "/" + course_id + "/" + batch_id;
 
         StringRequest request = new StringRequest(
@@ -1289,7 +1291,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
 
         final String TAG_INSTRUCTION = "InstructionPopup";
         String url =
-                "https://web.learnhub.example/android/"
+                ServerUrl.of("https://web.learnhub.example/android/")
                         + "user/get_content_instructon_details/"
                         + connection_key + "/"
                         + suid + "/"
@@ -1427,7 +1429,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
             code = AesEncryption.encrypt(s5);
         }
 
-        String url = "https://web.learnhub.example/android/" + "Dashboardnew/course_details_video_single" + "/"
+        String url = ServerUrl.of("https://web.learnhub.example/android/") + "Dashboardnew/course_details_video_single" + "/"
                 + connection_key + "/" + suid + "/"
                 + courseVideosData.getCourseId() + "/"
                 + courseVideosData.getBatchId() + "/"
@@ -1495,7 +1497,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
             String responseString = jsonObject.getString("code");
 
             String valid_id = responseString + "||" + res + "||" + messageString
-                    + "|||||" + app.bellezo.livestreaming.api.AesEncryption.GetApi();
+                    + "|||||" + app.bellezo.livestreaming.utils.AesEncryption.GetApi();
             String valid_string_str = ShaEncryption.encryptThisString(valid_id);
             String valid = jsonObject.getString("valid_id");
 

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.freepdfs;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -218,7 +220,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
             return;
         }
 
-        String url = "https://media.example/android/MediaCenter/get_category/" + connectionKey + "/" + userId;
+        String url = ServerUrl.of("https://media.example/android/MediaCenter/get_category/") + connectionKey + "/" + userId;
 
         Log.d(TAG, "Requesting category list");
 
@@ -239,7 +241,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
     }
 
     private void getSubjectList(String categoryId) {
-        String url = "https://media.example/android/MediaCenter/get_subjects/" + connectionKey + "/" + userId + "/" + categoryId;
+        String url = ServerUrl.of("https://media.example/android/MediaCenter/get_subjects/") + connectionKey + "/" + userId + "/" + categoryId;
 
         Log.d(TAG, "Requesting subject list for category: " + categoryId);
 
@@ -262,7 +264,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
     private void getTopicList(String subjectId) {
         // The path segment order here differs from the other list URLs, with the subject id before
         // the connection key and user id. Keep each URL's own order when editing.
-        String url = "https://media.example/android/MediaCenter/get_topics/" + subjectId + "/" + connectionKey + "/" + userId;
+        String url = ServerUrl.of("https://media.example/android/MediaCenter/get_topics/") + subjectId + "/" + connectionKey + "/" + userId;
 
         Log.d(TAG, "Requesting topic list for subject: " + subjectId);
 
@@ -283,7 +285,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
     }
 
     private void getSubTopicList(String subjectId, String topicId) {
-        String url = "https://media.example/android/MediaCenter/get_sub_topics/" + connectionKey + "/" + userId + "/" + subjectId + "/" + topicId;
+        String url = ServerUrl.of("https://media.example/android/MediaCenter/get_sub_topics/") + connectionKey + "/" + userId + "/" + subjectId + "/" + topicId;
 
         Log.d(TAG, "Requesting sub-topic list for subject: " + subjectId + ", topic: " + topicId);
 
@@ -309,7 +311,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
     private void validateCategoryHasContent(String categoryId, int index) {
         // This is the same URL as getSubjectList, so a category counts as having content exactly
         // when its subject list is non-empty.
-        String url = "https://media.example/android/MediaCenter/get_subjects/" + connectionKey + "/" + userId + "/" + categoryId;
+        String url = ServerUrl.of("https://media.example/android/MediaCenter/get_subjects/") + connectionKey + "/" + userId + "/" + categoryId;
 
         // This is where the silent checks come together. Every path below counts one finished
         // request: success, empty list, unparseable body or network error. So the category list is

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.freepdfs;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -86,24 +88,24 @@ public class MediaCenterListAdapter extends RecyclerView.Adapter<MediaCenterList
 
 
         holder.title.setText(cart_packageData.getTitle());
-         CommonCode.showLog("TAG", "https://app-server.example/uploaded/free_content/"+cart_packageData.getUrl());
+         CommonCode.showLog("TAG", ServerUrl.of("https://app-server.example/uploaded/free_content/")+cart_packageData.getUrl());
 
          holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
 
-                 CommonCode.showLog("TAG", "https://app-server.example/uploaded/free_content/"+cart_packageData.getUrl());
+                 CommonCode.showLog("TAG", ServerUrl.of("https://app-server.example/uploaded/free_content/")+cart_packageData.getUrl());
 
                 // If no activity can handle the intent, a toast is shown instead of crashing.
                 try {
                     // getUrl() is a relative name appended to the fixed base path. The viewer
                     // starts only if the combined string passes URLUtil's check.
-                    if (!URLUtil.isValidUrl("https://app-server.example/uploaded/free_content/" + cart_packageData.getUrl())) {
+                    if (!URLUtil.isValidUrl(ServerUrl.of("https://app-server.example/uploaded/free_content/") + cart_packageData.getUrl())) {
                         Toast.makeText(context, " This is not a valid link", Toast.LENGTH_LONG).show();
                     } else {
 
-                        String pdf_url = "https://app-server.example/uploaded/free_content/" + cart_packageData.getUrl();
+                        String pdf_url = ServerUrl.of("https://app-server.example/uploaded/free_content/") + cart_packageData.getUrl();
                         CommonCode.showLog("layoutClick : Filename==>", cart_packageData.getUrl());
                         CommonCode.showLog("layoutClick : pdf_url==>", pdf_url);
                         Intent i = new Intent(context, PdfViewer.class);

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.freepdfs;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.DownloadManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -147,7 +149,7 @@ public class PDFListActivity extends BaseActivity implements IConstants {
 
         // Path segments run in this order: key, user, subject, topic, subtopic, content type.
         // categoryId is not sent.
-        String url = "https://web.edu-portal.example/android/MediaCenter/get_free_content_list/" + connectionKey +
+        String url = ServerUrl.of("https://web.edu-portal.example/android/MediaCenter/get_free_content_list/") + connectionKey +
                 "/" + userId + "/" + subjectId + "/" + topicId + "/" + subTopicId + "/" + CONTENT_TYPE;
 
         Log.d(TAG, "PDF List URL: " + url);

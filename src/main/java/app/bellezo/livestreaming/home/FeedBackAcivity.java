@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.home;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -76,7 +78,7 @@ public class FeedBackAcivity extends AppCompatActivity implements IConstants {
 
                 Intent intent = new Intent(getApplicationContext(), JobNotiWebView.class);
                 // The form address and title are passed as the "source_link" and "title" extras.
-                intent.putExtra("source_link","https://www.edu-portal-org.example/give-feedback-for-teacher");
+                intent.putExtra("source_link",ServerUrl.of("https://www.edu-portal-org.example/give-feedback-for-teacher"));
                 intent.putExtra("title","Feedback");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.home;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -837,8 +839,8 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         progress_data.hideProgress();
         ArrayList<StudentsCorner> studentsCorner = new ArrayList<>();
         studentsCorner.add(new StudentsCorner("1", "Pdf Bank", "", R.drawable.eligibility_1));
-        studentsCorner.add(new StudentsCorner("2", "Syllabus\n", "https://study.portal.example/syllabus", R.drawable.syllabus));
-        studentsCorner.add(new StudentsCorner("3", "Previous\nYear Papers", "https://study.portal.example/question-paper", R.drawable.prepaperps));
+        studentsCorner.add(new StudentsCorner("2", "Syllabus\n", ServerUrl.of("https://study.portal.example/syllabus"), R.drawable.syllabus));
+        studentsCorner.add(new StudentsCorner("3", "Previous\nYear Papers", ServerUrl.of("https://study.portal.example/question-paper"), R.drawable.prepaperps));
         studentsCorner.add(new StudentsCorner("4", "Strategy", "", R.drawable.strategy));
 
         LibraryAdapter studentsCornerAdapter = new LibraryAdapter(getActivity(), studentsCorner, new StudentCornerInterface() {
@@ -927,7 +929,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         }
 
         // This is the only loader here that checks the session values before building its request.
-        String url = "https://testdesk.example/ptspdesk/android/CartNew/get_categories/" + connection_key + "/" + suid;
+        String url = ServerUrl.of("https://testdesk.example/ptspdesk/android/CartNew/get_categories/") + connection_key + "/" + suid;
         CommonCode.showLog(TAG, "callApiPracticeCategory url" + maskKey(url));
 
         APIService mInternalAPIService = ApiUtils.getAPIService();
@@ -1046,11 +1048,11 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
     private void getExamInfo() {
         progress_data.hideProgress();
         ArrayList<StudentsCorner> studentsCorner = new ArrayList<>();
-        studentsCorner.add(new StudentsCorner("1", "Exam\nEligibility", "https://study.portal.example/exam-eligibility", R.drawable.eligibility_1));
-        studentsCorner.add(new StudentsCorner("2", "Syllabus\n", "https://study.portal.example/syllabus", R.drawable.syllabus));
-        studentsCorner.add(new StudentsCorner("3", "Exam\nPattern", "https://study.portal.example/exam-pattern", R.drawable.exam_pattern));
-        studentsCorner.add(new StudentsCorner("4", "Exam\ndates", "https://study.portal.example/exam-dates", R.drawable.exam_dates));
-        studentsCorner.add(new StudentsCorner("5", "Previous\nYear Papers", "https://study.portal.example/question-paper", R.drawable.prepaperps));
+        studentsCorner.add(new StudentsCorner("1", "Exam\nEligibility", ServerUrl.of("https://study.portal.example/exam-eligibility"), R.drawable.eligibility_1));
+        studentsCorner.add(new StudentsCorner("2", "Syllabus\n", ServerUrl.of("https://study.portal.example/syllabus"), R.drawable.syllabus));
+        studentsCorner.add(new StudentsCorner("3", "Exam\nPattern", ServerUrl.of("https://study.portal.example/exam-pattern"), R.drawable.exam_pattern));
+        studentsCorner.add(new StudentsCorner("4", "Exam\ndates", ServerUrl.of("https://study.portal.example/exam-dates"), R.drawable.exam_dates));
+        studentsCorner.add(new StudentsCorner("5", "Previous\nYear Papers", ServerUrl.of("https://study.portal.example/question-paper"), R.drawable.prepaperps));
 
         ExamInfoAdapter studentsCornerAdapter = new ExamInfoAdapter(getActivity(), studentsCorner, new StudentCornerInterface() {
             @Override
@@ -1999,7 +2001,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
      */
     public void get_popup() {
 
-        String url = "https://web.portal.example/android/Dashboard/get_popup_1" + "/" + connection_key + "/" + suid;
+        String url = ServerUrl.of("https://web.portal.example/android/Dashboard/get_popup_1") + "/" + connection_key + "/" + suid;
 
         CommonCode.showLog(TAG, "popupurl====" + maskKey(url));
 
@@ -2109,7 +2111,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         // The image is loaded from the fixed upload folder plus the server's file name. The
         // placeholder also covers a failed load.
         Glide.with(getActivity())
-                .load("https://portal.example/".concat("uploaded/android_popup_image/").concat(popupImg))
+                .load(ServerUrl.of("https://portal.example/").concat("uploaded/android_popup_image/").concat(popupImg))
                 .placeholder(R.drawable.image_patchholder)
                 .error(R.drawable.image_patchholder)
                 .into(popupImage);
@@ -2158,7 +2160,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
 
         // The path segments are key, uid, course id, tag ids, limit 50 and the Live/VOD filter. A
         // null tag or filter becomes an empty segment, not the text "null".
-        String url = "https://web.portal.example/android/Dashboard/get_featured_data_tag/" +
+        String url = ServerUrl.of("https://web.portal.example/android/Dashboard/get_featured_data_tag/") +
                 connection_key + "/" +
                 suid + "/" +
                 courseid + "/" +
@@ -2239,7 +2241,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
             SharedPreferences prefs5 = activity.getSharedPreferences("categry", Context.MODE_PRIVATE);
             courseid = prefs5.getString("courseid", "4");
         }
-        String url = "https://web.portal.example/android/Dashboard/live_class_details" +
+        String url = ServerUrl.of("https://web.portal.example/android/Dashboard/live_class_details") +
                 "/" +
                 this.connection_key +
                 "/" +

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.navigation;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -135,7 +137,7 @@ public class OnlineTestActivity extends AppCompatActivity implements IConstants 
 
         // connection_key and suid are null when the preferences lack them. String concatenation
         // then puts the text "null" into the path.
-        url = "https://testportal.example/ptspdesk/android/CartNew/get_packages/" + connection_key + "/" + suid;
+        url = ServerUrl.of("https://testportal.example/ptspdesk/android/CartNew/get_packages/") + connection_key + "/" + suid;
         encodedHtml = url;
 
         CommonCode.showLog(TAG, "URL: " + encodedHtml);
@@ -173,7 +175,7 @@ public class OnlineTestActivity extends AppCompatActivity implements IConstants 
 
         // package_id is appended as given, as the last path segment. The credentials follow the
         // same rule as the packages URL.
-        String Url = "https://testportal.example/ptspdesk/android/QuizNew/get_all_quiz/" + connection_key + "/" + suid + "/" + package_id;
+        String Url = ServerUrl.of("https://testportal.example/ptspdesk/android/QuizNew/get_all_quiz/") + connection_key + "/" + suid + "/" + package_id;
         CommonCode.showLog(TAG, "API URL: " + Url);
 
         progress_data.showProgress(this, getString(R.string.loading_data), false);

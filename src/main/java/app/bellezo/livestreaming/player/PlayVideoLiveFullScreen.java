@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.player;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -205,7 +207,7 @@ public class PlayVideoLiveFullScreen extends AppCompatActivity {
         // Path segments go in the order user id, connection key, video id. For example uid "u1",
         // key "k9" and video "v3" give .../Dashboard/play_video/u1/k9/v3. String.concat throws
         // NullPointerException on null, so all three keys must be stored before this screen opens.
-        url = ("https://web.campus-app.example/android/".concat("Dashboard/play_video/").concat(user_id))
+        url = (ServerUrl.of("https://web.campus-app.example/android/").concat("Dashboard/play_video/").concat(user_id))
                .concat("/").concat(connection_key).concat("/").concat(video_id);
 
         tWebView.setWebViewClient(new WebViewClient() {

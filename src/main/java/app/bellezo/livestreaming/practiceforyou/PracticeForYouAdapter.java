@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.practiceforyou;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +66,7 @@ public class PracticeForYouAdapter extends RecyclerView.Adapter<PracticeForYouAd
         holder.textView.setText(testCategory.getName());
 
         // A null icon is appended as "null". Any load failure shows image_patchholder.
-        String url = "https://campus-app.example/uploaded/tag_image/" + testCategory.getIcon();
+        String url = ServerUrl.of("https://campus-app.example/uploaded/tag_image/") + testCategory.getIcon();
         CommonCode.showLog(TAG, "url " + url);
 
 
@@ -104,7 +106,7 @@ public class PracticeForYouAdapter extends RecyclerView.Adapter<PracticeForYouAd
                     // For key "k", uid "u" and id "7" this gives .../get_packages/k/u/?category=7.
                     // The preferences are read at click time, and null values are appended as the
                     // text "null".
-                    String url = "https://test.campus-app.example/ptspdesk/android/CartNew/get_packages/" + connection_key + "/" + suid + "/?category=" + testCategory.getId();
+                    String url = ServerUrl.of("https://test.campus-app.example/ptspdesk/android/CartNew/get_packages/") + connection_key + "/" + suid + "/?category=" + testCategory.getId();
                     Intent intent = new Intent(activity, ExamInfoWebView.class);
                     intent.putExtra("url", url);
                     activity.startActivity(intent);

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.skill;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -60,7 +62,7 @@ import org.json.JSONObject;
 
 public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
 
-    private static final String IMAGE_BASE_URL = "https://coaching.example/uploaded/batch_images/";
+    private static final String IMAGE_BASE_URL = ServerUrl.of("https://coaching.example/uploaded/batch_images/");
     private final Context context;
     private final List<WallFeaturedData> skillList;
     int row_index = -1;
@@ -252,7 +254,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                 String connection_key = prefs.getString("connection_key", null);
                 // String.concat throws NullPointerException on a null argument. So uid and
                 // connection_key must already be stored in "sq_user" before this button is tapped.
-                String URL = "https://web.coaching.example/android/".concat("Checkout/set_cart_item/").concat( connection_key).concat("/").concat(suid).concat("/").concat(skill.getBatchId()).concat("/").concat("0");
+                String URL = ServerUrl.of("https://web.coaching.example/android/").concat("Checkout/set_cart_item/").concat( connection_key).concat("/").concat(suid).concat("/").concat(skill.getBatchId()).concat("/").concat("0");
 
                 request = new StringRequest(URL, new Response.Listener<String>() {
                     @Override
@@ -327,14 +329,14 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
             holder.curriculum.setVisibility(View.VISIBLE);
             holder.curriculum.setOnClickListener(view -> {
                 String pdfUrl = "";
-                CommonCode.showLog("TAG", "https://coaching.example/uploaded/landing_images/" + skill.getCariculam());
+                CommonCode.showLog("TAG", ServerUrl.of("https://coaching.example/uploaded/landing_images/") + skill.getCariculam());
                 try {
                     // The check runs on the full URL built from the fixed prefix plus the stored
                     // file name.
-                    if (!URLUtil.isValidUrl("https://coaching.example/uploaded/landing_images/" + skill.getCariculam())) {
+                    if (!URLUtil.isValidUrl(ServerUrl.of("https://coaching.example/uploaded/landing_images/") + skill.getCariculam())) {
                         Toast.makeText(context, " This is not a valid link", Toast.LENGTH_LONG).show();
                     } else {
-                        pdfUrl = "https://coaching.example/uploaded/landing_images/" + skill.getCariculam();
+                        pdfUrl = ServerUrl.of("https://coaching.example/uploaded/landing_images/") + skill.getCariculam();
                         CommonCode.showLog("layoutClick : Filename==>", skill.getCariculam());
                         CommonCode.showLog("layoutClick : pdf_url==>", pdfUrl);
                         Intent i = new Intent(context, PdfViewer.class);
@@ -405,7 +407,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
         // Same preconditions as the cart URL: uid, connection_key and the batch id must be
         // non-null, or concat throws.
-        URL = "https://web.coaching.example/android/".concat("Dashboard/get_timetable_data/").concat(connection_key).concat("/").concat(suid).concat("/").concat(batchData.getBatchId()).concat("/").concat("0");
+        URL = ServerUrl.of("https://web.coaching.example/android/").concat("Dashboard/get_timetable_data/").concat(connection_key).concat("/").concat(suid).concat("/").concat(batchData.getBatchId()).concat("/").concat("0");
 
         request = new StringRequest(URL, new Response.Listener<String>() {
             @Override

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.skill;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -536,7 +538,7 @@ public class KDSkillDetailActivity extends AppCompatActivity implements IConstan
         // The order of the path segments matters: key, user, course, batch, sub-batch, subject,
         // topic. The values are concatenated without encoding, and sub_batch_id falls back to "0"
         // when it is unset.
-        String url = "https://web.campus.example/android/Dashboard/" + "course_details_video" + "/" + 
+        String url = ServerUrl.of("https://web.campus.example/android/Dashboard/") + "course_details_video" + "/" + 
                      connection_key + "/" + suid + "/" + courseid + "/" + 
                      batchid + "/" + sub_batch_id + "/" + subjectId + "/" + topicId;
         
@@ -577,7 +579,7 @@ public class KDSkillDetailActivity extends AppCompatActivity implements IConstan
     }
 
     private void loadPdfsForTopic(String subjectId, String topicId, final PdfCallback callback) {
-        String url = "https://web.campus.example/android/Dashboard/" + "course_details_pdf" + "/" + 
+        String url = ServerUrl.of("https://web.campus.example/android/Dashboard/") + "course_details_pdf" + "/" + 
                      connection_key + "/" + suid + "/" + courseid + "/" + 
                      batchid + "/" + sub_batch_id + "/" + subjectId + "/" + topicId;
         
@@ -612,7 +614,7 @@ public class KDSkillDetailActivity extends AppCompatActivity implements IConstan
     }
 
     private void loadQuizzesForTopic(String subjectId, String topicId, final QuizCallback callback) {
-        String url = "https://web.campus.example/android/LiveTest/" + "course_details_quiz" + "/" + 
+        String url = ServerUrl.of("https://web.campus.example/android/LiveTest/") + "course_details_quiz" + "/" + 
                      connection_key + "/" + suid + "/" + courseid + "/" + 
                      batchid + "/" + sub_batch_id + "/" + subjectId + "/" + topicId;
         

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.skill
 
+import app.bellezo.livestreaming.utils.ServerUrl
+
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -127,7 +129,7 @@ class PurchasedSkillsAdapter(
         // Null or empty names get the placeholder with no load. Failed loads also fall back to it.
         if (!skillModel.bannerImageName.isNullOrEmpty()) {
             Glide.with(context)
-                .load("https://learning.example/uploaded/landing_images/" + skillModel.bannerImageName)
+                .load(ServerUrl.of("https://learning.example/uploaded/landing_images/") + skillModel.bannerImageName)
                 .placeholder(R.drawable.image_patchholder)
                 .error(R.drawable.image_patchholder)
                 .into(holder.skillImage)
@@ -271,7 +273,7 @@ class PurchasedSkillsAdapter(
         // Uid, connection key and batch id must all be non-empty. Otherwise no request is sent and
         // only a toast appears.
         if (!suid.isNullOrEmpty() && !sconnection_key.isNullOrEmpty() && !subBatch.isNullOrEmpty()) {
-            val url = "https://web.learning.example/android/Dashboard/get_timetable_data/$sconnection_key/$suid/$subBatch/0"
+            val url = ServerUrl.of("https://web.learning.example/android/Dashboard/get_timetable_data/$sconnection_key/$suid/$subBatch/0")
             // The connection key is masked so it never reaches the log.
             CommonCode.showLog("PurchasedSkillsAdapter", "Timetable URL: ${url.replace(sconnection_key, "***")}")
             

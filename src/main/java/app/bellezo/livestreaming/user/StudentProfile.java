@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.user;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -563,7 +565,7 @@ public class StudentProfile extends Fragment implements IConstants, View.OnClick
             // The path uses the contact number stored in preferences, not the one typed in the
             // dialog. The typed number travels only in the JSON body.
             String serverUrl =
-                    "https://web.learning-portal.example/android/user/update_registration/"
+                    ServerUrl.of("https://web.learning-portal.example/android/user/update_registration/")
                             + connectionKey + "/" + uid + "/" + contactNo;
 
             Log.d(TAG, "Request URL: " + serverUrl);
@@ -677,7 +679,7 @@ public class StudentProfile extends Fragment implements IConstants, View.OnClick
             if (connectionKey == null) return null;
 
             String serverUrl =
-                    "https://web.learning-portal.example/android/User/update_password/" + connectionKey;
+                    ServerUrl.of("https://web.learning-portal.example/android/User/update_password/") + connectionKey;
 
             result = WebUtils.getPostResponce(
                     getContext(),

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.aitests.freetests;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -302,7 +304,7 @@ public class FreeTestFragment extends Fragment {
         isLoadingTests = true;
         CommonCode.showLog(TAG, "Loading tests for package: " + package_id);
 
-        String url = "https://api.example/ptspdesk/android/QuizNew/get_all_quiz_free/"
+        String url = ServerUrl.of("https://api.example/ptspdesk/android/QuizNew/get_all_quiz_free/")
                 + connection_key + "/" + suid + "/" + package_id;
 
         showProgress(getString(R.string.loading_data));

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.aitests.freetests;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -190,7 +192,7 @@ public class SectionBasedTestActivity extends AppCompatActivity {
         numberOfQuestions = Integer.parseInt(testQuestions != null ? testQuestions : "100");
         totalMarks = Integer.parseInt(testMarks != null ? testMarks : "400");
 
-        SUBMIT_API_URL = "https://testportal.example/ptspdesk/android/Quiz/submit_quiz_by_user/" + CONNECTION_KEY + "/" + USER_ID;
+        SUBMIT_API_URL = ServerUrl.of("https://testportal.example/ptspdesk/android/Quiz/submit_quiz_by_user/") + CONNECTION_KEY + "/" + USER_ID;
 
         viewModel = new ViewModelProvider(this).get(FreeTestViewModel.class);
         httpClient = new OkHttpClient.Builder()

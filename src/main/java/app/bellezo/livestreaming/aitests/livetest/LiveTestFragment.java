@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.aitests.livetest;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -248,7 +250,7 @@ public class LiveTestFragment extends Fragment {
         isLoadingTests = true;
         CommonCode.showLog(TAG, "Loading tests for package: " + package_id);
 
-        String url = "https://testportal.example/ptspdesk/android/QuizNew/get_all_quiz_live/" +
+        String url = ServerUrl.of("https://testportal.example/ptspdesk/android/QuizNew/get_all_quiz_live/") +
                 connection_key + "/" + suid + "/" + package_id;
 
         showProgress(getString(R.string.loading_data));

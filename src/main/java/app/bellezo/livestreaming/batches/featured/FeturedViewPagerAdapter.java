@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.batches.featured;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -219,7 +221,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
         }
 
         // Built the same way as the URL Glide loads below. Here it is only logged.
-        String bannerIm = "https://learning.example/".concat("uploaded/landing_images/").concat(batchData.getBannerImageName());
+        String bannerIm = ServerUrl.of("https://learning.example/").concat("uploaded/landing_images/").concat(batchData.getBannerImageName());
         CommonCode.showLog("TAG", "bannerIm " + bannerIm);
         // Batch type "1" is a live batch with timings and a start date. Any other value is shown
         // as VOD, and the date and layoutVisibilty views are hidden.
@@ -291,7 +293,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
             holder.viewmore.setVisibility(View.GONE);
 
             // The path segments are connection key, uid and batch id, in that order.
-            String url = "https://web.learning.example/android/".concat("Dashboard/get_subbatch_data/")
+            String url = ServerUrl.of("https://web.learning.example/android/").concat("Dashboard/get_subbatch_data/")
                     .concat(connection_key).concat("/")
                     .concat(suid).concat("/")
                     .concat(batchData.getBatchId());
@@ -543,7 +545,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
                 final String connection_key = sharedPreferences.getString("connection_key", null);
 
                 // The trailing "/0" is a fixed last path segment after the batch id.
-                String URL = "https://web.learning.example/android/"
+                String URL = ServerUrl.of("https://web.learning.example/android/")
                         .concat("Checkout/set_cart_item/").concat(connection_key).concat("/").concat(suid).concat("/")
                         .concat(batchData.getBatchId()).concat("/0");
                 System.out.println("URL = " + URL.replace(connection_key, "***"));
@@ -635,7 +637,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
         // Glide's cache key combines this URL with the batch id signature, so the same image name
         // under a different batch is cached separately.
         Glide.with(context)
-                .load("https://learning.example/".concat("uploaded/landing_images/").concat(batchData.getBannerImageName()))
+                .load(ServerUrl.of("https://learning.example/").concat("uploaded/landing_images/").concat(batchData.getBannerImageName()))
                 .placeholder(R.drawable.image_patchholder)
                 .error(R.drawable.image_patchholder)
                 .signature(new ObjectKey(batchData.getBatchId())).into(holder.batch_image);
@@ -657,14 +659,14 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
             holder.curriculum.setVisibility(View.VISIBLE);
 
             holder.curriculum.setOnClickListener(view -> {
-                CommonCode.showLog("TAG", "https://learning.example/uploaded/landing_images/" + batchData.getCariculam());
+                CommonCode.showLog("TAG", ServerUrl.of("https://learning.example/uploaded/landing_images/") + batchData.getCariculam());
                 try {
                     // The full URL is checked before opening. An invalid one only shows a toast.
-                    if (!URLUtil.isValidUrl("https://learning.example/uploaded/landing_images/" + batchData.getCariculam())) {
+                    if (!URLUtil.isValidUrl(ServerUrl.of("https://learning.example/uploaded/landing_images/") + batchData.getCariculam())) {
                         Toast.makeText(context, " This is not a valid link", Toast.LENGTH_LONG).show();
                     } else {
 
-                        String pdfUrl = "https://learning.example/uploaded/landing_images/" + batchData.getCariculam();
+                        String pdfUrl = ServerUrl.of("https://learning.example/uploaded/landing_images/") + batchData.getCariculam();
 
                         CommonCode.showLog("layoutClick : Filename==>", batchData.getCariculam());
                         CommonCode.showLog("layoutClick : pdf_url==>", pdfUrl);
@@ -728,7 +730,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
         String suid = sharedPreferences.getString("uid", null);
         String connection_key = sharedPreferences.getString("connection_key", null);
 
-        String url = "https://web.learning.example/android/".concat("Dashboard/get_timetable_data/")
+        String url = ServerUrl.of("https://web.learning.example/android/").concat("Dashboard/get_timetable_data/")
                 .concat(connection_key).concat("/")
                 .concat(suid).concat("/")
                 .concat(batchData.getBatchId()).concat("/")

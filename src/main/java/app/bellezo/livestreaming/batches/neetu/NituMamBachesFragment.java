@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.batches.neetu;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -588,10 +590,10 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
 
         try {
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append("https://web.lessons.example/android/");
+            urlBuilder.append(ServerUrl.of("https://web.lessons.example/android/"));
 
             // Ensure proper URL formatting
-            if (!"https://web.lessons.example/android/".endsWith("/")) {
+            if (!ServerUrl.of("https://web.lessons.example/android/").endsWith("/")) {
                 urlBuilder.append("/");
             }
 

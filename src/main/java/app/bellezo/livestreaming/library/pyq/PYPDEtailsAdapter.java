@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.library.pyq;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -41,7 +43,7 @@ public class PYPDEtailsAdapter extends RecyclerView.Adapter<PYPDEtailsAdapter.My
         holder.binding.tittle.setText(popularProductInfo.getTitle());
         // getUrl() is appended to a fixed upload folder, so it must be a relative file name;
         // "a.pdf" becomes ".../previous_year_paper/a.pdf".
-        String url = "https://edu.example/uploaded/previous_year_paper/" + popularProductInfo.getUrl();
+        String url = ServerUrl.of("https://edu.example/uploaded/previous_year_paper/") + popularProductInfo.getUrl();
         holder.binding.downloadimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

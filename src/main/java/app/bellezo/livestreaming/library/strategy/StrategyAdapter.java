@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.library.strategy;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +110,7 @@ public class StrategyAdapter extends RecyclerView.Adapter<StrategyAdapter.CartHo
                 // and "2", so at most one branch runs.
                 if (cart_packageData.getType().equals("1")) {
                     // The file name is appended to a fixed base path without encoding.
-                    String url = "https://learning-portal.example/uploaded/strategy_pdf/" + cart_packageData.getFileName();
+                    String url = ServerUrl.of("https://learning-portal.example/uploaded/strategy_pdf/") + cart_packageData.getFileName();
                     CommonCode.showLog("TAG", "strategy_pdf " + url);
                     try {
                         // isValidUrl checks only the URL's form, not that the file exists on the

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.testseries.livetests;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Intent;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -53,7 +55,7 @@ public class LiveTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, LiveTestDetailsActivity.class);
-                i.putExtra("url","https://web.learnhub-live.example/");
+                i.putExtra("url",ServerUrl.of("https://web.learnhub-live.example/"));
                 i.putExtra("id",testSeriesData.getId());
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);

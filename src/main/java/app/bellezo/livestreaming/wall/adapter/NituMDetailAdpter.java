@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.wall.adapter;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -237,10 +239,10 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
 
             holder.batch_image.setLayoutParams(imageViewParams);
         } else {
-            System.out.println("URL = "+"https://portal.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));
+            System.out.println("URL = "+ServerUrl.of("https://portal.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));
             // The banner URL is the fixed landing_images base plus the banner file name. Glide
             // shows the same placeholder while loading and on error.
-            Glide.with(context).load("https://portal.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()))
+            Glide.with(context).load(ServerUrl.of("https://portal.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()))
                     .placeholder(R.drawable.image_patchholder)
                     .error(R.drawable.image_patchholder)
                     .into(holder.batch_image);
@@ -292,7 +294,7 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
         // String.concat throws a NullPointerException on a null argument, so "connection_key" and
         // "uid" must both be present in the "sq_user" prefs before any row is bound, and the batch
         // id must be non-null. The path is connection_key/uid/batchId, in that order.
-        String url = "https://web.portal.example/android/".concat("Dashboard/get_subbatch_data/").concat(connection_key).concat("/").concat(suid).concat("/").concat(cart_packageData.getBatchId());
+        String url = ServerUrl.of("https://web.portal.example/android/").concat("Dashboard/get_subbatch_data/").concat(connection_key).concat("/").concat(suid).concat("/").concat(cart_packageData.getBatchId());
          CommonCode.showLog("URL = ",url);
         // The callbacks write into the holder that was captured when this request was built. They
         // run later on the main thread and show nothing until the response arrives.
@@ -548,18 +550,18 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
             if (!TextUtils.isEmpty(FileName)) {
                 holder.curriculum.setVisibility ( View.VISIBLE );
                 holder.curriculum.setOnClickListener ( view -> {
-                    CommonCode.showLog("TAG",  "https://portal.example/uploaded/landing_images/" + cart_packageData.getCariculam ());
+                    CommonCode.showLog("TAG",  ServerUrl.of("https://portal.example/uploaded/landing_images/") + cart_packageData.getCariculam ());
                     try {
                         Intent io;
                         // The curriculum URL is the fixed landing_images base plus the file name.
                         // An invalid URL only shows a toast. "local" set to "no" tells PdfViewer
                         // the name is a remote URL.
-                        if (!URLUtil.isValidUrl ( "https://portal.example/uploaded/landing_images/" + cart_packageData.getCariculam() )) {
+                        if (!URLUtil.isValidUrl ( ServerUrl.of("https://portal.example/uploaded/landing_images/") + cart_packageData.getCariculam() )) {
 
                             Toast.makeText ( context, " This is not a valid link", Toast.LENGTH_LONG ).show ();
                         }
                         else {
-                            String pdf_url = "https://portal.example/uploaded/landing_images/" + cart_packageData.getCariculam();
+                            String pdf_url = ServerUrl.of("https://portal.example/uploaded/landing_images/") + cart_packageData.getCariculam();
                             CommonCode.showLog ( "layoutClick : Filename==>", cart_packageData.getCariculam() );
                             CommonCode.showLog ( "layoutClick : pdf_url==>", pdf_url );
                             io = new Intent(context, PdfViewer.class);

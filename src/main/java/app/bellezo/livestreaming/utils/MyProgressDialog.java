@@ -1,4 +1,4 @@
-package app.bellezo.livestreaming;
+package app.bellezo.livestreaming.utils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import app.bellezo.livestreaming.R;
 
 /**
  * One shared instance for every screen. It holds at most one dialog reference at a time.

@@ -1,4 +1,4 @@
-package app.bellezo.livestreaming;
+package app.bellezo.livestreaming.user;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.bellezo.livestreaming.ConnectivityReceiver;
+import app.bellezo.livestreaming.interfaces.IConstants;
 
 public class Logout extends AppCompatActivity implements IConstants, View.OnClickListener, ConnectivityReceiver.ConnectivityReceiverListener {
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,4 +1,4 @@
-package app.bellezo.livestreaming;
+package app.bellezo.livestreaming.user;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +14,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.regex.Pattern;
+
+import app.bellezo.livestreaming.ConnectivityReceiver;
+import app.bellezo.livestreaming.R;
+import app.bellezo.livestreaming.WebUtils;
+import app.bellezo.livestreaming.interfaces.IConstants;
+import app.bellezo.livestreaming.utils.CommonCode;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
+import app.bellezo.livestreaming.utils.ServerUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,14 +71,12 @@ public class RegisterActivity extends AppCompatActivity implements IConstants , 
     }
     @Override
     public void onClick(View v) {
-        switch (v.getId()){
-            case R.id.already_account:
+        int id = v.getId();
+        if (id == R.id.already_account) {
                 startActivity(new Intent(RegisterActivity.this,LoginActivity.class));
-                break;
-            case R.id.forgot:
-                startActivity(new Intent(RegisterActivity.this,ForgetPassword.class));
-                break;
-            case R.id.btnSendSMS:
+        } else if (id == R.id.forgot) {
+                startActivity(new Intent(RegisterActivity.this,ForgotPasswordActivity.class));
+        } else if (id == R.id.btnSendSMS) {
                 error=0;
                 if (CommonCode.isConnected(RegisterActivity.this)) {
                     if (CommonCode.isserverResponding()) {
@@ -85,8 +91,6 @@ public class RegisterActivity extends AppCompatActivity implements IConstants , 
                 } else {
                     ShowMessage(getString(R.string.connection_failed));
                 }
-
-                break;
         }
     }
     class RegistrationTask extends AsyncTask<String, Void, String> {
@@ -128,7 +132,7 @@ public class RegisterActivity extends AppCompatActivity implements IConstants , 
         }
         @Override
         protected String doInBackground(String... params) {
-            result=  WebUtils.getPostResponce(RegisterActivity.this,CreateJspn(), "https://api.portal.example/android/".concat("User/register_user"));
+            result=  WebUtils.getPostResponce(RegisterActivity.this,CreateJspn(), ServerUrl.of("https://api.portal.example/android/").concat("User/register_user"));
             System.out.println("result-"+result);
             return result;
         }

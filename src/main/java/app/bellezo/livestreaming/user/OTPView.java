@@ -1,4 +1,4 @@
-package app.bellezo.livestreaming;
+package app.bellezo.livestreaming.user;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +10,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import app.bellezo.livestreaming.ConnectivityReceiver;
+import app.bellezo.livestreaming.R;
+import app.bellezo.livestreaming.WebUtils;
+import app.bellezo.livestreaming.interfaces.IConstants;
+import app.bellezo.livestreaming.utils.CommonCode;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
+import app.bellezo.livestreaming.utils.ServerUrl;
+import app.bellezo.livestreaming.home.HomeActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,7 +95,7 @@ public class OTPView extends Activity implements IConstants,View.OnClickListener
 
                     }
                     else if(pushmessage_extra_data.equals("ForgetPassword")){
-                        Intent intent = new Intent(OTPView.this, EnterNewPassword.class);
+                        Intent intent = new Intent(OTPView.this, ForgotPasswordActivity.class);
                         Intent intent_data = getIntent();
                         // Both the "otp" and "password" extras carry the same entered OTP text.
                         intent.putExtra("otp", mOTPView.getText().toString());
@@ -105,7 +114,7 @@ public class OTPView extends Activity implements IConstants,View.OnClickListener
         protected Bundle doInBackground(String... params) {
             // The response goes into the field rather than the return value; onPostExecute reads
             // it from there.
-            result=  WebUtils.getPostResponce(OTPView.this,CreateJspn(), "https://api.portal.example/android/".concat("User/check_otp"));
+            result=  WebUtils.getPostResponce(OTPView.this,CreateJspn(), ServerUrl.of("https://api.portal.example/android/").concat("User/check_otp"));
             System.out.println("result-"+result);
             return null;
         }
@@ -139,7 +148,7 @@ public class OTPView extends Activity implements IConstants,View.OnClickListener
     }
 
     /**
-     * The first press replaces the whole task with WallFeatured and finishes this screen. The flag
+     * The first press replaces the whole task with HomeActivity and finishes this screen. The flag
      * resets after 2000 ms.
      */
     @Override
@@ -150,8 +159,8 @@ public class OTPView extends Activity implements IConstants,View.OnClickListener
             return;
         }
         doubleBackToExitPressedOnce = true;
-        Intent intent = new Intent(OTPView.this, WallFeatured.class);
-        // NEW_TASK with CLEAR_TASK drops the back stack, so pressing back on WallFeatured cannot
+        Intent intent = new Intent(OTPView.this, HomeActivity.class);
+        // NEW_TASK with CLEAR_TASK drops the back stack, so pressing back on HomeActivity cannot
         // return to this screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -1,0 +1,194 @@
+package app.bellezo.livestreaming;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.StubServer;
+
+/**
+ * Runs the app under Robolectric against the stub server, as a person would: it starts an
+ * activity, follows every activity the app starts, and carries out steps on the screen in front.
+ * The stub server is started once per JVM on a free port, and the app's settings
+ * (bellezo.server, bellezo.api.key) point at it before any app class reads them.
+ */
+public class AppRun {
+
+    public static final String KEY = "test-key-" + Long.toHexString(System.nanoTime());
+    private static StubServer server;
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            System.setProperty("bellezo.api.key", System.getProperty("bellezo.api.key", KEY));
+            Path data = Paths.get(System.getProperty("stub.data", "stubs/server/data"));
+            server = StubServer.start(0, data, System.getProperty("bellezo.api.key"));
+            System.setProperty("bellezo.server", "http://127.0.0.1:" + server.port());
+        }
+        return server;
+    }
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    public boolean verbose;
+
+    public AppRun() {
+        server();
+    }
+
+    /** Creates, starts and resumes the activity of intent, then follows what it starts. */
+    public Activity start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        started.add(Robolectric.buildActivity(cls, intent).setup());
+        return follow();
+    }
+
+    /** The activity in front: the last started one that has not finished. */
+    public Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity a = started.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    /** Starts each activity that the front one asked for, until none is pending. */
+    public Activity follow() throws ClassNotFoundException {
+        ShadowLooper.idleMainLooper();
+        for (int guard = 0; guard < 20; guard++) {
+            Intent next = null;
+            for (int i = started.size() - 1; i >= 0 && next == null; i--) {
+                next = Shadows.shadowOf(started.get(i).get()).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(current().getPackageName())) {
+                break;
+            }
+            if (verbose) {
+                System.out.println("started " + next.getComponent().getClassName());
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            started.add(Robolectric.buildActivity(cls, next).setup());
+            ShadowLooper.idleMainLooper();
+        }
+        return current();
+    }
+
+    /** Lets the clock run and the network answer for the given time, then follows new activities. */
+    public Activity waitFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        } while (System.currentTimeMillis() < end);
+        return follow();
+    }
+
+    public View view(String idName) {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view #" + idName + " on " + a.getClass().getName());
+        }
+        return v;
+    }
+
+    public Activity type(String idName, String text) throws Exception {
+        ((TextView) view(idName)).setText(text);
+        return follow();
+    }
+
+    public Activity click(String idName) throws Exception {
+        View v = view(idName);
+        if (!v.performClick()) {
+            v.callOnClick();
+        }
+        return follow();
+    }
+
+    public Activity back() throws Exception {
+        current().onBackPressed();
+        return follow();
+    }
+
+    /** Carries out steps such as "type:mobile=9876543210", "click:sign_in_button", "back", "wait", "wait:3000". */
+    public void steps(String steps, boolean print) throws Exception {
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                type(kv[0], kv.length > 1 ? kv[1] : "");
+            } else if (step.startsWith("click:")) {
+                click(step.substring(6));
+            } else if (step.equals("back")) {
+                back();
+            } else if (step.startsWith("wait")) {
+                waitFor(step.contains(":") ? Long.parseLong(step.substring(5)) : 3000);
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            if (print) {
+                System.out.println("== after " + step + ": " + current().getClass().getName());
+                dump(current().getWindow().getDecorView(), "  ");
+            }
+        }
+    }
+
+    public static void dump(View v, String indent) {
+        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException e) {
+                sb.append(" #").append(v.getId());
+            }
+        }
+        if (v instanceof TextView) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            sb.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        System.out.println(sb);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    public void screenshot(String file) throws Exception {
+        View content = current().findViewById(android.R.id.content);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(content.getWidth(), 1), Math.max(content.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        content.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot " + bmp.getWidth() + "x" + bmp.getHeight() + " -> " + file);
+    }
+}
