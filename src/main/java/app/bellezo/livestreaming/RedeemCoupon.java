@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -82,7 +84,7 @@ public class RedeemCoupon extends Fragment implements IConstants, View.OnClickLi
                 String coupon_code = binding.scholarCode.getText().toString();
                 // Uri.encode keeps the code inside a single path segment, e.g. "AB 12/3" becomes
                 // "AB%2012%2F3". The URL ends with a trailing slash.
-                String url = "https://web.learning.example/android/".concat("BatchRedeem/apply_coupon_credit").concat("/").concat(connection_key).concat("/").concat(suid).concat("/").concat(Uri.encode(coupon_code)).concat("/");
+                String url = ServerUrl.of("https://web.learning.example/android/").concat("BatchRedeem/apply_coupon_credit").concat("/").concat(connection_key).concat("/").concat(suid).concat("/").concat(Uri.encode(coupon_code)).concat("/");
                 System.out.println("URL = " + url);
                 request = new StringRequest(url,
                         new Response.Listener<String>() {

@@ -35,11 +35,13 @@ public class AppRun {
     private static StubServer server;
 
     public static synchronized StubServer server() {
-        if (server == null) {
+        if (server == null) try {
             System.setProperty("bellezo.api.key", System.getProperty("bellezo.api.key", KEY));
             Path data = Paths.get(System.getProperty("stub.data", "stubs/server/data"));
             server = StubServer.start(0, data, System.getProperty("bellezo.api.key"));
             System.setProperty("bellezo.server", "http://127.0.0.1:" + server.port());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
         return server;
     }

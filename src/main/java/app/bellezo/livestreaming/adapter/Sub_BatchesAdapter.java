@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.adapter;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -118,9 +120,9 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
         }
         else {
 
-            System.out.println("URL = " + "https://portal.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));
+            System.out.println("URL = " + ServerUrl.of("https://portal.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));
 
-            Glide.with(context).load("https://portal.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()))
+            Glide.with(context).load(ServerUrl.of("https://portal.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()))
                     .placeholder(R.drawable.image_patchholder).error(R.drawable.image_patchholder)
                     .into(holder.batch_image);
         }
@@ -213,7 +215,7 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
                 final String connection_key = prefs.getString("connection_key", null);
 
 
-                final String url = "https://api.portal.example/android/".concat("Dashboard/get_timetable_data/")
+                final String url = ServerUrl.of("https://api.portal.example/android/").concat("Dashboard/get_timetable_data/")
                         .concat(connection_key).concat("/")
                         .concat(suid).concat("/")
                         .concat(cart_packageData.getBatchId()).concat("/")
@@ -431,7 +433,7 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
 
                 final String connection_key = prefs.getString("connection_key", null);
 
-                String URL = "https://api.portal.example/android/".concat("Checkout/set_cart_item/")
+                String URL = ServerUrl.of("https://api.portal.example/android/").concat("Checkout/set_cart_item/")
                         .concat(connection_key).concat("/")
                         .concat(suid).concat("/")
                         .concat(cart_packageData.getBatchId()).concat("/")

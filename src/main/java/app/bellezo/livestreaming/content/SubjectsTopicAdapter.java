@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bellezo.livestreaming.R;
-import app.bellezo.livestreaming.interfaces.ToipcClickInterface;
 import app.bellezo.livestreaming.model.CourseTopicModel;
 
 import java.util.ArrayList;

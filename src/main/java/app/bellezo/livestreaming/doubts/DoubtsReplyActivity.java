@@ -44,9 +44,9 @@ import app.bellezo.livestreaming.doubts.adapters.DoubtReplyAdapter;
 import app.bellezo.livestreaming.model.doubt.ChatReplyModle;
 import app.bellezo.livestreaming.model.doubt.ReplyData;
 import app.bellezo.livestreaming.utils.CommonCode;
-import app.bellezo.livestreaming.utils.LoggerData;
+
 import app.bellezo.livestreaming.utils.MyProgressDialog;
-import app.bellezo.livestreaming.utils.Utils;
+import app.bellezo.livestreaming.utils.DirectoryUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -112,9 +112,9 @@ public class DoubtsReplyActivity extends AppCompatActivity {
         eval_comment = getIntent().getStringExtra("eval_comment");
         eval_img = getIntent().getStringExtra("eval_img");
 
-        LoggerData.showLog(TAG, "id: " + (id_2 != null ? id_2 : "null"));
-        LoggerData.showLog(TAG, "eval_comment: " + (eval_comment != null ? eval_comment : "null"));
-        LoggerData.showLog(TAG, "eval_img: " + (eval_img != null ? eval_img : "null"));
+        CommonCode.showLog(TAG, "id: " + (id_2 != null ? id_2 : "null"));
+        CommonCode.showLog(TAG, "eval_comment: " + (eval_comment != null ? eval_comment : "null"));
+        CommonCode.showLog(TAG, "eval_img: " + (eval_img != null ? eval_img : "null"));
 
 
         //Set Evaluated msg and image
@@ -129,7 +129,7 @@ public class DoubtsReplyActivity extends AppCompatActivity {
             if (eval_img != null && !eval_img.trim().isEmpty()) {
                 // eval_img is a bare file name appended to the evaluation folder path.
                 String link = "https://media-host.example/uploaded/question/evaluation/" + eval_img;
-                LoggerData.showLog(TAG, "Image link: " + link);
+                CommonCode.showLog(TAG, "Image link: " + link);
 
                 // Glide me load karo
                 Glide.with(this)
@@ -447,7 +447,7 @@ public class DoubtsReplyActivity extends AppCompatActivity {
     public String saveImage(Bitmap myBitmap, String imagename, String location) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        File wallpaperDirectory = new File(Utils.getRootDirPath(getApplicationContext()) + "/PHOTO/");
+        File wallpaperDirectory = new File(DirectoryUtils.getRootDirPath(getApplicationContext()) + "/PHOTO/");
         if (!wallpaperDirectory.exists()) {
             wallpaperDirectory.mkdirs();
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.bellezo.livestreaming.api.APIService;
 import app.bellezo.livestreaming.api.ApiUtils;
 import app.bellezo.livestreaming.model.doubt.ChatReplyModle;
-import app.bellezo.livestreaming.utils.LoggerData;
+import app.bellezo.livestreaming.utils.CommonCode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +26,7 @@ public class DoubtsReplyRepository {
         call.enqueue(new Callback<ChatReplyModle>() {
             @Override
             public void onResponse(Call<ChatReplyModle> call, Response<ChatReplyModle> response) {
-                LoggerData.showLog("get_reply", response + "");
+                CommonCode.showLog("get_reply", response + "");
                 if (response.body() != null) {
                     // setValue is allowed here because Retrofit delivers callbacks on the Android
                     // main thread.

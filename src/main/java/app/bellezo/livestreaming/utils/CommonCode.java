@@ -100,6 +100,10 @@ public class CommonCode {
         currentToast.show();
     }
 
+    public static void showToast(Context context, String text) {
+        showToast(context, text, Toast.LENGTH_SHORT);
+    }
+
     public static void showToastDownload(Context context, String text) {
         showToast(context, text, Toast.LENGTH_LONG);
     }

@@ -51,6 +51,10 @@ public class MyProgressDialog {
 
 	}
 
+	public boolean isShowing() {
+		return mDialog != null && mDialog.isShowing();
+	}
+
 	/**
 	 * Does nothing when no dialog is held. Clearing mDialog makes a repeated call a no-op.
 	 */

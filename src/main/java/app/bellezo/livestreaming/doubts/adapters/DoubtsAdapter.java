@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.doubts.adapters;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -100,8 +102,8 @@ public class DoubtsAdapter extends RecyclerView.Adapter<DoubtsAdapter.MyViewHold
             binding.imageView.setVisibility(View.VISIBLE);
 
             // The audio link is only logged. Playback goes through playAudio with the Datum.
-            String audioLink = "https://web.learnhub.example/uploaded/question/voice_note/" + datum.getVoiceNote();
-            String imageLink = "https://web.learnhub.example/uploaded/question/" + datum.getImageName();
+            String audioLink = ServerUrl.of("https://web.learnhub.example/uploaded/question/voice_note/") + datum.getVoiceNote();
+            String imageLink = ServerUrl.of("https://web.learnhub.example/uploaded/question/") + datum.getImageName();
 
             binding.playAudio.setOnClickListener(view -> myDobtClickInterface.playAudio(datum));
             // centerCrop fills the thumbnail bounds and crops the overflow instead of
@@ -122,13 +124,13 @@ public class DoubtsAdapter extends RecyclerView.Adapter<DoubtsAdapter.MyViewHold
             binding.imageView.setVisibility(img.isEmpty() ? View.GONE : View.VISIBLE);
 
             if (!audi.isEmpty()) {
-                String audioLink = "https://web.learnhub.example/uploaded/question/voice_note/" + datum.getVoiceNote();
+                String audioLink = ServerUrl.of("https://web.learnhub.example/uploaded/question/voice_note/") + datum.getVoiceNote();
                 binding.playAudio.setOnClickListener(view -> myDobtClickInterface.playAudio(datum));
                 CommonCode.showLog("voice_note", "AudioOnly: " + audioLink);
             }
 
             if (!img.isEmpty()) {
-                String imageLink = "https://web.learnhub.example/uploaded/question/" + datum.getImageName();
+                String imageLink = ServerUrl.of("https://web.learnhub.example/uploaded/question/") + datum.getImageName();
                 Glide.with(context).load(imageLink)
                         .placeholder(R.drawable.image_patchholder)
                         .error(R.drawable.error_patch_holder)

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.testseries.livetests;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -124,7 +126,7 @@ public class LiveTestAttemptAndResult extends HeaderMenu implements IConstants, 
 
             // Values go in unencoded as path segments. A "/" inside any of them would shift the
             // segments the server reads.
-            url = "https://learnhub.example/index.php/Android_test/view_result_android/" + connection_key + "/" + suid + "/" + contact_no + "/" + first_name + "/" + rid;
+            url = ServerUrl.of("https://learnhub.example/index.php/Android_test/view_result_android/") + connection_key + "/" + suid + "/" + contact_no + "/" + first_name + "/" + rid;
             tWebView.loadUrl(url);
             tWebView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -144,7 +146,7 @@ public class LiveTestAttemptAndResult extends HeaderMenu implements IConstants, 
     {
         // String.concat throws NullPointerException on a null argument. Every value here must
         // therefore be non-null, quid included.
-        String url = "https://learnhub.example/".concat("index.php/Android_test/insert_result_android_new").concat("/").concat(connection_key).concat("/").concat(suid).concat("/").concat(quid).concat("/").concat(first_name).concat("/").concat(contact_no);
+        String url = ServerUrl.of("https://learnhub.example/").concat("index.php/Android_test/insert_result_android_new").concat("/").concat(connection_key).concat("/").concat(suid).concat("/").concat(quid).concat("/").concat(first_name).concat("/").concat(contact_no);
         System.out.println("URL = insert_result_android_new quid " + quid);
 
         progress_data.showProgress(LiveTestAttemptAndResult.this, getString(R.string.loading_data), false);
@@ -174,7 +176,7 @@ public class LiveTestAttemptAndResult extends HeaderMenu implements IConstants, 
                             {
                                 // The attempt page is addressed by the id alone, e.g. data 57
                                 // loads .../attempt/57.
-                                String url ="https://learnhub.example/index.php/Android_test/attempt/"+data;
+                                String url =ServerUrl.of("https://learnhub.example/index.php/Android_test/attempt/")+data;
                                 CommonCode.showLog(TAG, "insert_result_android_new rid1 "+data);
 
                                 tWebView.loadUrl(url);

@@ -1,4 +1,6 @@
-package app.bellezo.livestreaming.askdoubts;
+package app.bellezo.livestreaming.doubts;
+
+import app.bellezo.livestreaming.utils.ServerUrl;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -28,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bellezo.livestreaming.R;
 import app.bellezo.livestreaming.api.ApiUtils;
-import app.bellezo.livestreaming.askdoubts.adapters.DoubtsAdapter;
+import app.bellezo.livestreaming.doubts.adapters.DoubtsAdapter;
 import app.bellezo.livestreaming.interfaces.MyDobtClickInterface;
 import app.bellezo.livestreaming.model.doubt.Datum;
 import app.bellezo.livestreaming.model.doubt.MyDoubtsModel;
@@ -294,7 +296,7 @@ public class MyDoubtsFragment extends Fragment {
             }
         });
 
-        String fullPath = "https://web.learning-portal.example/uploaded/question/voice_note/" + evaluatedDetails.getVoiceNote();
+        String fullPath = ServerUrl.of("https://web.learning-portal.example/uploaded/question/voice_note/") + evaluatedDetails.getVoiceNote();
         btnPlay = dialog.findViewById(R.id.btnPlay);
         txtCurrentTime = dialog.findViewById(R.id.time_current);
         txtEndTime = dialog.findViewById(R.id.player_end_time);

@@ -1,4 +1,6 @@
-package app.bellezo.livestreaming.askdoubts;
+package app.bellezo.livestreaming.doubts;
+
+import app.bellezo.livestreaming.utils.ServerUrl;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bellezo.livestreaming.R;
 import app.bellezo.livestreaming.api.APIService;
 import app.bellezo.livestreaming.api.ApiUtils;
-import app.bellezo.livestreaming.askdoubts.adapters.DoubtsAdapter;
+import app.bellezo.livestreaming.doubts.adapters.DoubtsAdapter;
 import app.bellezo.livestreaming.interfaces.MyDobtClickInterface;
 import app.bellezo.livestreaming.model.doubt.Datum;
 import app.bellezo.livestreaming.model.doubt.MyDoubtsModel;
@@ -290,7 +292,7 @@ public class AllDoubtsFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        String url = "https://media.example/uploaded/question/voice_note/" + datum.getVoiceNote();
+        String url = ServerUrl.of("https://media.example/uploaded/question/voice_note/") + datum.getVoiceNote();
         // These views must be looked up before prepareExoPlayerFromURL, because initMediaControls
         // uses btnPlay and seekPlayerProgress straight away.
         btnPlay = dialog.findViewById(R.id.btnPlay);
