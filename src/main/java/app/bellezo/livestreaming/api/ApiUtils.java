@@ -10,6 +10,9 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -73,6 +76,8 @@ public class ApiUtils {
                     .baseUrl(url)
                     .client(download ? downloadClient() : client())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // callbacks on the main thread, as Retrofit does on Android
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(APIService.class);
             services.put(cacheKey, service);
