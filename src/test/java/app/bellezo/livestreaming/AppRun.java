@@ -114,10 +114,15 @@ public class AppRun {
         return follow();
     }
 
+    /** The view with that id name: in the dialog on top if one shows, else on the activity in front. */
     public View view(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+        if (v == null && id != 0) {
+            v = a.getWindow().getDecorView().findViewById(id);
+        }
         if (v == null) {
             throw new AssertionError("no view #" + idName + " on " + a.getClass().getName());
         }
@@ -164,8 +169,28 @@ public class AppRun {
             if (print) {
                 System.out.println("== after " + step + ": " + current().getClass().getName());
                 dump(current().getWindow().getDecorView(), "  ");
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    System.out.println("== dialog on top:");
+                    dump(dialog.getWindow().getDecorView(), "  ");
+                }
             }
         }
+    }
+
+    /** The text of the last toast, also of one that shows its own view (the app's error and success toasts). */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.toastTextView);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public static void dump(View v, String indent) {
