@@ -36,9 +36,17 @@ public final class Data {
     private final Map<String, Object> documents = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
     Data(Path dir) throws IOException {
         this.dir = dir;
+        load();
+    }
+
+    /** (Re)reads every data file; what calls changed in memory and the OTPs issued are dropped. */
+    @SuppressWarnings("unchecked")
+    void load() throws IOException {
+        tables.clear();
+        documents.clear();
+        otps.clear();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "*.json")) {
             for (Path file : files) {
                 String name = file.getFileName().toString().replaceFirst("\\.json$", "");

@@ -77,6 +77,13 @@ public final class StubServer {
         executor.shutdownNow();
     }
 
+    /** Goes back to the data files as they are, e.g. before each test. */
+    public void reset() throws IOException {
+        synchronized (data) {
+            data.load();
+        }
+    }
+
     /** The OTP last issued to the mobile number, or null. */
     public String lastOtp(String mobile) {
         synchronized (data) {

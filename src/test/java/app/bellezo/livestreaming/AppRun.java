@@ -50,7 +50,11 @@ public class AppRun {
     public boolean verbose;
 
     public AppRun() {
-        server();
+        try {
+            server().reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         // the person allows every permission that the app asks for
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         try {
