@@ -53,7 +53,12 @@ public class CartWebview extends AppCompatActivity {
                 + "/" + course_id + "/" + batch_id + "/" + sub_batch_id);
         CommonCode.showLog(TAG, "batch " + batch_id + " sub_batch " + sub_batch_id);
         progress_data.showProgress(this, getString(R.string.loading_cart), false);
-        webView.loadUrl(url);
+        webView.loadUrl(pageUrl(url, prefs));
+    }
+
+    /** The payment page to open; the batch page as built above. */
+    protected String pageUrl(String batchPage, SharedPreferences prefs) {
+        return batchPage;
     }
 
     @Override
