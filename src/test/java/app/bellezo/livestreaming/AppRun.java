@@ -151,7 +151,10 @@ public class AppRun {
         return follow();
     }
 
-    /** Carries out steps such as "type:mobile=9876543210", "click:sign_in_button", "back", "wait", "wait:3000". */
+    /**
+     * Carries out steps such as "type:mobile=9876543210", "click:sign_in_button", "back", "wait",
+     * "wait:3000"; "type:otp_view={otp:9876543210}" types the OTP the stub last sent to that number.
+     */
     public void steps(String steps, boolean print) throws Exception {
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -160,7 +163,12 @@ public class AppRun {
             }
             if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                type(kv[0], kv.length > 1 ? kv[1] : "");
+                String text = kv.length > 1 ? kv[1] : "";
+                if (text.startsWith("{otp:") && text.endsWith("}")) {
+                    // what a person reads in the stub's log: the OTP last sent to that number
+                    text = server().lastOtp(text.substring(5, text.length() - 1));
+                }
+                type(kv[0], text);
             } else if (step.startsWith("click:")) {
                 click(step.substring(6));
             } else if (step.equals("back")) {
