@@ -399,6 +399,8 @@ class Gen:
         if v['tag']:
             a['android:tag'] = v['tag']
         a.setdefault('android:layout_width', 'match_parent')
+        if t == 'View':   # a plain View takes all the room left at wrap_content: a line instead
+            a.setdefault('android:layout_height', '4dp')
         a.setdefault('android:layout_height', 'wrap_content')
         simple, label = t.split('.')[-1], escape(human(v['id'] or t.split('.')[-1], True))
         if IMAGE.search(simple):
@@ -407,7 +409,7 @@ class Gen:
             a['android:hint'] = label
         elif TEXT.search(simple):
             a['android:text'] = label
-        elif BOXED.search(simple):
+        elif BOXED.search(simple) and t != 'View':
             a['android:minHeight'] = '48dp'
         if simple == 'RecyclerView':
             a['app:layoutManager'] = 'androidx.recyclerview.widget.LinearLayoutManager'

@@ -230,6 +230,11 @@ public class AppRun {
     }
 
     public void screenshot(String file) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        // lay the window out again, so that views shown or hidden by the last step are drawn right
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
         View content = current().findViewById(android.R.id.content);
         Bitmap bmp = Bitmap.createBitmap(Math.max(content.getWidth(), 1), Math.max(content.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
