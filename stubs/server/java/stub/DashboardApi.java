@@ -1,7 +1,7 @@
 /*
  * Part of the stub server that stands in for the app's server (see StubServer). The home
  * dashboard: batch lists (all, featured, mentor "Nitu" batches) with the user's subscription and
- * any class live now, the user's batches, batch tags, live classes, short videos, publications,
+ * any class live now, a batch's sub-batches, the user's batches, batch tags, live classes, short videos, publications,
  * the coupon offer, the popup, practice categories and test packages.
  *
  * Data: batches.json (one record a batch; "tags" lists tag ids, "featured"/"mentor_batch" flag
@@ -56,6 +56,7 @@ final class DashboardApi {
                 q -> Reply.json(batchList(d, q, "featured", FEATURED_KEYS)));
         r.get(A + "Dashboard/get_neetu_data_tag/{K}/{U}/{course_id}/{tag_ids}/{limit}/{live}",
                 q -> Reply.json(batchList(d, q, "mentor", NITU_KEYS)));
+        r.get(A + "Dashboard/get_subbatch_data/{K}/{U}/{batch_id}", q -> Reply.json(subBatches(d, q)));
         r.get(A + "Dashboard/get_mycourse_data_renew/{K}/{U}/{course_id}", q -> Reply.json(myBatches(d, q)));
         r.get(A + "Dashboard/get_mycourse_data/{K}/{U}/{course_id}", q -> Reply.json(myBatches(d, q)));
         r.get(A + "Dashboard/batch_tags/{K}/{U}", q -> Reply.json(tags(d)));
@@ -103,6 +104,18 @@ final class DashboardApi {
             out.add(project(batchView(d, b, uid), keys));
             if (limit > 0 && out.size() >= limit) {
                 break;
+            }
+        }
+        return out;
+    }
+
+    /** The active sub-batches of the path's batch, as WallFeaturedSubBatchesData ([] when none). */
+    private static List<Object> subBatches(Data d, Request q) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> b : d.where("batches", "parent_batch_id", q.param("batch_id"))) {
+            if ("1".equals(Data.str(b.get("status")))) {
+                out.add(Data.record("batch_id", Data.str(b.get("batch_id")), "course_id", Data.str(b.get("course_id")),
+                        "batch_name", Data.str(b.get("batch_name"))));
             }
         }
         return out;
