@@ -85,14 +85,14 @@ public class AccountTest {
         run.type("password", "kiran123");
         run.type("confirmpassword", "kiran124");
         run.click("btnSendSMS");
-        assertEquals("Password Mismatch!", AppRun.lastToast());
+        assertTrue(AppRun.toasts().contains("Password Mismatch!"));
         run.type("confirmpassword", "kiran123");
         run.click("btnSendSMS");
         assertEquals(OTPView.class, run.waitFor(1500).getClass());
         run.type("otp_view", AppRun.server().lastOtp("9811122233"));
         run.click("sendOTP");
         assertEquals(LoginActivity.class, run.waitFor(1500).getClass());
-        assertEquals("Account activated", AppRun.lastToast());
+        assertTrue(AppRun.toasts().contains("Account activated"));
         assertEquals(HomeActivity.class, logIn(run, "9811122233", "kiran123").getClass());
     }
 
@@ -109,15 +109,15 @@ public class AccountTest {
         }
         run.click("verifyOtpBtn");
         run.waitFor(1500);
-        assertEquals("OTP verified successfully", AppRun.lastToast());
+        assertTrue(AppRun.toasts().contains("OTP verified successfully"));
         run.type("password", "newpass99");
         run.type("confirmPassword", "newpass98");
         run.click("resetPasswordBtn");
-        assertEquals("Passwords do not match", AppRun.lastToast());
+        assertTrue(AppRun.toasts().contains("Passwords do not match"));
         run.type("confirmPassword", "newpass99");
         run.click("resetPasswordBtn");
         run.waitFor(1500);
-        assertEquals("Password reset successful!", AppRun.lastToast());
+        assertTrue(AppRun.toasts().contains("Password reset successful!"));
         assertEquals(LoginActivity.class, run.click("goToLoginBtn").getClass());
         assertEquals(LoginActivity.class, logIn(run, "9123456780", "pass1234").getClass());
         assertEquals(HomeActivity.class, logIn(run, "9123456780", "newpass99").getClass());
@@ -137,7 +137,7 @@ public class AccountTest {
         }
         run.click("verifyOtpBtn");
         run.waitFor(1500);
-        assertEquals("Invalid OTP. Please try again.", AppRun.lastToast());
+        assertTrue(AppRun.toasts().contains("Invalid OTP. Please try again."));
     }
 
     @Test

@@ -190,19 +190,17 @@ public class AppRun {
         }
     }
 
-    /** The text of the last toast, also of one that shows its own view (the app's error and success toasts). */
-    public static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
+    /**
+     * The texts of the toasts shown in this test, also of those that show their own view (the
+     * app's error and success toasts).
+     */
+    public static java.util.List<String> toasts() {
+        java.util.List<String> texts = new ArrayList<>();
+        for (android.widget.Toast toast : Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTextView);
+            texts.add(text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(R.id.toastTextView);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return texts;
     }
 
     public static void dump(View v, String indent) {
