@@ -307,7 +307,10 @@ class Gen:
                 elif recv in heads:
                     target = header
                 elif cls in holders and vh_lays:   # inside a ViewHolder: the layout onCreateViewHolder inflates
-                    target = ([n for p, n in vh_lays if p < pos] or [vh_lays[0][1]])[-1]
+                    name = re.match(r'class\s+(\w+)', s.blank[cls:]).group(1)   # for it, when it makes several
+                    made = [p for p in (m.start() for m in re.finditer(r'new\s+%s\s*\(' % name, s.blank)) if p > vh_lays[0][0]]
+                    target = ([n for p, n in vh_lays if made and p < made[0]] or
+                              [n for p, n in vh_lays if p < pos] or [vh_lays[0][1]])[-1]
                 elif recv in ('', 'this', 'getActivity()', 'requireActivity()', 'activity') and content:
                     target = content.group(1)
                 else:
