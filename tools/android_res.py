@@ -12,12 +12,8 @@ target/aar-main.txt and target/aar-test.txt (goal build-classpath, includeTypes=
     AAR's res as an overlay -> target/resources.ap_ and target/aapt/R.txt (final ids);
  3. writes one R.java per library package (symbols from that AAR's R.txt, values from
     the final table, `static final`) into target/generated-sources/aapt;
- 4. the app's own R class:
-    - if src/main/java/<app package>/R.java is committed: its ids are pinned (generated
-      public.xml), it is compiled as is, no app R is generated, and the table is checked
-      against it. aapt v1 only works if the committed attr type is 0x7f01 (see below);
-    - otherwise an app R.java (app's own resources only, non-final `public static int`,
-      like AGP 8's) is generated next to the library R classes;
+ 4. the app's own R class: an app R.java (app's own resources only, non-final `public static int`,
+    like AGP 8's) is generated next to the library R classes, also for each --extra-packages;
  5. writes com/android/tools/test_config.properties for Robolectric (binary resources,
     the keys the Android Gradle plugin writes).
 """
@@ -239,40 +235,6 @@ def app_symbols(res, table):
     return {s for s in syms if s in table}
 
 
-def parse_committed_r(path):
-    """{(type, field): id} of a committed R.java; styleables are skipped."""
-    ids, cls = {}, None
-    for line in open(path, encoding='utf-8'):
-        m = re.search(r'\bclass (\w+)\s*\{', line)
-        if m:
-            cls = m.group(1)
-            continue
-        m = re.search(r'public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', line)
-        if m and cls and cls != 'styleable':
-            ids[(cls, m.group(1))] = int(m.group(2), 0)
-    return ids
-
-
-def write_public_res(ids, app_res, out_dir):
-    """values/public.xml pinning every committed id (+ ids.xml: aapt v1 checks public.xml
-    before it has seen the @+id of layouts, and fails with 'declared here is not defined')."""
-    real = {}
-    for d in (os.listdir(app_res) if os.path.isdir(app_res) else []):
-        if d.startswith('values'):
-            for f in os.listdir(os.path.join(app_res, d)):
-                for m in re.finditer(r'name="([^"]*\.[^"]*)"', open(os.path.join(app_res, d, f)).read()):
-                    real[m.group(1).replace('.', '_')] = m.group(1)  # Theme_App -> Theme.App
-    pub = ['<?xml version="1.0" encoding="utf-8"?>\n<resources>\n']
-    for (t, field), v in sorted(ids.items(), key=lambda kv: kv[1]):
-        pub.append('    <public type="%s" name="%s" id="0x%08x"/>\n' % (t, real.get(field, field), v))
-    pub.append('</resources>\n')
-    write_if_changed(os.path.join(out_dir, 'values', 'public.xml'), ''.join(pub))
-    idx = ['<?xml version="1.0" encoding="utf-8"?>\n<resources>\n']
-    idx += ['    <item type="id" name="%s"/>\n' % n for (t, n) in sorted(ids) if t == 'id']
-    idx.append('</resources>\n')
-    write_if_changed(os.path.join(out_dir, 'values', 'ids.xml'), ''.join(idx))
-
-
 # ------------------------------------------------------------------ sources
 
 def link_sources(java, out, excludes_file):
@@ -340,19 +302,7 @@ def main():
     unpack_all(test_aars, os.path.join(build, 'aar-test'), test_classes, 'test')
     log('%d main AARs -> %s, %d test-only AARs -> %s' % (len(main_aars), classes, len(test_aars), test_classes))
 
-    # committed app R.java? -> pin its ids
-    committed = os.path.join(p(a.java), *app_pkg.split('.'), 'R.java')
-    pinned = {}  # the committed R.java is out of the build (build-excludes.txt): aapt's ids are used
     res_dirs = [app_res] if os.path.isdir(app_res) else []
-    if pinned:
-        attr_types = {(v >> 16) & 0xff for (t, _), v in pinned.items() if t == 'attr'}
-        if attr_types - {1} and not os.environ.get('ANDROID_RES_SKIP_ATTR_CHECK'):
-            sys.exit('[android_res] %s puts attr at type 0x7f%02x: aapt v1 needs attr as the first type '
-                     '(0x7f01), else it aborts with "First type is not attr!". Such a file cannot be '
-                     'reproduced: remove it and let the build generate R.' % (committed, min(attr_types - {1})))
-        pub = os.path.join(build, 'generated-res', 'public')
-        write_public_res(pinned, app_res, pub)
-        res_dirs.append(pub)
     res_dirs += [os.path.join(d, 'res') for d, _ in libs
                  if os.path.isdir(os.path.join(d, 'res')) and os.listdir(os.path.join(d, 'res'))]
 
@@ -411,25 +361,16 @@ def main():
         keep.add(path)
 
     # 4. app R
-    if pinned:
-        bad = ['%s.%s: committed 0x%08x, built %s' % (t, n, v, table.get((t, n), ('', 'missing'))[1])
-               for (t, n), v in sorted(pinned.items())
-               if (t, n) not in table or int(table[(t, n)][1], 0) != v]
-        if bad:
-            print('\n'.join(bad[:40]))
-            sys.exit('[android_res] %d ids of %s differ from the built table' % (len(bad), committed))
-        log('committed %s matches the built table (%d ids pinned)' % (os.path.relpath(committed, base), len(pinned)))
-    else:
-        own = app_symbols(app_res, table)
-        syms = [(table[s][0], s[0], s[1], '') for s in sorted(own)]
-        path = os.path.join(gen, *app_pkg.split('.'), 'R.java')
-        n = write_r_java(path, app_pkg, syms, table, final=False)
+    own = app_symbols(app_res, table)
+    syms = [(table[s][0], s[0], s[1], '') for s in sorted(own)]
+    path = os.path.join(gen, *app_pkg.split('.'), 'R.java')
+    n = write_r_java(path, app_pkg, syms, table, final=False)
+    keep.add(path)
+    log('app R generated: %d fields, non-final (%s)' % (n, os.path.relpath(path, base)))
+    for extra in filter(None, a.extra_packages.split(':')):
+        path = os.path.join(gen, *extra.split('.'), 'R.java')
+        write_r_java(path, extra, syms, table, final=False)
         keep.add(path)
-        for extra in filter(None, a.extra_packages.split(':')):
-            path = os.path.join(gen, *extra.split('.'), 'R.java')
-            write_r_java(path, extra, syms, table, final=False)
-            keep.add(path)
-        log('app R generated: %d fields, non-final (%s)' % (n, os.path.relpath(path, base)))
     for root, _, files in os.walk(gen):  # drop R classes of packages no longer present
         for f in files:
             if os.path.join(root, f) not in keep:

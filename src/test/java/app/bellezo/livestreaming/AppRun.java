@@ -190,15 +190,14 @@ public class AppRun {
         }
     }
 
-    /**
-     * The texts of the toasts shown in this test, also of those that show their own view (the
-     * app's error and success toasts).
-     */
+    /** The texts of the app's own error and success toasts shown in this test (CommonCode's toast view). */
     public static java.util.List<String> toasts() {
         java.util.List<String> texts = new ArrayList<>();
         for (android.widget.Toast toast : Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
             TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTextView);
-            texts.add(text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
         }
         return texts;
     }

@@ -6,9 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,10 +15,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Hands out the Retrofit APIService for each server family. The base URLs go through
- * ServerUrl.of when a getter is called, and every request URL (also the full URLs passed to the
- * {@code @Url} methods) is mapped through ServerUrl.of again before it is sent, so a server
- * setting made after start-up is still followed.
+ * Hands out the Retrofit APIService for each server family. The base URLs, like the full URLs
+ * that callers pass to the {@code @Url} methods, go through ServerUrl.of.
  */
 public class ApiUtils {
 
@@ -67,8 +63,7 @@ public class ApiUtils {
         return create(baseUrl, false);
     }
 
-    private static synchronized APIService create(String baseUrl, boolean download) {
-        String url = ServerUrl.of(baseUrl);
+    private static synchronized APIService create(String url, boolean download) {
         String cacheKey = (download ? "d:" : "a:") + url;
         APIService service = services.get(cacheKey);
         if (service == null) {
@@ -87,7 +82,7 @@ public class ApiUtils {
 
     private static OkHttpClient client() {
         if (client == null) {
-            client = builder()
+            client = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
@@ -99,24 +94,12 @@ public class ApiUtils {
     /** Downloads are streamed, so only the connection has a time limit. */
     private static OkHttpClient downloadClient() {
         if (downloadClient == null) {
-            downloadClient = builder()
+            downloadClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(0, TimeUnit.SECONDS)
                     .writeTimeout(0, TimeUnit.SECONDS)
                     .build();
         }
         return downloadClient;
-    }
-
-    private static OkHttpClient.Builder builder() {
-        return new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request request = chain.request();
-            String mapped = ServerUrl.of(request.url().toString());
-            HttpUrl url = HttpUrl.parse(mapped);
-            if (url != null && !url.equals(request.url())) {
-                request = request.newBuilder().url(url).build();
-            }
-            return chain.proceed(request);
-        });
     }
 }

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.doubts;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
@@ -44,7 +46,6 @@ import app.bellezo.livestreaming.doubts.adapters.DoubtReplyAdapter;
 import app.bellezo.livestreaming.model.doubt.ChatReplyModle;
 import app.bellezo.livestreaming.model.doubt.ReplyData;
 import app.bellezo.livestreaming.utils.CommonCode;
-
 import app.bellezo.livestreaming.utils.MyProgressDialog;
 import app.bellezo.livestreaming.utils.DirectoryUtils;
 
@@ -128,7 +129,7 @@ public class DoubtsReplyActivity extends AppCompatActivity {
             // image
             if (eval_img != null && !eval_img.trim().isEmpty()) {
                 // eval_img is a bare file name appended to the evaluation folder path.
-                String link = "https://media-host.example/uploaded/question/evaluation/" + eval_img;
+                String link = ServerUrl.of("https://media-host.example/uploaded/question/evaluation/") + eval_img;
                 CommonCode.showLog(TAG, "Image link: " + link);
 
                 // Glide me load karo

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.doubts;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +69,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         // Reply images are bare file names in the student uploads folder. This is the same folder
         // DoubtReplyAdapter uses for its thumbnails, so the zoomed image matches the one tapped.
         if (callFrom.equalsIgnoreCase("reply")) {
-            String baseUrl = "https://web.learnhub.example/uploaded/student/";
+            String baseUrl = ServerUrl.of("https://web.learnhub.example/uploaded/student/");
             String base_image = baseUrl + image;
             CommonCode.showLog("question", "" + base_image);
             // Loading through the application context keeps the request on the app lifecycle
@@ -88,7 +90,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         } else {
             // Every caller other than "reply" or "pushNotif" is treated as a question image,
             // resolved as a bare file name in the question uploads folder.
-            String baseUrl = "https://web.learnhub.example/uploaded/question/";
+            String baseUrl = ServerUrl.of("https://web.learnhub.example/uploaded/question/");
             String base_image = baseUrl + image;
 
             CommonCode.showLog("TAG", "evaluation lonk----" + base_image);
@@ -121,7 +123,7 @@ public class ImageZoomActivity extends AppCompatActivity {
                             data.clear();
                         } else {
                             if (data.get(0).getEvalImage().equalsIgnoreCase("")) {
-                                String baseUrl = "https://web.learnhub.example/uploaded/question/";
+                                String baseUrl = ServerUrl.of("https://web.learnhub.example/uploaded/question/");
                                 String base_image = baseUrl + image;
                                 CommonCode.showLog("question", "" + base_image);
                                 Glide.with(getApplicationContext())
@@ -131,7 +133,7 @@ public class ImageZoomActivity extends AppCompatActivity {
                                         .into(demoView);
                             } else {
 
-                                String baseUrl = "https://learnhub.example/uploaded/question/evaluation/";
+                                String baseUrl = ServerUrl.of("https://learnhub.example/uploaded/question/evaluation/");
                                 String base_image = baseUrl + data.get(0).getEvalImage();
                                 CommonCode.showLog("TAG", "evaluation lonk----" + base_image);
                                 Glide.with(getApplicationContext())

@@ -57,7 +57,7 @@ public class CommonCode {
     public static int getStatusCode(String url) {
         HttpURLConnection con = null;
         try {
-            con = (HttpURLConnection) new URL(ServerUrl.of(url)).openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
             con.setConnectTimeout(5000);
             con.setReadTimeout(5000);
             return con.getResponseCode();

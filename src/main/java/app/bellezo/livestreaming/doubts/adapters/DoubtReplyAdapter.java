@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming.doubts.adapters;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -99,7 +101,7 @@ public class DoubtReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (replyData.getReplyImage().equalsIgnoreCase("")) {
             userViewHolder.imageView.setVisibility(View.GONE);
         } else {
-            String baseUrl = "https://web.learnhub.example/uploaded/student/";
+            String baseUrl = ServerUrl.of("https://web.learnhub.example/uploaded/student/");
             String base_image = baseUrl + replyData.getReplyImage();
             CommonCode.showLog("question", "" + base_image);
             Glide.with(activity)
