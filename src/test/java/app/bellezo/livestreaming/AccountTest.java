@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.bellezo.livestreaming.home.HomeActivity;
 import app.bellezo.livestreaming.user.ForgotPasswordActivity;
 import app.bellezo.livestreaming.user.LoginActivity;
-import app.bellezo.livestreaming.user.Logout;
 import app.bellezo.livestreaming.user.OTPView;
 import app.bellezo.livestreaming.user.RegisterActivity;
 
@@ -141,12 +140,11 @@ public class AccountTest {
     }
 
     @Test
-    public void logOutClearsTheSessionAndOpensLogin() throws Exception {
-        user().edit().putString("uid", "1").putString("connection_key", "k").commit();
+    public void drawersLogOutClearsTheSessionAndOpensLogin() throws Exception {
+        AppRun run = atLogin();
+        assertEquals(HomeActivity.class, logIn(run, "9876543210", "secret123").getClass());
         app.getSharedPreferences("categry", Context.MODE_PRIVATE).edit().putString("courseid", "4").commit();
-        AppRun run = new AppRun();
-        Activity login = run.start(new Intent(app, Logout.class));
-        assertEquals(LoginActivity.class, login.getClass());
+        assertEquals(LoginActivity.class, run.menu("logout").getClass());
         assertTrue(user().getAll().isEmpty());
         assertTrue(app.getSharedPreferences("categry", Context.MODE_PRIVATE).getAll().isEmpty());
     }

@@ -146,6 +146,45 @@ public class AppRun {
         return follow();
     }
 
+    /**
+     * Picks the menu item with that id name as a person would: from the drawer's NavigationView
+     * when the screen has one that holds it, else from the activity's options menu.
+     */
+    public Activity menu(String idName) throws Exception {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        com.google.android.material.navigation.NavigationView nav = drawerWith(a.getWindow().getDecorView(), id);
+        if (nav != null) {
+            nav.getMenu().performIdentifierAction(id, 0);
+            return follow();
+        }
+        androidx.appcompat.view.menu.MenuBuilder options = new androidx.appcompat.view.menu.MenuBuilder(a);
+        a.onCreateOptionsMenu(options);
+        a.onPrepareOptionsMenu(options);
+        android.view.MenuItem item = id == 0 ? null : options.findItem(id);
+        if (item == null) {
+            throw new AssertionError("no menu item #" + idName + " on " + a.getClass().getName());
+        }
+        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+        return follow();
+    }
+
+    private static com.google.android.material.navigation.NavigationView drawerWith(View v, int id) {
+        if (v instanceof com.google.android.material.navigation.NavigationView) {
+            com.google.android.material.navigation.NavigationView nav = (com.google.android.material.navigation.NavigationView) v;
+            return id != 0 && nav.getMenu().findItem(id) != null ? nav : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                com.google.android.material.navigation.NavigationView nav = drawerWith(((ViewGroup) v).getChildAt(i), id);
+                if (nav != null) {
+                    return nav;
+                }
+            }
+        }
+        return null;
+    }
+
     public Activity back() throws Exception {
         current().onBackPressed();
         return follow();
@@ -153,10 +192,11 @@ public class AppRun {
 
     /**
      * Carries out steps such as "type:mobile=9876543210", "click:sign_in_button", "back", "wait",
-     * "wait:3000"; "type:otp_view={otp:9876543210}" types the OTP the stub last sent to that number.
+     * "wait:3000", "menu:logout"; "type:otp_view={otp:9876543210}" types the OTP the stub last sent to that number.
      */
     public void steps(String steps, boolean print) throws Exception {
         for (String step : steps.split(";")) {
+            int toastsBefore = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size();
             step = step.trim();
             if (step.isEmpty()) {
                 continue;
@@ -171,6 +211,8 @@ public class AppRun {
                 type(kv[0], text);
             } else if (step.startsWith("click:")) {
                 click(step.substring(6));
+            } else if (step.startsWith("menu:")) {
+                menu(step.substring(5));
             } else if (step.equals("back")) {
                 back();
             } else if (step.startsWith("wait")) {
@@ -185,6 +227,10 @@ public class AppRun {
                 if (dialog != null && dialog.isShowing()) {
                     System.out.println("== dialog on top:");
                     dump(dialog.getWindow().getDecorView(), "  ");
+                }
+                List<android.widget.Toast> shown = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+                for (android.widget.Toast toast : shown.subList(toastsBefore, shown.size())) {
+                    System.out.println("== toast \"" + toastText(toast) + "\"");
                 }
             }
         }
@@ -202,6 +248,33 @@ public class AppRun {
         return texts;
     }
 
+    /** A toast's text: the TextViews of its own view, else the text it was made with. */
+    private static String toastText(android.widget.Toast toast) {
+        StringBuilder text = new StringBuilder();
+        if (toast.getView() != null) {
+            collectTexts(toast.getView(), text);
+            return text.toString();
+        }
+        try {
+            java.lang.reflect.Field f = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            f.setAccessible(true);
+            return String.valueOf(f.get(Shadows.shadowOf(toast)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void collectTexts(View v, StringBuilder text) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            text.append(text.length() > 0 ? " " : "").append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
     public static void dump(View v, String indent) {
         StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
@@ -213,6 +286,9 @@ public class AppRun {
         }
         if (v instanceof TextView) {
             sb.append(" \"").append(((TextView) v).getText()).append('"');
+            if (((TextView) v).getError() != null) {
+                sb.append(" error \"").append(((TextView) v).getError()).append('"');
+            }
         }
         if (v.getVisibility() != View.VISIBLE) {
             sb.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
