@@ -339,6 +339,25 @@ class Gen:
         t = hit.group(1) if hit else (var and s.decl_type(var.group(1), m.start()))
         return s.resolve(t) if t and t[0].isupper() else 'View'
 
+    # ---------------------------------------------------------- what the code does to a view at run time
+    def runtime(self):
+        """Ids whose text the code sets, that it makes visible and never hides, and that it listens to."""
+        names = {}   # variable -> ids it is looked up as
+        for s in self.srcs:
+            for v, i in re.findall(r'\b(\w+)\s*=\s*[^;\n]*?findViewById\s*(?:<[\w.]+>)?\s*\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s.text):
+                names.setdefault(v, set()).add(i)
+
+        def ids(call):
+            found = set()
+            for s in self.srcs:
+                for n in re.findall(r'\b(\w+)\s*(?:\?|!!)?\.\s*(?:%s)' % call, s.blank):
+                    found |= names.get(n, set()) | {self.id_for(n)}
+            return found
+        vis = r'\s*(?:\(\s*|=\s*)(?:View\.)?'
+        self.set_text = ids(r'setText\s*\(|text\s*=(?!=)')
+        self.start_hidden = ids(r'(?:setVisibility|visibility)%sVISIBLE\b' % vis) - ids(r'(?:setVisibility|visibility)%s(?:GONE|INVISIBLE)\b' % vis)
+        self.clicked = ids(r'setOnClickListener')
+
     # ---------------------------------------------------------- menus
     def menu_items(self):
         kw = re.compile(r'onOptionsItemSelected|onNavigationItemSelected|setOnItemSelectedListener|onMenuItemClick|'
@@ -410,10 +429,13 @@ class Gen:
             a['android:src'] = '@drawable/gen_placeholder'
         elif simple.endswith('EditText'):
             a['android:hint'] = label
-        elif TEXT.search(simple):
-            a['android:text'] = label
+        elif TEXT.search(simple):   # a text the code sets starts empty; labels of buttons and links stay
+            if v['id'] not in self.set_text or v['id'] in self.clicked or re.search(r'(Button|Chip|CheckBox|Switch)$', simple):
+                a['android:text'] = label
         elif BOXED.search(simple) and t != 'View':
             a['android:minHeight'] = '48dp'
+        if v['id'] in self.start_hidden:   # the code shows it, and never hides it itself
+            a['android:visibility'] = 'gone'
         if simple == 'RecyclerView':
             a['app:layoutManager'] = 'androidx.recyclerview.widget.LinearLayoutManager'
         a.update(v['attrs'])
@@ -460,6 +482,7 @@ class Gen:
     # ---------------------------------------------------------- writing
     def run(self):
         produced, ours_ids = set(), set()
+        self.runtime()
         self.bindings()
         self.lookups()
         self.menu_items()
