@@ -14,6 +14,7 @@ target/aar-main.txt and target/aar-test.txt (goal build-classpath, includeTypes=
     the final table, `static final`) into target/generated-sources/aapt;
  4. the app's own R class: an app R.java (app's own resources only, non-final `public static int`,
     like AGP 8's) is generated next to the library R classes, also for each --extra-packages;
+    with it the app's BuildConfig (DEBUG, APPLICATION_ID);
  5. writes com/android/tools/test_config.properties for Robolectric (binary resources,
     the keys the Android Gradle plugin writes).
 """
@@ -371,6 +372,11 @@ def main():
         path = os.path.join(gen, *extra.split('.'), 'R.java')
         write_r_java(path, extra, syms, table, final=False)
         keep.add(path)
+    # the app's BuildConfig, as the Android build generates it (the code reads APPLICATION_ID)
+    path = os.path.join(gen, *app_pkg.split('.'), 'BuildConfig.java')
+    write_if_changed(path, 'package %s;\n\npublic final class BuildConfig {\n    public static final boolean DEBUG = true;\n'
+                     '    public static final String APPLICATION_ID = "%s";\n}\n' % (app_pkg, app_pkg))
+    keep.add(path)
     for root, _, files in os.walk(gen):  # drop R classes of packages no longer present
         for f in files:
             if os.path.join(root, f) not in keep:

@@ -293,6 +293,9 @@ class Gen:
             ocvh = re.search(r'\bonCreateViewHolder\b', s.blank)
             vh_lays = [(p, n) for p, n in lays if ocvh and ocvh.start() < p < block_end(s.blank, ocvh.end())]
             found = [(m.start(), m.group(1).rstrip('. \t\n'), self.lookup_type(s, m), m.group(3)) for m in pat.finditer(s.text)]
+            if content and 'CommonCode.set_bottom_navigation(' in s.text:   # the footer that helper sets up
+                self.layout(content.group(1)).add('footer', 'com.google.android.material.bottomnavigation.BottomNavigationView',
+                                                  'footer')['attrs']['app:menu'] = '@menu/legacy_footer_menu'
             if content or 'getChildFragmentManager' in s.text:   # fragment containers of this screen
                 found += [(m.start(), '', 'FrameLayout', m.group(1))
                           for m in re.finditer(r'\.(?:replace|add)\(\s*R\.id\.(\w+)\s*,\s*\w', s.text)]

@@ -1,5 +1,10 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+import app.bellezo.livestreaming.home.HomeActivity;
+import app.bellezo.livestreaming.interfaces.IConstants;
+import app.bellezo.livestreaming.user.Logout;
+import app.bellezo.livestreaming.user.StudentProfile;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -42,7 +47,7 @@ public class CommonCode extends AppCompatActivity implements IConstants {
 
     public static boolean isserverResponding() {
         boolean reachable = true;
-        String SERVER_ADDRESS = "https://web.api.example/android/" + "User/login_user";
+        String SERVER_ADDRESS = ServerUrl.of("https://web.api.example/android/") + "User/login_user";
         HttpURLConnection con = null;
         try {
             // setFollowRedirects is static, so this turns off redirects for every
@@ -101,7 +106,7 @@ public class CommonCode extends AppCompatActivity implements IConstants {
         // Child 0 of the navigation view holds the item views.
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) navView.getChildAt(0);
         for (int i = 0; i < menuView.getChildCount(); i++) {
-            final View iconView = menuView.getChildAt(i).findViewById(R.id.icon);
+            final View iconView = menuView.getChildAt(i).findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
             final ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
             final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             // 18 dp scaled by screen density, e.g. 18 × 3.0 = 54 px on a 480 dpi screen.
@@ -113,32 +118,29 @@ public class CommonCode extends AppCompatActivity implements IConstants {
                 new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                        switch (item.getItemId()) {
-                            case R.id.downloads:
+                        if (item.getItemId() == R.id.downloads) {
                                 // Downloads opens without a connectivity check, so it is the only
                                 // tab here that works offline.
-                                Intent intent = new Intent(context, DownloadedVideos.class);
+                                Intent intent = new Intent(context, HomeActivity.class);
+                                intent.putExtra("download", "Downloads");
                                 context.startActivity(intent);
-                                break;
-                            case R.id.dashboard:
+                        } else if (item.getItemId() == R.id.dashboard) {
                                 // Online-only screens. When offline, the tap starts nothing.
                                 if (CommonCode.isConnected(context)) {
-                                    Intent i = new Intent(context, Wall.class);
+                                    Intent i = new Intent(context, HomeActivity.class);
                                     context.startActivity(i);
                                 }
-                                break;
-                            case R.id.navigation_dashboard:
+                        } else if (item.getItemId() == R.id.navigation_dashboard) {
                                 if (CommonCode.isConnected(context)) {
                                     Intent gk = new Intent(context, NoticeBoard.class);
                                     context.startActivity(gk);
                                 }
-                                break;
-                            case R.id.navigation_cart:
+                        } else if (item.getItemId() == R.id.navigation_cart) {
                                 if (CommonCode.isConnected(context)) {
-                                    Intent un = new Intent(context, WallMyClasses.class);
+                                    Intent un = new Intent(context, HomeActivity.class);
+                                    un.putExtra("download", "AllBatches");
                                     context.startActivity(un);
                                 }
-                                break;
                         }
                         // Returning true marks the tapped item selected even when no screen was
                         // opened.

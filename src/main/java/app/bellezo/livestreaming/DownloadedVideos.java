@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;

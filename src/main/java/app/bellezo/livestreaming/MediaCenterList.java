@@ -1,5 +1,8 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
+import app.bellezo.livestreaming.user.Logout;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;

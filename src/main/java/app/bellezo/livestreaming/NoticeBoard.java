@@ -1,5 +1,9 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+import app.bellezo.livestreaming.home.HomeActivity;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
+import app.bellezo.livestreaming.interfaces.IConstants;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -60,7 +64,7 @@ public class NoticeBoard extends HeaderMenu implements IConstants, View.OnClickL
 		String uid = sharedPreferences.getString("uid", null);
 		String connection_key = sharedPreferences.getString("connection_key", null);
 		// Path is Dashboard/notice_board/connection_key/uid.
-		url = "https://web.portal.example/android/".concat("Dashboard/notice_board").concat("/").concat(connection_key).concat("/").concat(uid);
+		url = ServerUrl.of("https://web.portal.example/android/").concat("Dashboard/notice_board").concat("/").concat(connection_key).concat("/").concat(uid);
 		Log.e("Featured Data ====", url);
 		// Request a string response from the provided URL.
 		request = new StringRequest(url, new Response.Listener<String>() {
@@ -112,7 +116,7 @@ public class NoticeBoard extends HeaderMenu implements IConstants, View.OnClickL
 			return;
 		}
 		this.doubleBackToExitPressedOnce = true;
-		Intent i = new Intent(NoticeBoard.this, Wall.class);
+		Intent i = new Intent(NoticeBoard.this, HomeActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);
 		finish();

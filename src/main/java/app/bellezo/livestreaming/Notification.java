@@ -1,5 +1,9 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+import app.bellezo.livestreaming.home.HomeActivity;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
+import app.bellezo.livestreaming.interfaces.IConstants;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,7 +58,7 @@ public class Notification extends HeaderMenu implements IConstants {
 		manager = new LinearLayoutManager(this);
 		notification_list.setLayoutManager(manager);
 
-		URL = "https://web.portal.example/android/".concat("User/get_all_notifications");
+		URL = ServerUrl.of("https://web.portal.example/android/").concat("User/get_all_notifications");
 		System.out.println("URL = " + URL);
 		request = new StringRequest(URL, new Response.Listener<String>() {
 
@@ -105,7 +109,7 @@ public class Notification extends HeaderMenu implements IConstants {
 			return;
 		}
 		this.doubleBackToExitPressedOnce = true;
-		Intent i = new Intent(Notification.this, Wall.class);
+		Intent i = new Intent(Notification.this, HomeActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);
 		finish();

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
+import app.bellezo.livestreaming.interfaces.IConstants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,7 +45,7 @@ public class NotificationImage extends HeaderMenu implements IConstants, View.On
         System.out.println("link-----"+link);
 
         final ImageView topImage = (ImageView)dialog.findViewById(R.id.imgtop);
-        String url="http://campus-app.example/";
+        String url=ServerUrl.of("http://campus-app.example/");
         final String link_img =  url.concat("android/images/").concat(image);
         System.out.println("Img---"+link_img);
         new DownLoadImageTask((ImageView) topImage).execute(link_img);

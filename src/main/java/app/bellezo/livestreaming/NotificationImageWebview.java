@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.home.HomeActivity;
+import app.bellezo.livestreaming.interfaces.IConstants;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -79,7 +81,7 @@ public class NotificationImageWebview extends HeaderMenu implements IConstants, 
             return;
         }
         doubleBackToExitPressedOnce = true;
-        Intent n1 = new Intent(this, Wall.class);
+        Intent n1 = new Intent(this, HomeActivity.class);
         n1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(n1);

@@ -1,5 +1,7 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;

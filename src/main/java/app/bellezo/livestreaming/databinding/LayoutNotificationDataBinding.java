@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.bellezo.livestreaming.PrefixRttv;
 import app.bellezo.livestreaming.R;
-import app.bellezo.livestreaming.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 import app.bellezo.livestreaming.utils.FullyCustomRttv;
 
 /**

@@ -1,7 +1,11 @@
-package app.bellezo.livestreaming;
+package app.bellezo.livestreaming.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+
+import com.github.curioustechizen.ago.RelativeTimeTextView;
+
+import app.bellezo.livestreaming.R;
 
 public class FullyCustomRttv extends RelativeTimeTextView {
 
