@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming.home;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -74,7 +75,7 @@ public class DailyPracticeActivity extends HeaderMenu implements IConstants {
 
 
 
-        binding.liveclassWebview.loadUrl("https://test.edu-portal.example/daily-dose");
+        binding.liveclassWebview.loadUrl(ServerUrl.of("https://test.edu-portal.example/daily-dose"));
         binding.liveclassWebview.getSettings().setDomStorageEnabled(true);
         binding.liveclassWebview.getSettings().setJavaScriptEnabled(true);
         binding.liveclassWebview.getSettings().setSaveFormData(true);
