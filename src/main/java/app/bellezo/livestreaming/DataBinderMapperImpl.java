@@ -14,6 +14,7 @@ import app.bellezo.livestreaming.databinding.ActivityFeedbackBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityHomeBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityHomeBindingLargeImpl;
 import app.bellezo.livestreaming.databinding.ActivityLibararyBindingImpl;
+import app.bellezo.livestreaming.databinding.ActivityLiveTestDetailsBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityOnlineTestActivityBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityStrategyBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityTeacherRatingBindingImpl;
@@ -42,7 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDOUBTCHAT = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final int LAYOUT_ACTIVITYLIVETESTDETAILS = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_course_subject, LAYOUT_ACTIVITYCOURSESUBJECT);
@@ -54,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_strategy, LAYOUT_ACTIVITYSTRATEGY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_teacher_rating, LAYOUT_ACTIVITYTEACHERRATING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_doubt_chat, LAYOUT_FRAGMENTDOUBTCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_test_details, LAYOUT_ACTIVITYLIVETESTDETAILS);
   }
 
   @Override
@@ -122,6 +126,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_doubt_chat is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYLIVETESTDETAILS: {
+          if ("layout/activity_live_test_details_0".equals(tag)) {
+            return new ActivityLiveTestDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_live_test_details is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -173,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/activity_course_subject_0", R.layout.activity_course_subject);
@@ -182,6 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_home_0", R.layout.activity_home);
       sKeys.put("layout-large/activity_home_0", R.layout.activity_home);
       sKeys.put("layout/activity_libarary_0", R.layout.activity_libarary);
+      sKeys.put("layout/activity_live_test_details_0", R.layout.activity_live_test_details);
       sKeys.put("layout/activity_online_test_activity_0", R.layout.activity_online_test_activity);
       sKeys.put("layout/activity_strategy_0", R.layout.activity_strategy);
       sKeys.put("layout/activity_teacher_rating_0", R.layout.activity_teacher_rating);

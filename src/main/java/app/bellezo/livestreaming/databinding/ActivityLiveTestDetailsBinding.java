@@ -3,6 +3,7 @@ package app.bellezo.livestreaming.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,19 +11,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.bellezo.livestreaming.R;
 
 /**
- * Binds R.layout.activity_live_test_details: a LinearLayout root with four required children. If
- * any is absent, no instance is created.
+ * Abstract data-binding base for activity_live_test_details, as the data-binding compiler makes it
+ * for that layout: one field per view with an id; ActivityLiveTestDetailsBindingImpl fills them.
  */
-public final class ActivityLiveTestDetailsBinding implements ViewBinding {
+public abstract class ActivityLiveTestDetailsBinding extends ViewDataBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final ImageView GifImageView;
+
+  @NonNull
+  public final TextView courseName;
 
   @NonNull
   public final ImageView griid;
@@ -31,80 +35,102 @@ public final class ActivityLiveTestDetailsBinding implements ViewBinding {
   public final RecyclerView liveTests;
 
   @NonNull
-  public final TextView title;
+  public final LinearLayout liveclassll;
+
+  @NonNull
+  public final TextView subjectname;
+
+  @NonNull
+  public final TextView subjectnametext;
+
+  @NonNull
+  public final Button subscribe;
+
+  @NonNull
+  public final TextView teachername;
+
+  @NonNull
+  public final TextView teachernametext;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityLiveTestDetailsBinding(@NonNull LinearLayout rootView, @NonNull ImageView griid,
-      @NonNull RecyclerView liveTests, @NonNull TextView title, @NonNull Toolbar toolbar) {
-    this.rootView = rootView;
+  @NonNull
+  public final TextView topicname;
+
+  @NonNull
+  public final TextView topicnametext;
+
+  protected ActivityLiveTestDetailsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView GifImageView, TextView courseName, ImageView griid, RecyclerView liveTests, LinearLayout liveclassll, TextView subjectname, TextView subjectnametext, Button subscribe, TextView teachername, TextView teachernametext, Toolbar toolbar, TextView topicname, TextView topicnametext) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.GifImageView = GifImageView;
+    this.courseName = courseName;
     this.griid = griid;
     this.liveTests = liveTests;
-    this.title = title;
+    this.liveclassll = liveclassll;
+    this.subjectname = subjectname;
+    this.subjectnametext = subjectnametext;
+    this.subscribe = subscribe;
+    this.teachername = teachername;
+    this.teachernametext = teachernametext;
     this.toolbar = toolbar;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ActivityLiveTestDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    this.topicname = topicname;
+    this.topicnametext = topicnametext;
   }
 
   @NonNull
   public static ActivityLiveTestDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attach stays false so bind receives the layout root rather than parent. parent only supplies
-    // layout params.
-    View root = inflater.inflate(R.layout.activity_live_test_details, parent, false);
-    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives {@code DataBindingComponent} instance as type {@code Object} instead of
+   * {@code DataBindingComponent} in order to avoid a dependency on {@code
+   * androidx.databinding.DataBindingComponent} from a base library. This is needed when a feature
+   * that does not have compile time dependency on data binding is dynamically loaded by the 'app'
+   * module.
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityLiveTestDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityLiveTestDetailsBinding>inflateInternal(inflater, R.layout.activity_live_test_details, root, attachToRoot, component);
   }
 
   @NonNull
-  public static ActivityLiveTestDetailsBinding bind(@NonNull View rootView) {
-    // Breaks out of the block with id set to the first missing view.
-    int id;
-    // Order is griid, liveTests, title, toolbar. Only the first missing one is named.
-    missingId: {
-      id = R.id.griid;
-      ImageView griid = ViewBindings.findChildViewById(rootView, id);
-      if (griid == null) {
-        break missingId;
-      }
+  public static ActivityLiveTestDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.liveTests;
-      RecyclerView liveTests = ViewBindings.findChildViewById(rootView, id);
-      if (liveTests == null) {
-        break missingId;
-      }
+  /**
+   * This method receives {@code DataBindingComponent} instance as type {@code Object} instead of
+   * {@code DataBindingComponent} in order to avoid a dependency on {@code
+   * androidx.databinding.DataBindingComponent} from a base library. This is needed when a feature
+   * that does not have compile time dependency on data binding is dynamically loaded by the 'app'
+   * module.
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityLiveTestDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityLiveTestDetailsBinding>inflateInternal(inflater, R.layout.activity_live_test_details, null, false, component);
+  }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
+  public static ActivityLiveTestDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
-      // Throws ClassCastException if the layout root is not a LinearLayout, after all four lookups
-      // succeed.
-      return new ActivityLiveTestDetailsBinding((LinearLayout) rootView, griid, liveTests, title,
-          toolbar);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  /**
+   * This method receives {@code DataBindingComponent} instance as type {@code Object} instead of
+   * {@code DataBindingComponent} in order to avoid a dependency on {@code
+   * androidx.databinding.DataBindingComponent} from a base library. This is needed when a feature
+   * that does not have compile time dependency on data binding is dynamically loaded by the 'app'
+   * module.
+   */
+  @Deprecated
+  public static ActivityLiveTestDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityLiveTestDetailsBinding)bind(component, view, R.layout.activity_live_test_details);
   }
 }

@@ -19,8 +19,8 @@ public class ActivityLiveTestDetailsBindingImpl extends ActivityLiveTestDetailsB
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Maps view ids to slots in the bindings array. Slot 0 is the root, so slots 0 to 12 give
-        // the count of 13 passed to mapBindings.
+        // Maps view ids to slots in the bindings array. Slot 0 is the root, so slots 0 to 13 give
+        // the count of 14 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.liveclassll, 2);
@@ -34,13 +34,14 @@ public class ActivityLiveTestDetailsBindingImpl extends ActivityLiveTestDetailsB
         sViewsWithIds.put(R.id.teachernametext, 10);
         sViewsWithIds.put(R.id.subscribe, 11);
         sViewsWithIds.put(R.id.liveTests, 12);
+        sViewsWithIds.put(R.id.griid, 13);
     }
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
     public ActivityLiveTestDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityLiveTestDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor order, not slot order. For example, slot 4
@@ -48,6 +49,7 @@ public class ActivityLiveTestDetailsBindingImpl extends ActivityLiveTestDetailsB
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[13]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[5]

@@ -50,7 +50,8 @@ public class LiveTestDetailsActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        binding.title.setText("Live Tests");
+        binding.liveclassll.setVisibility(View.GONE);
+        binding.courseName.setText("Live Tests");
         binding.griid.setVisibility(View.GONE);
         binding.liveTests.setLayoutManager(new LinearLayoutManager(this));
 
