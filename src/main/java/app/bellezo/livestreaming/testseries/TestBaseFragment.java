@@ -108,7 +108,7 @@ public class TestBaseFragment extends Fragment
    Bundle bundle = new Bundle();
    bundle.putString("tag_ids",tag_ids);
    fragment.setArguments(bundle);
-   getFragmentManager().beginTransaction().replace(R.id.all_course_container, fragment).commit();
+   getChildFragmentManager().beginTransaction().replace(R.id.all_course_container, fragment).commit();
    return true;
    }
    return false;
