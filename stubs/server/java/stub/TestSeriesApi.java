@@ -1,11 +1,13 @@
 /*
  * Part of the stub server that stands in for the app's server (see StubServer). The test series:
- * a package's tests with the user's attempt state, a test's questions, saving the time left,
+ * a package's tests with the user's attempt state, short quizzes, previous years' papers, a test's
+ * questions, saving the time left,
  * submitting and scoring an attempt, its result; live test packages and their tests; and the
  * test desk's web pages (package store, one package, live test series).
  *
  * Data: series_quizzes.json (tests of a package: time in minutes, marks_per_question, negative,
- * questions with options and the 1-based answer), series_attempts.json (user_id, quiz_id, status
+ * questions with options and the 1-based answer; "short" "1" marks a short quiz), previous_papers.json
+ * (files in files/uploaded/previous_year_paper/), series_attempts.json (user_id, quiz_id, status
  * "started"/"done", remaining_time in seconds, answers {question id: option}), live_test_packages.json,
  * live_tests.json (start/end yyyy-MM-dd HH:mm:ss), live_test_results.json, test_package_categories.json;
  * packages and the user's packages come from test_packages.json and user_packages.json.
@@ -29,6 +31,8 @@ final class TestSeriesApi {
 
     static void register(Router r, Data d) {
         r.get(T + "QuizNew/get_all_quiz/{K}/{U}/{package_id}", q -> Reply.json(packageQuizzes(d, q)));
+        r.get(T + "QuizNew/get_all_short_quiz/{K}/{U}", q -> Reply.json(shortQuizzes(d, q)));
+        r.get(T + "QuizNew/get_previous_year_papers/{K}/{U}", q -> Reply.json(previousPapers(d)));
         r.get(T + "QuizNew/attempt_quiz/{K}/{U}/{package_id}/{quiz_id}", q -> Reply.json(attempt(d, q)));
         r.post(T + "QuizNew/save_quiz_time/{K}/{U}", q -> Reply.json(saveTime(d, q)));
         r.post(T + "QuizNew/submit_quiz/{K}/{U}", q -> Reply.json(submit(d, q)));
@@ -54,32 +58,67 @@ final class TestSeriesApi {
         }
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> quiz : d.where("series_quizzes", "package_id", Data.str(p.get("id")))) {
-            if (!"1".equals(Data.str(quiz.get("status")))) {
-                continue;
+            if ("1".equals(Data.str(quiz.get("status")))) {
+                out.add(quizRow(d, uid, p, quiz));
             }
-            Map<String, Object> a = attemptOf(d, uid, Data.str(quiz.get("id")));
-            int full = minutes(quiz) * 60;
-            String code = a == null ? "1" : "done".equals(Data.str(a.get("status"))) ? "0" : "2";
-            int remaining = a == null ? full : DashboardApi.parseInt(Data.str(a.get("remaining_time")));
-            int count = questions(quiz).size();
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", Data.str(quiz.get("id")));
-            row.put("cat_id", Data.str(p.get("id")));
-            row.put("name", Data.str(quiz.get("name")));
-            row.put("description", Data.str(quiz.get("description")));
-            row.put("time", Data.str(quiz.get("time")));
-            row.put("type", "quiz");
-            row.put("attempt", code);
-            row.put("upid", Data.str(p.get("id")));
-            row.put("markes", fmt(count * num(quiz.get("marks_per_question"))));
-            row.put("noOfQuestion", String.valueOf(count));
-            row.put("packagename", Data.str(p.get("name")));
-            row.put("publishedDateTime", Data.str(quiz.get("published")));
-            row.put("stopDateTime", Data.str(quiz.get("stop")));
-            row.put("remaining_time_user", (long) remaining);
-            out.add(row);
         }
         return Data.record("message", "success", "data", out);
+    }
+
+    /** {"message", "data": AllTestData[]}: the short quizzes of the packages the user may use (cat_id = package). */
+    private static Map<String, Object> shortQuizzes(Data d, Request q) {
+        String uid = Data.str(q.user().get("id"));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> quiz : d.where("series_quizzes", "short", "1")) {
+            Map<String, Object> p = d.first("test_packages", "id", Data.str(quiz.get("package_id")));
+            if ("1".equals(Data.str(quiz.get("status"))) && p != null
+                    && (DashboardApi.isFree(p) || DashboardApi.hasPackage(d, uid, Data.str(p.get("id"))))) {
+                out.add(quizRow(d, uid, p, quiz));
+            }
+        }
+        return Data.record("message", "success", "data", out);
+    }
+
+    /** {"data": [{title, url}]}: the active papers, newest year first; url is the file in uploaded/previous_year_paper/. */
+    private static Map<String, Object> previousPapers(Data d) {
+        List<Map<String, Object>> papers = new ArrayList<>();
+        for (Map<String, Object> paper : d.table("previous_papers")) {
+            if ("1".equals(Data.str(paper.get("status")))) {
+                papers.add(paper);
+            }
+        }
+        papers.sort((a, b) -> Data.str(b.get("year")).compareTo(Data.str(a.get("year"))));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> paper : papers) {
+            out.add(Data.record("title", Data.str(paper.get("title")) + " (" + Data.str(paper.get("year")) + ")",
+                    "url", Data.str(paper.get("file"))));
+        }
+        return Data.record("data", out);
+    }
+
+    /** One test as AllTestData, with the user's attempt code: 1 new, 2 started, 0 done. */
+    private static Map<String, Object> quizRow(Data d, String uid, Map<String, Object> p, Map<String, Object> quiz) {
+        Map<String, Object> a = attemptOf(d, uid, Data.str(quiz.get("id")));
+        int full = minutes(quiz) * 60;
+        String code = a == null ? "1" : "done".equals(Data.str(a.get("status"))) ? "0" : "2";
+        int remaining = a == null ? full : DashboardApi.parseInt(Data.str(a.get("remaining_time")));
+        int count = questions(quiz).size();
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", Data.str(quiz.get("id")));
+        row.put("cat_id", Data.str(p.get("id")));
+        row.put("name", Data.str(quiz.get("name")));
+        row.put("description", Data.str(quiz.get("description")));
+        row.put("time", Data.str(quiz.get("time")));
+        row.put("type", "quiz");
+        row.put("attempt", code);
+        row.put("upid", Data.str(p.get("id")));
+        row.put("markes", fmt(count * num(quiz.get("marks_per_question"))));
+        row.put("noOfQuestion", String.valueOf(count));
+        row.put("packagename", Data.str(p.get("name")));
+        row.put("publishedDateTime", Data.str(quiz.get("published")));
+        row.put("stopDateTime", Data.str(quiz.get("stop")));
+        row.put("remaining_time_user", (long) remaining);
+        return row;
     }
 
     // ---- attempting ----

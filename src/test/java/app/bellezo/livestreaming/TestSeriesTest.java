@@ -222,6 +222,36 @@ public class TestSeriesTest {
     }
 
     @Test
+    public void shortQuizzesAndPreviousPapersLoadIntoThePackageScreensList() throws Exception {
+        AppRun run = new AppRun();
+        openHome(run);
+        Activity tests = run.start(new Intent(app, OnlineTestActivity.class).putExtra("id", "5"));
+        RecyclerView list = tests.findViewById(R.id.pdfs);
+        await(run, () -> count(list) == 3);
+        // nothing on the screen starts these loaders yet; they are run as the screen would
+        java.lang.reflect.Method shortQuiz = OnlineTestActivity.class.getDeclaredMethod("getAllShortQuiz");
+        shortQuiz.setAccessible(true);
+        shortQuiz.invoke(tests);
+        // the short quizzes of the packages the user may use (free package 1), not of package 4
+        await(run, () -> count(list) == 2);
+        assertEquals("Quick Quiz: Number Series", text(row(list, 0).findViewById(R.id.batch_name)));
+        row(list, 0).findViewById(R.id.layout).performClick();
+        Activity quiz = run.follow();
+        assertTrue(quiz instanceof AttemptQuizActivity);
+        assertEquals("1", quiz.getIntent().getStringExtra("package_id"));
+        await(run, () -> text(quiz.findViewById(R.id.questionText)).equals("Next: 3, 9, 27, ?"));
+        run.back();
+        await(run, () -> run.current() == tests);
+
+        java.lang.reflect.Method papers = OnlineTestActivity.class.getDeclaredMethod("getPreviousYerPapers");
+        papers.setAccessible(true);
+        papers.invoke(tests);
+        await(run, () -> count(list) == 3);
+        assertEquals("SBI Clerk Prelims (2024)", text(row(list, 0).findViewById(R.id.tittle)));
+        assertTrue(fetch(AppRun.server().address() + "/uploaded/previous_year_paper/sbi_clerk_prelims_2024.pdf").startsWith("%PDF"));
+    }
+
+    @Test
     public void allTestsShowTheStoreAndAWebPackageItsPage() throws Exception {
         AppRun run = new AppRun();
         HomeActivity home = (HomeActivity) openHome(run);
