@@ -2,7 +2,8 @@
  * Part of the stub server that stands in for the app's server (see StubServer). The test series:
  * a package's tests with the user's attempt state, short quizzes, previous years' papers, a test's
  * questions, saving the time left,
- * submitting and scoring an attempt, its result; live test packages and their tests; and the
+ * submitting and scoring an attempt, its result; live test packages, their tests, starting one and
+ * its result page; and the
  * test desk's web pages (package store, one package, live test series).
  *
  * Data: series_quizzes.json (tests of a package: time in minutes, marks_per_question, negative,
@@ -39,6 +40,10 @@ final class TestSeriesApi {
         r.get(T + "QuizNew/view_result/{K}/{U}/{package_id}/{quiz_id}", q -> Reply.json(result(d, q)));
         r.get("android/Test/get_live_packages/{K}/{U}", q -> Reply.json(livePackages(d)));
         r.get("index.php/Android_test/get_live_test_details/{K}/{U}/{id}", q -> Reply.json(liveTests(d, q)));
+        r.get("index.php/Android_test/insert_result_android_new/{K}/{U}/{quid}/{name}/{contact}",
+                q -> Reply.json(startLiveTest(d, q)));
+        r.get("index.php/Android_test/attempt/{rid}", q -> Reply.html(liveAttemptPage(d, q)));
+        r.get("index.php/Android_test/view_result_android/{K}/{U}/{contact}/{name}/{rid}", q -> Reply.html(liveResultPage(d, q)));
         r.get(T + "CartNew/get_packages/{K}/{U}", q -> Reply.html(storePage(d, q)));
         r.get(T + "CartNew/test_package/{K}/{U}/{test_package_id}", q -> Reply.html(packagePage(d, q)));
         r.get("index.php/Android_test/test_series/{K}/{U}", q -> Reply.html(liveSeriesPage(d)));
@@ -259,7 +264,7 @@ final class TestSeriesApi {
             LocalDateTime end = LocalDateTime.parse(Data.str(t.get("end")), STAMP);
             Map<String, Object> res = null;
             for (Map<String, Object> r : d.where("live_test_results", "test_id", Data.str(t.get("id")))) {
-                if (uid.equals(Data.str(r.get("user_id")))) {
+                if (uid.equals(Data.str(r.get("user_id"))) && !Data.str(r.get("score")).isEmpty()) {
                     res = r;
                 }
             }
@@ -274,6 +279,40 @@ final class TestSeriesApi {
                     "end_date", Data.str(t.get("end")).split(" ")[0]));
         }
         return out;
+    }
+
+    /** {"data": the new result id} for a live test open now, else {"data": 0}. */
+    private static Map<String, Object> startLiveTest(Data d, Request q) {
+        Map<String, Object> t = d.first("live_tests", "id", q.param("quid"));
+        LocalDateTime now = LocalDateTime.now();
+        if (t == null || now.isBefore(LocalDateTime.parse(Data.str(t.get("start")), STAMP))
+                || now.isAfter(LocalDateTime.parse(Data.str(t.get("end")), STAMP))) {
+            return Data.record("data", 0L);
+        }
+        String rid = d.nextId("live_test_results", "id");
+        d.table("live_test_results").add(Data.record("id", rid, "user_id", Data.str(q.user().get("id")),
+                "test_id", Data.str(t.get("id")), "score", "", "submitted_on", ""));
+        return Data.record("data", Long.parseLong(rid));
+    }
+
+    private static String liveAttemptPage(Data d, Request q) {
+        Map<String, Object> r = d.first("live_test_results", "id", q.param("rid"));
+        Map<String, Object> t = r == null ? null : d.first("live_tests", "id", Data.str(r.get("test_id")));
+        if (t == null) {
+            return "<html><body><h1>Test not found</h1></body></html>";
+        }
+        return "<html><body><h1>" + esc(Data.str(t.get("qname"))) + "</h1><p>" + esc(Data.str(t.get("duration")))
+                + " minutes</p></body></html>";
+    }
+
+    private static String liveResultPage(Data d, Request q) {
+        Map<String, Object> r = d.first("live_test_results", "id", q.param("rid"));
+        if (r == null || !Data.str(q.user().get("id")).equals(Data.str(r.get("user_id")))) {
+            return "<html><body><h1>Result not found</h1></body></html>";
+        }
+        Map<String, Object> t = d.first("live_tests", "id", Data.str(r.get("test_id")));
+        return "<html><body><h1>" + esc(t == null ? "" : Data.str(t.get("qname"))) + "</h1><p>"
+                + esc(q.param("name")) + ": " + esc(Data.str(r.get("score"))) + " marks</p></body></html>";
     }
 
     // ---- web pages ----

@@ -146,6 +146,20 @@ public class TestSeriesTest {
         Activity result = run.follow();
         assertTrue(result instanceof LiveTestAttemptAndResult);
         assertEquals("9001", result.getIntent().getStringExtra("rid"));
+        assertTrue(fetch(loaded(result.findViewById(R.id.liveclass_webview))).contains(": 112.5 marks"));
+        run.back();
+        // the running test gets a new result id and its attempt page
+        row(tests, 1).performClick();
+        Activity attempt = run.follow();
+        await(run, () -> loaded(attempt.findViewById(R.id.liveclass_webview)) != null);
+        String url = loaded(attempt.findViewById(R.id.liveclass_webview));
+        assertTrue(url, url.endsWith("/index.php/Android_test/attempt/9002"));
+        assertTrue(fetch(url).contains("<h1>Live Mock 2: SBI PO Prelims</h1>"));
+        run.back();
+        // one that has not begun is not available
+        row(tests, 2).performClick();
+        run.follow();
+        await(run, () -> AppRun.toasts().contains("Not Available"));
     }
 
     @Test
