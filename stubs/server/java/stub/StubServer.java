@@ -46,6 +46,7 @@ public final class StubServer {
         DashboardApi.register(router, data, crypto);
         FilesApi.register(router, data);
         TestSeriesApi.register(router, data);
+        NoticeApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(8, r -> {
