@@ -44,6 +44,7 @@ public final class StubServer {
         crypto = new Crypto(apiKey);
         AccountApi.register(router, data, crypto);
         DashboardApi.register(router, data, crypto);
+        BatchesApi.register(router, data);
         FilesApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
