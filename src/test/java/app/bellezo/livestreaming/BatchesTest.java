@@ -123,6 +123,10 @@ public class BatchesTest {
         assertEquals(Arrays.asList("Sunday\nWeekly current affairs round-up, 8:00 AM to 8:45 AM"), timetableTexts());
         timetable().dismiss();
 
+        // the demo videos of Banking Foundation Live (101) open in its row
+        click(run, row(list(run), 0), R.id.demoVideos);
+        assertEquals(2, count(row(list(run), 0).findViewById(R.id.horizontal_video_list)));
+
         click(run, row(list(run), 0), R.id.subbatches);
         Activity sub = run.current();
         assertEquals(Sub_Batches.class, sub.getClass());
@@ -273,6 +277,19 @@ public class BatchesTest {
         String html = get(page);
         assertTrue(html, html.contains("Renewal for 90 days") && html.contains("INR 699") && html.contains("UNPAID"));
         assertEquals("2025-04-09", Data.str(DashboardEnrolment("1", "104").get("end_date")));
+    }
+
+    @Test
+    public void renewingStartedAsAScreenShowsThePackagesToo() throws Exception {
+        AppRun run = new AppRun();
+        openHome(run);
+        prefs().edit().putString("course_id", "4").putString("batch_id", "104").putString("sub_batch_id", "0").commit();
+        Intent intent = new Intent(app, RenewPackageList.class);
+        String target = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).targetActivity;
+        assertEquals(RenewPackageListHost.class.getName(), target);
+        run.start(intent.setClassName(app, target));
+        await(run, () -> count(run.view("wallMyList")) == 3);
+        assertEquals("Validity 180 Days", text(row((RecyclerView) run.view("wallMyList"), 2).findViewById(R.id.validity)));
     }
 
     @Test
