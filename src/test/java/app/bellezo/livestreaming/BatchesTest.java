@@ -184,7 +184,19 @@ public class BatchesTest {
         assertTrue(html.contains("Payment status: UNPAID"));
         // nothing in the app or the stub treats the batch as bought
         assertEquals(enrolments, AppRun.server().data().table("enrolments").size());
-        assertNull(DashboardEnrolment("1", "103"));
+        assertNull(enrolment("1", "103"));
+        run.back();
+        assertEquals("Buy Now", text(row(list(run), 1).findViewById(R.id.subscribe)));
+
+        // only a test's own call records a purchase; the list then shows the batch as bought
+        AppRun.server().data().table("enrolments").add(Data.record("user_id", "1", "batch_id", "103", "sub_batch_id", "0",
+                "created_on", "2025-08-01", "end_date", "2030-07-31"));
+        run.click("vod");
+        await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
+        run.click("live");
+        await(run, () -> names(list(run)).contains("Railway Group D Mentor Batch"));
+        assertEquals(View.GONE, row(list(run), 1).findViewById(R.id.add_to_cart).getVisibility());
+        assertTrue(!"Buy Now".equals(text(row(list(run), 1).findViewById(R.id.subscribe))));
     }
 
     @Test
@@ -217,7 +229,7 @@ public class BatchesTest {
 
         click(run, row(free, 1), R.id.access_now);
         await(run, () -> run.current() instanceof BatchDetailsActivity);
-        assertNotNull(DashboardEnrolment("1", "109"));
+        assertNotNull(enrolment("1", "109"));
         assertEquals("109", prefs().getString("batch_id", null));
 
         // the batch is now among my batches
@@ -239,7 +251,7 @@ public class BatchesTest {
         assertEquals("{\"batch_assign\":\"true\"}", post(url, "{\"batch_id\":\"107\"}"));
         assertEquals("{\"batch_assign\":\"false\"}", post(url, "{\"batch_id\":\"107\"}"));
         assertEquals("{\"message\":\"This batch is not free.\"}", post(url, "{\"batch_id\":\"103\"}"));
-        assertNull(DashboardEnrolment("1", "103"));
+        assertNull(enrolment("1", "103"));
         assertEquals("conn_error", post(url.replace(key, "wrong"), "{\"batch_id\":\"109\"}"));
     }
 
@@ -276,7 +288,7 @@ public class BatchesTest {
         assertTrue(page, page.endsWith("/1/4/104/0/2"));
         String html = get(page);
         assertTrue(html, html.contains("Renewal for 90 days") && html.contains("INR 699") && html.contains("UNPAID"));
-        assertEquals("2025-04-09", Data.str(DashboardEnrolment("1", "104").get("end_date")));
+        assertEquals("2025-04-09", Data.str(enrolment("1", "104").get("end_date")));
     }
 
     @Test
@@ -319,7 +331,7 @@ public class BatchesTest {
         return (HomeActivity) run.current();
     }
 
-    private static Map<String, Object> DashboardEnrolment(String uid, String batchId) {
+    private static Map<String, Object> enrolment(String uid, String batchId) {
         for (Map<String, Object> e : AppRun.server().data().where("enrolments", "user_id", uid)) {
             if (batchId.equals(Data.str(e.get("batch_id")))) {
                 return e;
