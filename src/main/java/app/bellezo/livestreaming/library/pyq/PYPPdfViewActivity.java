@@ -31,12 +31,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Downloads a PDF into the cache, renders every page to a bitmap with PdfRenderer and stacks them
@@ -77,7 +77,6 @@ public class PYPPdfViewActivity extends AppCompatActivity {
         progress_data.showProgress(this, getString(R.string.loading_cart), false);
         String getPdfFileName = getIntent().getStringExtra("pdf_name");
         CommonCode.showLog(TAG, "PDF URL: " + getPdfFileName);
-        // The URL must be https, because the download casts the connection to HttpsURLConnection.
         new RetrievePDFfromUrl().execute(getPdfFileName);
     }
 
@@ -367,7 +366,7 @@ public class PYPPdfViewActivity extends AppCompatActivity {
             CommonCode.showLog(TAG, "Downloading PDF from: " + strings[0]);
             try {
                 URL url = new URL(strings[0]);
-                HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // 10 s to connect and 30 s per read; a timeout throws SocketTimeoutException,
                 // which is caught as an IOException.
                 urlConnection.setConnectTimeout(10000);
