@@ -47,6 +47,7 @@ public final class StubServer {
         FilesApi.register(router, data);
         LibraryApi.register(router, data);
         ProfileExtrasApi.register(router, data);
+        NoticeApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(8, r -> {
