@@ -47,6 +47,8 @@ public final class StubServer {
         BatchesApi.register(router, data);
         FilesApi.register(router, data);
         TestSeriesApi.register(router, data);
+        LibraryApi.register(router, data);
+        ProfileExtrasApi.register(router, data);
         NoticeApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
