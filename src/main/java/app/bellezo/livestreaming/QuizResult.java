@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -101,7 +102,7 @@ public class QuizResult extends HeaderMenu implements IConstants, View.OnClickLi
 
 
         // For example, key "k1", uid "42" and quiz "7" give .../LiveTest/quiz_result/k1/42/7.
-        url = "https://web.learning.example/android/".concat("LiveTest/quiz_result/").concat(connection_key).concat("/").concat(suid).concat("/").concat(quiz_id);
+        url = ServerUrl.of("https://web.learning.example/android/").concat("LiveTest/quiz_result/").concat(connection_key).concat("/").concat(suid).concat("/").concat(quiz_id);
         CommonCode.showLog("URL ", url);
         tWebView.setWebViewClient(new WebViewClient() {
             @Override
