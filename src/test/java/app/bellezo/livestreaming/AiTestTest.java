@@ -1,0 +1,303 @@
+package app.bellezo.livestreaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.bellezo.livestreaming.aitests.ChatbotActivity;
+import app.bellezo.livestreaming.aitests.TestActivity;
+import app.bellezo.livestreaming.aitests.activity.TestResultActivity;
+import app.bellezo.livestreaming.aitests.quizresult.QuestionReviewActivity;
+import app.bellezo.livestreaming.aitests.quizresult.QuizResultDetailActivity;
+import app.bellezo.livestreaming.aitests.quizresult.QuizResultListActivity;
+import app.bellezo.livestreaming.home.HomeActivity;
+import stub.Data;
+
+/** Jobs 22 (the AI mock test) and 23 (its history and answer review), run against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class AiTestTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    // ---- job 22: the wizard, the test, its result ----
+
+    @Test
+    public void aiMockTestFromTheDashboardIsScoredByTheStub() throws Exception {
+        AppRun run = new AppRun();
+        openHome(run);
+        run.click("aiMockTestCard");
+        assertTrue(run.current() instanceof ChatbotActivity);
+
+        // Railways offers a full test: the stub generates it from the 7 Railways questions of its bank
+        choose(run, "Railways");
+        choose(run, "Full Test");
+        await(run, () -> run.current() instanceof TestActivity);
+        Activity test = run.current();
+        assertEquals("If CAT is coded as DBU, how is DOG coded?", text(test, R.id.questionText));
+
+        // 1001 right (option 1), 1003 wrong (option 1, the answer is 2), 1005 right (option 2); 4 left blank
+        run.click("optionACard");
+        run.click("nextButton");
+        run.click("optionACard");
+        run.click("nextButton");
+        run.click("optionBCard");
+        // on to the last question; next there asks to submit
+        for (int i = 0; i < 5; i++) {
+            run.click("nextButton");
+        }
+        submitDialog(run);
+        await(run, () -> run.current() instanceof TestResultActivity);
+        Activity result = run.current();
+        run.waitFor(2500);
+        assertEquals("2/7", text(result, R.id.scoreText));
+        assertEquals("2", text(result, R.id.correctText));
+        assertEquals("1", text(result, R.id.wrongText));
+        assertEquals("4", text(result, R.id.unansweredText));
+        // (2 - 0.25) of 7 marks
+        assertEquals("25.0%", text(result, R.id.percentageText));
+
+        // the stub keeps the test in the user's history
+        List<Map<String, Object>> rows = AppRun.server().data().where("ai_results", "user_id", "1");
+        Map<String, Object> last = rows.get(rows.size() - 1);
+        assertEquals("Railways - Full Test", Data.str(last.get("name")));
+        assertEquals(7, Data.strs(last.get("questions")).size());
+    }
+
+    // ---- job 23: history, analysis, answer review ----
+
+    @Test
+    public void historyShowsTheStubsResultsAndReviewsTheAnswers() throws Exception {
+        AppRun run = new AppRun();
+        openHome(run);
+        run.click("navigation_test");
+        run.waitFor(300);
+        run.click("testHistoryCard");
+        assertTrue(run.current() instanceof QuizResultListActivity);
+        RecyclerView list = run.current().findViewById(R.id.recyclerViewQuizResults);
+        await(run, () -> count(list) > 0);
+        // user 1's two results, newest first
+        assertEquals(2, count(list));
+        assertEquals(List.of("SSC - Full Test", "Marks: 5.75", "Questions: 11", "Time: 20 min"),
+                texts(list.findViewHolderForAdapterPosition(0).itemView).subList(0, 4));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        run.follow();
+        assertTrue(run.current() instanceof QuizResultDetailActivity);
+        Activity detail = run.current();
+        run.waitFor(500);
+        // answers to 1001, 1002, 1003, 1005, 1006, 1009, 1013: all right but 1005's
+        assertEquals("6", text(detail, R.id.txtCorrect));
+        assertEquals("1", text(detail, R.id.txtIncorrect));
+        assertEquals("7 / 11", text(detail, R.id.txtAttempted));
+        assertEquals("15.0/20 min", text(detail, R.id.txtTimeSpent));
+
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        run.follow();
+        assertTrue(run.current() instanceof QuestionReviewActivity);
+        run.waitFor(300);
+        assertTrue(texts(run.current().findViewById(android.R.id.content))
+                .contains("If CAT is coded as DBU, how is DOG coded?"));
+    }
+
+    // ---- rules the wizard rests on ----
+
+    @Test
+    public void sectionalAndChapterWizardsAskTheirStepsAndGetTheChosenQuestions() throws Exception {
+        AppRun run = new AppRun();
+        openHome(run);
+        // sectional: subjects (several), difficulty, number of questions, time
+        run.click("aiMockTestCard");
+        choose(run, "Banking");
+        choose(run, "Sectional Test");
+        check(run, "Reasoning");
+        check(run, "Quantitative Aptitude");
+        choose(run, "Confirm Selection");
+        choose(run, "Easy");
+        choose(run, "4");
+        choose(run, "10");
+        await(run, () -> run.current() instanceof TestActivity);
+        // the easy Reasoning and Quant questions of Banking: 1001, 1003, 1009, 1011
+        assertEquals("1", text(run.current(), R.id.questionNumberText).replaceAll("\\D.*", ""));
+        assertEquals(4, questionCount(run.current()));
+        run.current().finish();
+
+        // chapter: subjects, topics, difficulty, number of questions, time
+        run.click("aiMockTestCard");
+        choose(run, "SSC");
+        choose(run, "Chapter Test");
+        check(run, "Quantitative Aptitude");
+        choose(run, "Confirm Selection");
+        check(run, "Percentages");
+        choose(run, "Confirm Selection");
+        choose(run, "Medium");
+        choose(run, "2");
+        choose(run, "5");
+        await(run, () -> run.current() instanceof TestActivity);
+        assertEquals("What is 20% of 250?", text(run.current(), R.id.questionText));
+        assertEquals(2, questionCount(run.current()));
+    }
+
+    @Test
+    public void aStaleSessionOrAFormatWithoutQuestionsStopsTheWizard() throws Exception {
+        AppRun run = new AppRun();
+        prefs().edit().putString("connection_key", "stale").commit();
+        openHome(run);
+        run.click("aiMockTestCard");
+        Activity chat = run.current();
+        await(run, () -> chat(run, chat).contains("\u274c Unable to load categories. Please try again."));
+
+        // Railways has one English question: asking for 6 gets only that one
+        prefs().edit().putString("connection_key", Data.str(user().get("connection_key"))).commit();
+        run.back();
+        run.click("aiMockTestCard");
+        choose(run, "Railways");
+        choose(run, "Sectional Test");
+        check(run, "English");
+        choose(run, "Confirm Selection");
+        choose(run, "Easy");
+        choose(run, "6");
+        choose(run, "5");
+        await(run, () -> run.current() instanceof TestActivity);
+        assertEquals(1, questionCount(run.current()));
+    }
+
+    // ---- helpers ----
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences("sq_user", Context.MODE_PRIVATE);
+    }
+
+    private static Map<String, Object> user() {
+        return AppRun.server().data().first("users", "id", "1");
+    }
+
+    /** Saves user 1's session as the login does and opens the home shell with its tutorial done. */
+    private Activity openHome(AppRun run) throws Exception {
+        Map<String, Object> u = user();
+        prefs().edit().putString("uid", "1")
+                .putString("connection_key", prefs().getString("connection_key", Data.str(u.get("connection_key"))))
+                .putString("first_name", Data.str(u.get("name"))).putString("contact_no", Data.str(u.get("mobile")))
+                .putString("tag_ids", "0").putString("first_time_tutorial", "Y").commit();
+        run.start(new Intent(app, HomeActivity.class));
+        return run.waitFor(200);
+    }
+
+    /** Waits for the chat to offer the option, then taps it. */
+    private static void choose(AppRun run, String option) throws Exception {
+        await(run, () -> find(run.current().getWindow().getDecorView(), option) != null);
+        View v = find(run.current().getWindow().getDecorView(), option);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        run.waitFor(400);
+    }
+
+    /** Ticks a multi-select option of the chat. */
+    private static void check(AppRun run, String option) throws Exception {
+        await(run, () -> find(run.current().getWindow().getDecorView(), option) != null);
+        View v = find(run.current().getWindow().getDecorView(), option);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        run.waitFor(100);
+    }
+
+    /** The last option text (or button) of the chat that reads option and can still be tapped. */
+    private static View find(View v, String option) {
+        View found = null;
+        if (v instanceof TextView && option.equals(String.valueOf(((TextView) v).getText())) && v.isShown()
+                && (v instanceof android.widget.Button || (v.getLayoutParams() instanceof android.widget.LinearLayout.LayoutParams
+                && ((android.widget.LinearLayout.LayoutParams) v.getLayoutParams()).weight == 1f))) {
+            View card = v;
+            while (card != null && !(card instanceof com.google.android.material.card.MaterialCardView)
+                    && !(card instanceof android.widget.Button)) {
+                card = card.getParent() instanceof View ? (View) card.getParent() : null;
+            }
+            if (card != null && card.isClickable()) {
+                found = v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View inner = find(((ViewGroup) v).getChildAt(i), option);
+                if (inner != null) {
+                    found = inner;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static List<String> chat(AppRun run, Activity chat) {
+        return texts(chat.findViewById(R.id.chatRecyclerView));
+    }
+
+    private static int questionCount(Activity test) throws Exception {
+        java.lang.reflect.Field f = TestActivity.class.getDeclaredField("questions");
+        f.setAccessible(true);
+        return ((List<?>) f.get(test)).size();
+    }
+
+    private static void submitDialog(AppRun run) throws Exception {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.follow();
+    }
+
+    private interface Check {
+        boolean ok() throws Exception;
+    }
+
+    private static void await(AppRun run, Check done) throws Exception {
+        for (int i = 0; i < 100 && !done.ok(); i++) {
+            run.waitFor(100);
+        }
+        assertTrue("not reached in 10 s", done.ok());
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(String.valueOf(((TextView) v).getText()));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
