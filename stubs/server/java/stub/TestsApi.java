@@ -454,7 +454,7 @@ final class TestsApi {
         return out;
     }
 
-    /** {message, data: the package's active tests of the kind, as AllTestData}; attempt = attempts left. */
+    /** {message, data: the package's active tests of the kind, as AllTestData}; attempt "2" = to take, "0" = taken. */
     private static Map<String, Object> quizList(Data d, Request q, String kind) {
         String uid = Data.str(q.user().get("id"));
         String pkgId = q.param("package_id");
@@ -469,7 +469,7 @@ final class TestsApi {
             }
             String quizId = Data.str(quiz.get("id"));
             List<Map<String, Object>> done = attempts(d, uid, quizId);
-            long left = Math.max(0, (long) num(quiz.get("max_attempts")) - done.size());
+            boolean finished = done.size() >= (int) num(quiz.get("max_attempts"));
             List<String> questionIds = quizQuestions(quiz);
             double marks = 0;
             for (String id : questionIds) {
@@ -483,7 +483,7 @@ final class TestsApi {
                     "description", Data.str(quiz.get("description")),
                     "time", Data.str(quiz.get("time")),
                     "type", kind,
-                    "attempt", String.valueOf(left),
+                    "attempt", finished ? "0" : "2",
                     "upid", pkgId,
                     "markes", String.valueOf((long) marks),
                     "noOfQuestion", String.valueOf(questionIds.size()),

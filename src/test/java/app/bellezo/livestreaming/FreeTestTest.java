@@ -1,0 +1,273 @@
+package app.bellezo.livestreaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.bellezo.livestreaming.aitests.freetests.FreeTestFragment;
+import app.bellezo.livestreaming.aitests.freetests.SectionBasedQuestionReviewActivity;
+import app.bellezo.livestreaming.aitests.freetests.SectionBasedResultDetailActivity;
+import app.bellezo.livestreaming.aitests.freetests.SectionBasedTestActivity;
+import app.bellezo.livestreaming.aitests.freetests.TabsPagerAdapter;
+import app.bellezo.livestreaming.aitests.livetest.LiveTestFragment;
+import app.bellezo.livestreaming.aitests.livetest.LiveTestTabsPagerAdapter;
+import app.bellezo.livestreaming.home.HomeActivity;
+import stub.Data;
+
+/** Jobs 24 (free tests) and 25 (live tests), section-based, run against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeTestTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    // ---- job 24: free tests ----
+
+    @Test
+    public void freeTestFromTheDashboardIsScoredByTheStubAndReviewed() throws Exception {
+        AppRun run = new AppRun();
+        HomeActivity home = openHome(run);
+        run.click("btnFreeTest");
+        FreeTestFragment free = (FreeTestFragment) shown(home);
+        TabsPagerAdapter tabs = (TabsPagerAdapter) ((ViewPager2) free.getView().findViewById(R.id.viewPager)).getAdapter();
+        RecyclerView all = list(run, () -> tabs.getAllTestsFragment());
+        await(run, () -> count(all) == 2);
+        // package 1 (the first with "free test" in its description): 301 and 303 to take; 302 taken
+        assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Mini Mock"), names(all));
+        assertEquals("Start Quiz", text(all.findViewHolderForAdapterPosition(0).itemView, R.id.startTestTv));
+
+        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        await(run, () -> run.current() instanceof SectionBasedTestActivity);
+        run.waitFor(300);
+        run.click("startTestButton");
+        assertEquals("If CAT is coded as DBU, how is DOG coded?", text(run.current(), R.id.questionText));
+        // 1001 right, 1002 wrong (answer 1), 1003 left blank, 1004 right (answer 3)
+        run.click("optionACard");
+        run.click("nextButton");
+        run.click("optionBCard");
+        run.click("nextButton");
+        run.click("nextButton");
+        run.click("optionCCard");
+        run.click("nextButton");
+        submit(run);
+        await(run, () -> run.current() == home);
+        resumed(home);
+
+        // the stub stored the attempt; back on the list the test has moved to the attempted tab
+        List<Map<String, Object>> attempts = AppRun.server().data().where("quiz_attempts", "quiz_id", "301");
+        Map<String, Object> mine = attempts.get(attempts.size() - 1);
+        assertEquals("1", Data.str(mine.get("user_id")));
+        await(run, () -> count(all) == 1);
+        ((TabLayout) free.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView taken = list(run, () -> tabs.getAttemptedTestsFragment());
+        await(run, () -> count(taken) == 2);
+        assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Sectional Test 2"), names(taken));
+        assertEquals("View Result", text(taken.findViewHolderForAdapterPosition(0).itemView, R.id.startTestTv));
+
+        taken.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        await(run, () -> run.current() instanceof SectionBasedResultDetailActivity);
+        Activity detail = run.current();
+        run.waitFor(500);
+        assertEquals("2", text(detail, R.id.txtCorrect));
+        assertEquals("1", text(detail, R.id.txtIncorrect));
+        assertEquals("3 / 4", text(detail, R.id.txtAttempted));
+
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        run.follow();
+        assertTrue(run.current() instanceof SectionBasedQuestionReviewActivity);
+    }
+
+    // ---- job 25: live tests ----
+
+    @Test
+    public void liveTestFromTheDashboardIsScoredByTheStub() throws Exception {
+        AppRun run = new AppRun();
+        HomeActivity home = openHome(run);
+        run.click("btnLiveTest");
+        LiveTestFragment live = (LiveTestFragment) shown(home);
+        LiveTestTabsPagerAdapter tabs = (LiveTestTabsPagerAdapter) ((ViewPager2) live.getView().findViewById(R.id.viewPager)).getAdapter();
+        RecyclerView all = list(run, () -> tabs.getAllTestsFragment());
+        await(run, () -> count(all) == 2);
+        // package 2 (the first live one): 401 live now, 404 not yet
+        assertEquals(List.of("Live Quant Challenge", "Live Quant Weekend Test"), names(all));
+        assertEquals("Start Live Test", text(all.findViewHolderForAdapterPosition(0).itemView, R.id.startTestTv));
+        assertEquals("Coming Soon", text(all.findViewHolderForAdapterPosition(1).itemView, R.id.startTestTv));
+
+        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        await(run, () -> run.current() instanceof SectionBasedTestActivity);
+        run.waitFor(300);
+        run.click("startTestButton");
+        // 1009 right (answer 3), 1010 wrong (answer 2), 1011 right (answer 3)
+        run.click("optionCCard");
+        run.click("nextButton");
+        run.click("optionACard");
+        run.click("nextButton");
+        run.click("optionCCard");
+        run.click("nextButton");
+        submit(run);
+        await(run, () -> run.current() == home);
+        resumed(home);
+        List<Map<String, Object>> attempts = AppRun.server().data().where("quiz_attempts", "quiz_id", "401");
+        assertEquals(1, attempts.size());
+
+        // the stub's result of the attempt: 2 right, 1 wrong
+        ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView taken = list(run, () -> tabs.getAttemptedTestsFragment());
+        await(run, () -> count(taken) == 1);
+        taken.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        await(run, () -> run.current() instanceof SectionBasedResultDetailActivity);
+        run.waitFor(500);
+        assertEquals("2", text(run.current(), R.id.txtCorrect));
+        assertEquals("1", text(run.current(), R.id.txtIncorrect));
+    }
+
+    // ---- rules these rest on ----
+
+    @Test
+    public void packagesAreFilteredAndSwitchTheListedTests() throws Exception {
+        AppRun run = new AppRun();
+        HomeActivity home = openHome(run);
+        run.click("btnFreeTest");
+        FreeTestFragment free = (FreeTestFragment) shown(home);
+        TabsPagerAdapter tabs = (TabsPagerAdapter) ((ViewPager2) free.getView().findViewById(R.id.viewPager)).getAdapter();
+        RecyclerView all = list(run, () -> tabs.getAllTestsFragment());
+        await(run, () -> count(all) == 2);
+        // user 1 has packages 1, 2 (free) and 3 (bought); only those described as "free test" show
+        RecyclerView packages = tabs.getAllTestsFragment().getView().findViewById(R.id.packagesRecyclerView);
+        assertEquals(2, count(packages));
+        // the second package lists its active test only (312 is withdrawn)
+        packages.scrollToPosition(1);
+        run.waitFor(200);
+        packages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(run, () -> count(all) == 1 && names(all).get(0).equals("Quant Full Test 1"));
+    }
+
+    @Test
+    public void aTakenTestOffersNoSecondPaperAndAStaleSessionLoadsNothing() throws Exception {
+        AppRun run = new AppRun();
+        // the stub gives no paper for a test the user has taken
+        Map<String, Object> u = user();
+        okhttp3.Response paper = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(AppRun.server().address() + "/ptspdesk/android/QuizNew/pre_attempt_quiz_free/"
+                        + Data.str(u.get("connection_key")) + "/1/1/302").build()).execute();
+        assertEquals("{}", paper.body().string());
+
+        prefs().edit().putString("connection_key", "stale").commit();
+        HomeActivity home = openHome(run);
+        run.click("btnFreeTest");
+        FreeTestFragment free = (FreeTestFragment) shown(home);
+        run.waitFor(2000);
+        assertTrue(ShadowToast.showedToast("Failed to load test packages"));
+        assertEquals(home, run.current());
+        assertTrue(free.getPackagesList().isEmpty());
+    }
+
+    // ---- helpers ----
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences("sq_user", Context.MODE_PRIVATE);
+    }
+
+    private static Map<String, Object> user() {
+        return AppRun.server().data().first("users", "id", "1");
+    }
+
+    private HomeActivity openHome(AppRun run) throws Exception {
+        Map<String, Object> u = user();
+        prefs().edit().putString("uid", "1")
+                .putString("connection_key", prefs().getString("connection_key", Data.str(u.get("connection_key"))))
+                .putString("first_name", Data.str(u.get("name"))).putString("contact_no", Data.str(u.get("mobile")))
+                .putString("tag_ids", "0").putString("first_time_tutorial", "Y").commit();
+        run.start(new Intent(app, HomeActivity.class));
+        return (HomeActivity) run.waitFor(200);
+    }
+
+    /** The home screen comes to the front again once the test screen has closed, as on a device. */
+    private static void resumed(Activity home) throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+        postResume.setAccessible(true);
+        postResume.invoke(home);
+    }
+
+    private static Fragment shown(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.wall_container);
+    }
+
+    private interface Tab {
+        Fragment get();
+    }
+
+    /** The tests list of a tab, once the tab exists. */
+    private static RecyclerView list(AppRun run, Tab tab) throws Exception {
+        await(run, () -> tab.get() != null && tab.get().getView() != null);
+        return tab.get().getView().findViewById(R.id.testsRecyclerView);
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            out.add(h == null ? "?" : text(h.itemView, R.id.batch_name));
+        }
+        return out;
+    }
+
+    private static void submit(AppRun run) throws Exception {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.follow();
+    }
+
+    private interface Check {
+        boolean ok() throws Exception;
+    }
+
+    private static void await(AppRun run, Check done) throws Exception {
+        for (int i = 0; i < 100 && !done.ok(); i++) {
+            run.waitFor(100);
+        }
+        assertTrue("not reached in 10 s", done.ok());
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    private static String text(View v, int id) {
+        return String.valueOf(((TextView) v.findViewById(id)).getText());
+    }
+}
