@@ -268,6 +268,11 @@ final class TestsApi {
                     Data.record("id", String.valueOf(i + 1)),
                     Data.record("answer", answer == i + 1 ? "1" : "0"))));
         }
+        // the app labels its option cards 1 to 5 only, so the question text lists the options
+        StringBuilder que = new StringBuilder(Data.str(b.get("question")));
+        for (int i = 0; i < texts.size(); i++) {
+            que.append("<br>(").append(i + 1).append(") ").append(texts.get(i));
+        }
         Map<String, Object> topic = d.first("ai_topics", "id", Data.str(b.get("topic_id")));
         Map<String, Object> q = Data.record(
                 "id", (long) num(b.get("id")),
@@ -275,7 +280,7 @@ final class TestsApi {
                 "index", (long) index,
                 "subject_id", Data.str(b.get("subject_id")),
                 "topic_name", topic == null ? "" : Data.str(topic.get("topic_name")),
-                "question", Arrays.asList(Data.record("que", Data.str(b.get("question")))),
+                "question", Arrays.asList(Data.record("que", que.toString())),
                 "options", options,
                 "explanation", Arrays.asList(Data.record("exp", Data.str(b.get("explanation")))),
                 "positive_marking", Data.str(b.get("positive_marking")),

@@ -56,7 +56,7 @@ public class AiTestTest {
         choose(run, "Full Test");
         await(run, () -> run.current() instanceof TestActivity);
         Activity test = run.current();
-        assertEquals("If CAT is coded as DBU, how is DOG coded?", text(test, R.id.questionText));
+        assertEquals("If CAT is coded as DBU, how is DOG coded? (1) EPH (2) CNF (3) EPG (4) DPH", text(test, R.id.questionText));
 
         // 1001 right (option 1), 1003 wrong (option 1, the answer is 2), 1005 right (option 2); 4 left blank
         run.click("optionACard");
@@ -119,7 +119,7 @@ public class AiTestTest {
         assertTrue(run.current() instanceof QuestionReviewActivity);
         run.waitFor(300);
         assertTrue(texts(run.current().findViewById(android.R.id.content))
-                .contains("If CAT is coded as DBU, how is DOG coded?"));
+                .contains("If CAT is coded as DBU, how is DOG coded? (1) EPH (2) CNF (3) EPG (4) DPH"));
     }
 
     // ---- rules the wizard rests on ----
@@ -156,7 +156,7 @@ public class AiTestTest {
         choose(run, "2");
         choose(run, "5");
         await(run, () -> run.current() instanceof TestActivity);
-        assertEquals("What is 20% of 250?", text(run.current(), R.id.questionText));
+        assertTrue(text(run.current(), R.id.questionText).startsWith("What is 20% of 250? (1) 25"));
         assertEquals(2, questionCount(run.current()));
     }
 

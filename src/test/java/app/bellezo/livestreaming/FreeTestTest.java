@@ -67,7 +67,7 @@ public class FreeTestTest {
         await(run, () -> run.current() instanceof SectionBasedTestActivity);
         run.waitFor(300);
         run.click("startTestButton");
-        assertEquals("If CAT is coded as DBU, how is DOG coded?", text(run.current(), R.id.questionText));
+        assertEquals("If CAT is coded as DBU, how is DOG coded? (1) EPH (2) CNF (3) EPG (4) DPH", text(run.current(), R.id.questionText));
         // 1001 right, 1002 wrong (answer 1), 1003 left blank, 1004 right (answer 3)
         run.click("optionACard");
         run.click("nextButton");
