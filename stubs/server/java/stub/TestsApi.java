@@ -13,6 +13,8 @@
  * chosen option of each answered question). A difficulty level takes the questions of that level
  * and below. Every score is computed from the bank's answers: +positive for a right answer,
  * -negative for a wrong one, never below 0; score is that as a percentage of the maximum.
+ * A question goes out with its options listed in its text too (the app numbers its option cards
+ * only) and with the 1-based answer flags the app's review screens read.
  */
 package stub;
 

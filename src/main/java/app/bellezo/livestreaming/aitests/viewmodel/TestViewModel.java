@@ -13,6 +13,7 @@ import app.bellezo.livestreaming.aitests.model.Step3Item;
 import app.bellezo.livestreaming.aitests.model.Step4Item;
 import app.bellezo.livestreaming.aitests.model.Step5Item;
 import app.bellezo.livestreaming.aitests.model.Step6Item;
+import app.bellezo.livestreaming.aitests.model.TestHistory;
 import app.bellezo.livestreaming.aitests.model.TestType;
 
 import java.util.List;
@@ -36,6 +37,11 @@ public class TestViewModel extends AndroidViewModel {
     }
 
     // ================= CATEGORIES =================
+    /** The tests kept in the local history (Room), newest first. */
+    public LiveData<List<TestHistory>> getAllTestHistory() {
+        return repository.getAllTestHistory();
+    }
+
     public LiveData<List<Category>> getCategoriesFromApi(String apiKey, String userId) {
         // The API key is never written to the log; only user and selection ids are. Keep new log
         // lines the same way.
