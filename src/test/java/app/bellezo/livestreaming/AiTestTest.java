@@ -100,8 +100,10 @@ public class AiTestTest {
         await(run, () -> count(list) > 0);
         // user 1's two results, newest first
         assertEquals(2, count(list));
-        assertEquals(List.of("SSC - Full Test", "Marks: 5.75", "Questions: 11", "Time: 20 min"),
-                texts(list.findViewHolderForAdapterPosition(0).itemView).subList(0, 4));
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(List.of("SSC - Full Test", "Marks: 5.75", "Questions: 11", "Time: 20 min"), List.of(
+                text(first, R.id.txtQuizName), text(first, R.id.txtMarks), text(first, R.id.txtQuestions),
+                text(first, R.id.txtTime)));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         run.follow();
@@ -109,10 +111,10 @@ public class AiTestTest {
         Activity detail = run.current();
         run.waitFor(500);
         // answers to 1001, 1002, 1003, 1005, 1006, 1009, 1013: all right but 1005's
-        assertEquals("6", text(detail, R.id.txtCorrect));
-        assertEquals("1", text(detail, R.id.txtIncorrect));
-        assertEquals("7 / 11", text(detail, R.id.txtAttempted));
-        assertEquals("15.0/20 min", text(detail, R.id.txtTimeSpent));
+        assertEquals("6", shown(detail, "txtCorrect"));
+        assertEquals("1", shown(detail, "txtIncorrect"));
+        assertEquals("7 / 11", shown(detail, "txtAttempted"));
+        assertEquals("15.0/20 min", shown(detail, "txtTimeSpent"));
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
         run.follow();
@@ -270,6 +272,13 @@ public class AiTestTest {
         run.follow();
     }
 
+    /** The text of the result screen's own view kept in that field (list rows reuse its ids). */
+    private static String shown(Activity screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return String.valueOf(((TextView) f.get(screen)).getText());
+    }
+
     private interface Check {
         boolean ok() throws Exception;
     }
@@ -287,6 +296,10 @@ public class AiTestTest {
 
     private static String text(Activity a, int id) {
         return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    private static String text(View item, int id) {
+        return String.valueOf(((TextView) item.findViewById(id)).getText());
     }
 
     private static List<String> texts(View v) {

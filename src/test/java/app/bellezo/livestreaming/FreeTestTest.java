@@ -60,10 +60,10 @@ public class FreeTestTest {
         RecyclerView all = list(run, () -> tabs.getAllTestsFragment());
         await(run, () -> count(all) == 2);
         // package 1 (the first with "free test" in its description): 301 and 303 to take; 302 taken
-        assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Mini Mock"), names(all));
-        assertEquals("Start Quiz", text(all.findViewHolderForAdapterPosition(0).itemView, R.id.startTestTv));
+        assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Mini Mock"), names(run, all));
+        assertEquals("Start Quiz", text(item(run, all, 0), R.id.startTestTv));
 
-        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        item(run, all, 0).findViewById(R.id.layout).performClick();
         await(run, () -> run.current() instanceof SectionBasedTestActivity);
         run.waitFor(300);
         run.click("startTestButton");
@@ -88,16 +88,16 @@ public class FreeTestTest {
         ((TabLayout) free.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView taken = list(run, () -> tabs.getAttemptedTestsFragment());
         await(run, () -> count(taken) == 2);
-        assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Sectional Test 2"), names(taken));
-        assertEquals("View Result", text(taken.findViewHolderForAdapterPosition(0).itemView, R.id.startTestTv));
+        assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Sectional Test 2"), names(run, taken));
+        assertEquals("View Result", text(item(run, taken, 0), R.id.startTestTv));
 
-        taken.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        item(run, taken, 0).findViewById(R.id.layout).performClick();
         await(run, () -> run.current() instanceof SectionBasedResultDetailActivity);
         Activity detail = run.current();
         run.waitFor(500);
-        assertEquals("2", text(detail, R.id.txtCorrect));
-        assertEquals("1", text(detail, R.id.txtIncorrect));
-        assertEquals("3 / 4", text(detail, R.id.txtAttempted));
+        assertEquals("2", shown(detail, "txtCorrect"));
+        assertEquals("1", shown(detail, "txtIncorrect"));
+        assertEquals("3 / 4", shown(detail, "txtAttempted"));
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
         run.follow();
@@ -116,11 +116,11 @@ public class FreeTestTest {
         RecyclerView all = list(run, () -> tabs.getAllTestsFragment());
         await(run, () -> count(all) == 2);
         // package 2 (the first live one): 401 live now, 404 not yet
-        assertEquals(List.of("Live Quant Challenge", "Live Quant Weekend Test"), names(all));
-        assertEquals("Start Live Test", text(all.findViewHolderForAdapterPosition(0).itemView, R.id.startTestTv));
-        assertEquals("Coming Soon", text(all.findViewHolderForAdapterPosition(1).itemView, R.id.startTestTv));
+        assertEquals(List.of("Live Quant Challenge", "Live Quant Weekend Test"), names(run, all));
+        assertEquals("Start Live Test", text(item(run, all, 0), R.id.startTestTv));
+        assertEquals("Coming Soon", text(item(run, all, 1), R.id.startTestTv));
 
-        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        item(run, all, 0).findViewById(R.id.layout).performClick();
         await(run, () -> run.current() instanceof SectionBasedTestActivity);
         run.waitFor(300);
         run.click("startTestButton");
@@ -141,11 +141,11 @@ public class FreeTestTest {
         ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView taken = list(run, () -> tabs.getAttemptedTestsFragment());
         await(run, () -> count(taken) == 1);
-        taken.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        item(run, taken, 0).findViewById(R.id.layout).performClick();
         await(run, () -> run.current() instanceof SectionBasedResultDetailActivity);
         run.waitFor(500);
-        assertEquals("2", text(run.current(), R.id.txtCorrect));
-        assertEquals("1", text(run.current(), R.id.txtIncorrect));
+        assertEquals("2", shown(run.current(), "txtCorrect"));
+        assertEquals("1", shown(run.current(), "txtIncorrect"));
     }
 
     // ---- rules these rest on ----
@@ -165,8 +165,8 @@ public class FreeTestTest {
         // the second package lists its active test only (312 is withdrawn)
         packages.scrollToPosition(1);
         run.waitFor(200);
-        packages.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(run, () -> count(all) == 1 && names(all).get(0).equals("Quant Full Test 1"));
+        item(run, packages, 1).performClick();
+        await(run, () -> count(all) == 1 && names(run, all).get(0).equals("Quant Full Test 1"));
     }
 
     @Test
@@ -232,12 +232,20 @@ public class FreeTestTest {
         return tab.get().getView().findViewById(R.id.testsRecyclerView);
     }
 
-    private static List<String> names(RecyclerView list) {
+    /** The row at position i, scrolled into view. */
+    private static View item(AppRun run, RecyclerView list, int i) throws Exception {
+        list.scrollToPosition(i);
+        run.waitFor(50);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static List<String> names(AppRun run, RecyclerView list) throws Exception {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            out.add(h == null ? "?" : text(h.itemView, R.id.batch_name));
+            out.add(text(item(run, list, i), R.id.batch_name));
         }
+        list.scrollToPosition(0);
+        run.waitFor(50);
         return out;
     }
 
@@ -246,6 +254,13 @@ public class FreeTestTest {
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.follow();
+    }
+
+    /** The text of the result screen's own view kept in that field (list rows reuse its ids). */
+    private static String shown(Activity screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return String.valueOf(((TextView) f.get(screen)).getText());
     }
 
     private interface Check {
