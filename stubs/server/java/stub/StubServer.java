@@ -49,6 +49,7 @@ public final class StubServer {
         TestSeriesApi.register(router, data);
         LibraryApi.register(router, data);
         ProfileExtrasApi.register(router, data);
+        TestsApi.register(router, data);
         NoticeApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
