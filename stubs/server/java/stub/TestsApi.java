@@ -461,7 +461,11 @@ final class TestsApi {
         return out;
     }
 
-    /** {message, data: the package's active tests of the kind, as AllTestData}; attempt "2" = to take, "0" = taken. */
+    /**
+     * {message, data: the package's active tests of the kind, as AllTestData}; attempt "0" = taken,
+     * else to take: "1" in the free list (TestSeriesDetailAdapter's start code), "2" in the live
+     * list (LiveTestSeriesDetailAdapter's).
+     */
     private static Map<String, Object> quizList(Data d, Request q, String kind) {
         String uid = Data.str(q.user().get("id"));
         String pkgId = q.param("package_id");
@@ -490,7 +494,7 @@ final class TestsApi {
                     "description", Data.str(quiz.get("description")),
                     "time", Data.str(quiz.get("time")),
                     "type", kind,
-                    "attempt", finished ? "0" : "2",
+                    "attempt", finished ? "0" : "live".equals(kind) ? "2" : "1",
                     "upid", pkgId,
                     "markes", String.valueOf((long) marks),
                     "noOfQuestion", String.valueOf(questionIds.size()),

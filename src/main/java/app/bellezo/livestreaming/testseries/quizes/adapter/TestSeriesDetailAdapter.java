@@ -85,14 +85,14 @@ public class TestSeriesDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Attempt codes, as in LiveTestSeriesDetailAdapter: "0" attempted (view result), "2" not
-     * attempted yet, "1" started before (resume); any other code shows the result button.
+     * Attempt codes, as OnlineTestActivity dispatches them: "0" attempted (view result), "1" not
+     * attempted yet, "2" started and left unfinished (resume); any other code shows the result button.
      */
     private void updateButtonState(UserViewHolder holder, String attempt) {
-        if ("2".equalsIgnoreCase(attempt)) {
+        if ("1".equalsIgnoreCase(attempt)) {
             holder.buttontext.setText("Start Quiz");
             holder.buttontext.setBackground(ContextCompat.getDrawable(activity, R.drawable.button_bg_start));
-        } else if ("1".equalsIgnoreCase(attempt)) {
+        } else if ("2".equalsIgnoreCase(attempt)) {
             holder.buttontext.setText("Resume Quiz");
             holder.buttontext.setBackground(ContextCompat.getDrawable(activity, R.drawable.button_bg_restart));
         } else {
