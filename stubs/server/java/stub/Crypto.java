@@ -52,6 +52,15 @@ public final class Crypto {
         }
     }
 
+    /** The bytes encrypted as the app keeps downloaded classes. */
+    public byte[] encryptBytes(byte[] plain) {
+        try {
+            return cipher(Cipher.ENCRYPT_MODE).doFinal(plain);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The plain text, or null when the text is not something this key encrypted. */
     public String decrypt(String encrypted) {
         if (encrypted == null) {

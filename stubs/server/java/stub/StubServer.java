@@ -44,6 +44,7 @@ public final class StubServer {
         crypto = new Crypto(apiKey);
         AccountApi.register(router, data, crypto);
         DashboardApi.register(router, data, crypto);
+        ContentApi.register(router, data, crypto);
         FilesApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
