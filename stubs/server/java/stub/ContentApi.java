@@ -8,8 +8,8 @@
  * Data (content_*.json): subjects.json (id, batch_id, subject_name), topics.json (topic_id, subject_id,
  * topic_name), contents.json (one class or note: id, batch_id, subject_id, topic_id, type
  * "video" | "pdf", title, video_id (a YouTube id for YouTube classes), file (the note's PDF or the
- * class's stream file), file_720, file_enc (the name of the encrypted download copy), pdf1/pdf2 with
- * names, quiz_id, created_on), quizzes.json (id, batch_id, subject_id, topic_id, name, marks, time,
+ * class's MP4), stream and stream_720 (the class's HLS playlists), file_enc (the name of the
+ * encrypted download copy of the MP4), pdf1/pdf2 with names, quiz_id, created_on), quizzes.json (id, batch_id, subject_id, topic_id, name, marks, time,
  * questions [{id, question, options [..], answer (1-based)}]), instructions.json (batch_id,
  * subject_id ("0" = the whole batch), description), notifications.json, quiz_attempts (in memory), and enrolments.json and
  * batches.json of DashboardApi. Media lie in files/videostorage/stream/, notes in
@@ -154,7 +154,7 @@ final class ContentApi {
     }
 
     /**
-     * The stream addresses of one class (host/path without the scheme, AES-encrypted), for a user
+     * The HLS stream addresses of one class (host/path without the scheme, AES-encrypted), for a user
      * whose enrolment in the batch runs today. The reply carries the request's code (decrypted)
      * and valid_id = SHA(code||response||message|||||key).
      */
@@ -172,11 +172,11 @@ final class ContentApi {
             return validated(c, code, "0", "Your subscription of this batch has ended", "", "");
         }
         String host = q.headers.getOrDefault("host", "127.0.0.1");
-        String file = Data.str(video.get("file"));
-        String file720 = Data.str(video.get("file_720"));
+        String stream = Data.str(video.get("stream"));
+        String stream720 = Data.str(video.get("stream_720"));
         return validated(c, code, "1", "Success",
-                file.isEmpty() ? "" : c.encrypt(host + "/videostorage/stream/" + file),
-                file720.isEmpty() ? "" : c.encrypt(host + "/videostorage/stream/" + file720));
+                stream.isEmpty() ? "" : c.encrypt(host + "/videostorage/stream/" + stream),
+                stream720.isEmpty() ? "" : c.encrypt(host + "/videostorage/stream/" + stream720));
     }
 
     private static Map<String, Object> validated(Crypto c, String code, String response, String message,
