@@ -50,6 +50,8 @@ final class ContentApi {
         r.get(A + "LiveTest/attempt_quiz/{K}/{U}/{quiz_id}", q -> Reply.json(quizQuestions(d, q)));
         r.post(A + "LiveTest/submit_quiz/{K}/{U}/{quiz_id}", q -> Reply.json(score(d, q)));
         r.get("videostorage/kd_file_upd/{file}", q -> encryptedCopy(d, c, q.param("file")));
+        // a note's file under its server name (the notes rows check it before a download)
+        r.get("file_upd/{file}", q -> note(d, q.param("file")));
     }
 
     /** The batch's subjects with their topic, note and class counts. */
@@ -264,6 +266,15 @@ final class ContentApi {
         return Data.record("response", 1, "message", "Quiz submitted", "total_questions", list.size(),
                 "correct", right, "wrong", wrong, "unanswered", list.size() - right - wrong,
                 "score", score, "marks", Data.str(quiz.get("marks")));
+    }
+
+    private static Reply note(Data d, String name) throws Exception {
+        Map<String, Object> note = d.first("content_items", "file_enc", name);
+        Path file = d.dir().resolve("files/uploaded/content_data").resolve(Data.str(note == null ? "" : note.get("file")));
+        if (note == null || !"pdf".equals(Data.str(note.get("type"))) || !Files.isRegularFile(file)) {
+            return Reply.error(404, "Not found");
+        }
+        return new Reply(200, "application/pdf", Files.readAllBytes(file));
     }
 
     /**
