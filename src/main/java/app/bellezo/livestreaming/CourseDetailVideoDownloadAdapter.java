@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.adapter.EncryptDecryptVideosLoader;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.adapter.EncryptDecryptVideosLoader;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -99,7 +99,7 @@ public class ContentTest {
         Activity empty = openBatch(new AppRun(), "1", "103", "0");
         run.waitFor(1500);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nrecorvisibilty).getVisibility());
-        assertTrue(AppRun.toasts().contains("No subjects found") || toastTexts().contains("No subjects found"));
+        assertTrue(AppRun.toasts().contains("No subjects found") || "No subjects found".equals(latestToast()));
     }
 
     // ---- job 16: a topic's classes, notes and quizzes ----
@@ -162,6 +162,36 @@ public class ContentTest {
                 exo.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(exo.getPlayWhenReady());
         assertEquals(1f, exo.getPlaybackParameters().speed, 0f);
+
+        // the speed popup sets the player's speed
+        player.findViewById(R.id.exo_speed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fourf).performClick();
+        assertEquals(1.5f, exo.getPlaybackParameters().speed, 0f);
+        assertEquals("1.5x", text(player.findViewById(R.id.exo_speed)));
+        // the position is saved while it plays
+        run.waitFor(1200);
+        assertTrue(prefs().contains("playerPosition"));
+        // 720p: a new player on the 720 stream, from the position reached
+        player.findViewById(R.id.quality).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.quality_720));
+        ExoPlayer hd = exoPlayer(player);
+        assertTrue(hd != exo);
+        assertEquals("https://" + host + "/videostorage/stream/percentages1_720.m3u8",
+                hd.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("720p", prefs().getString("selected_quality", null));
+    }
+
+    @Test
+    public void classOfAStreamOnlyBatchPlaysThroughCourseDetail() throws Exception {
+        AppRun run = new AppRun();
+        Activity topic = openTopic(run, "2", "102", "0", "21", "211");
+        RecyclerView list = topic.findViewById(R.id.contentList);
+        rowWithTitle(list, "Fundamental Rights").findViewById(R.id.watchVideoButton).performClick();
+        Activity player = run.waitFor(2000);
+        assertTrue(player instanceof ExoPlayerJWActivity);
+        assertEquals("https://127.0.0.1:" + AppRun.server().port() + "/videostorage/stream/polity2_360.m3u8",
+                exoPlayer(player).getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     @Test
@@ -198,6 +228,8 @@ public class ContentTest {
         assertEquals(AppRun.server().address() + "/uploaded/content_data/percentages_notes.pdf",
                 viewer.getIntent().getStringExtra("pdf_name"));
         assertEquals("no", viewer.getIntent().getStringExtra("local"));
+        System.out.println("PdfViewer on this host: last toast " + latestToast() + ", pages shown "
+                + ((ViewGroup) viewer.findViewById(R.id.scrollView)).getChildCount());
     }
 
     // ---- job 20: a topic quiz ----
@@ -349,11 +381,8 @@ public class ContentTest {
         return ((TextView) v).getText().toString();
     }
 
-    private static List<String> toastTexts() {
-        List<String> out = new ArrayList<>();
-        for (android.widget.Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            out.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
-        return out;
+    /** The text of the last plain toast. */
+    private static String latestToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 }

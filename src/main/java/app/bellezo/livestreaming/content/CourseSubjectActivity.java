@@ -226,7 +226,7 @@ public class CourseSubjectActivity extends AppCompatActivity implements IConstan
                         CommonCode.showLog(TAG, "no dara ");
                     } else {
 
-                        CourseSUbjectAdapter packagewidtDateAdapter = new CourseSUbjectAdapter(getApplicationContext(), datumList,
+                        CourseSubjectAdapter packagewidtDateAdapter = new CourseSubjectAdapter(getApplicationContext(), datumList,
                                 new CourseSubjectListener() {
                                     @Override
                                     public void OnClick(CourseSubjectData cart_packageData) {
