@@ -1,8 +1,8 @@
 /*
  * Part of the stub server that stands in for the app's server (see StubServer). A batch's
  * content: its subjects and topics, a topic's classes, notes and quizzes, the instructions of a
- * subject, the single-video call (the stream address AES-encrypted, with a validation id), the
- * notifications tab, a quiz's questions and the scoring of an attempt, and the encrypted copy of a
+ * subject, the single-video call (the stream address AES-encrypted, with a validation id), a
+ * quiz's questions and the scoring of an attempt, and the encrypted copy of a
  * class that the download service saves.
  *
  * Data (content_*.json): subjects.json (id, batch_id, subject_name), topics.json (topic_id, subject_id,
@@ -11,7 +11,7 @@
  * class's MP4), stream and stream_720 (the class's HLS playlists), file_enc (the name of the
  * encrypted download copy of the MP4), pdf1/pdf2 with names, quiz_id, created_on), quizzes.json (id, batch_id, subject_id, topic_id, name, marks, time,
  * questions [{id, question, options [..], answer (1-based)}]), instructions.json (batch_id,
- * subject_id ("0" = the whole batch), description), notifications.json, quiz_attempts (in memory), and enrolments.json and
+ * subject_id ("0" = the whole batch), description), quiz_attempts (in memory), and enrolments.json and
  * batches.json of DashboardApi. Media lie in files/videostorage/stream/, notes in
  * files/uploaded/content_data/ (served by FilesApi).
  */
@@ -46,7 +46,6 @@ final class ContentApi {
         // the code is Base64 placed raw in the path, so it may hold '/'
         r.get(A + "Dashboardnew/course_details_video_single/{K}/{U}/{course_id}/{batch_id}/{video_id}/*",
                 q -> Reply.json(singleVideo(d, c, q)));
-        r.get(A + "User/get_all_notifications", q -> Reply.json(d.table("content_notifications")));
         r.get(A + "LiveTest/attempt_quiz/{K}/{U}/{quiz_id}", q -> Reply.json(quizQuestions(d, q)));
         r.post(A + "LiveTest/submit_quiz/{K}/{U}/{quiz_id}", q -> Reply.json(score(d, q)));
         r.get("videostorage/kd_file_upd/{file}", q -> encryptedCopy(d, c, q.param("file")));

@@ -1,6 +1,7 @@
 package app.bellezo.livestreaming;
 
 import app.bellezo.livestreaming.adapter.EncryptDecryptVideosLoader;
+import app.bellezo.livestreaming.interfaces.IConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

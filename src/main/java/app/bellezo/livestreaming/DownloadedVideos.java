@@ -1,6 +1,8 @@
 package app.bellezo.livestreaming;
 
 import app.bellezo.livestreaming.adapter.EncryptDecryptVideosLoader;
+import app.bellezo.livestreaming.interfaces.IConstants;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -89,7 +89,7 @@ public class ContentTest {
         run.waitFor(1500);
         FragmentActivity f = (FragmentActivity) batch;
         assertTrue(f.getSupportFragmentManager().findFragmentById(R.id.batch_detail_container) instanceof NotificationFragment);
-        assertEquals(AppRun.server().data().table("content_notifications").size(),
+        assertEquals(AppRun.server().data().table("notifications").size(),
                 ((RecyclerView) batch.findViewById(R.id.notification_list)).getAdapter().getItemCount());
         run.click("digital_books");
         run.waitFor(1500);
