@@ -228,16 +228,16 @@ public class ContentTest {
         assertEquals(AppRun.server().address() + "/uploaded/content_data/percentages_notes.pdf",
                 viewer.getIntent().getStringExtra("pdf_name"));
         assertEquals("no", viewer.getIntent().getStringExtra("local"));
-        // the viewer fetched the stub's file; this host's PdfRenderer can't open it (see README)
-        java.io.File[] fetched = {};
-        for (int i = 0; i < 60 && (fetched.length == 0 || latestToast() == null); i++) {
+        // the viewer fetches the stub's file to hand it to PdfRenderer (which this host can't run, see README)
+        byte[] served = java.nio.file.Files.readAllBytes(AppRun.server().data().dir().resolve("files/uploaded/content_data/percentages_notes.pdf"));
+        boolean fetched = false;
+        for (int i = 0; i < 60 && !fetched; i++) {
             run.waitFor(100);
-            fetched = app.getFilesDir().listFiles((dir, name) -> name.startsWith("temp_") && name.endsWith(".pdf"));
+            java.io.File[] files = app.getFilesDir().listFiles((dir, name) -> name.startsWith("temp_") && name.endsWith(".pdf"));
+            fetched = files != null && files.length == 1
+                    && java.util.Arrays.equals(java.nio.file.Files.readAllBytes(files[0].toPath()), served);
         }
-        assertEquals(1, fetched.length);
-        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(fetched[0].toPath()), java.nio.file.Files.readAllBytes(
-                AppRun.server().data().dir().resolve("files/uploaded/content_data/percentages_notes.pdf"))));
-        assertTrue(latestToast().startsWith("Error opening PDF"));
+        assertTrue(fetched);
     }
 
     // ---- job 20: a topic quiz ----
