@@ -81,7 +81,7 @@ public class ContentTest {
     }
 
     @Test
-    public void batchOtherTabShowsNotificationsAndUnknownSessionShowsNoSubjects() throws Exception {
+    public void batchOtherTabShowsNotificationsAndABatchWithoutSubjectsShowsNone() throws Exception {
         AppRun run = new AppRun();
         Activity batch = openBatch(run, "1", "101", "1");
         run.waitFor(1500);
