@@ -45,6 +45,7 @@ public final class StubServer {
         AccountApi.register(router, data, crypto);
         DashboardApi.register(router, data, crypto);
         BatchesApi.register(router, data);
+        ContentApi.register(router, data, crypto);
         FilesApi.register(router, data);
         TestSeriesApi.register(router, data);
         LibraryApi.register(router, data);

@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming;
 
+import app.bellezo.livestreaming.adapter.EncryptDecryptVideosLoader;
 import app.bellezo.livestreaming.interfaces.IConstants;
 import app.bellezo.livestreaming.utils.MyProgressDialog;
 import android.Manifest;
