@@ -19,6 +19,7 @@ import app.bellezo.livestreaming.interfaces.TestPackageClick;
 import app.bellezo.livestreaming.model.TestPackageModel;
 import app.bellezo.livestreaming.utils.CommonCode;
 import app.bellezo.livestreaming.utils.MyProgressDialog;
+import app.bellezo.livestreaming.utils.ServerUrl;
 
 import com.solvirel.android.activity.HrankerMainActivity;
 
@@ -91,7 +92,7 @@ public class HrankerTestPackages extends AppCompatActivity implements IConstants
                                 i.putExtra("package_id", courseDataPdf.getTestbookPkgId());
                                 i.putExtra("user_id", suid);
                                 i.putExtra("user_name", first_name);
-                                i.putExtra("base_url", "https://test.learning.example");
+                                i.putExtra("base_url", ServerUrl.of("https://test.learning.example").replaceAll("/+$", ""));
                                 i.putExtra("user_profile", "");
                                 // FLAG_ACTIVITY_NEW_TASK starts HrankerMainActivity in the task
                                 // matching its affinity, creating one if needed, instead of always

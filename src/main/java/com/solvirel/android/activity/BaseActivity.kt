@@ -12,9 +12,14 @@ import com.solvirel.android.utility.HrankerHelper
  */
 open class BaseActivity : AppCompatActivity() {
 
-    protected var apiCall : HrankerApiCall? = null
-    protected var apiListener: HrankerApiCallbackListener? = null
-    protected var helper: HrankerHelper? = null
+    @JvmField protected var apiCall : HrankerApiCall? = null
+    @JvmField protected var apiListener: HrankerApiCallbackListener? = null
+    @JvmField protected var helper: HrankerHelper? = null
+
+    fun getApiCall() = apiCall
+    fun getApiListener() = apiListener
+    fun setApiListener(listener: HrankerApiCallbackListener?) { apiListener = listener }
+    fun getHelper() = helper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,6 +3,7 @@ package com.solvirel.android.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.bellezo.livestreaming.utils.ServerUrl
 import com.solvirel.android.R
 
 /**
@@ -19,7 +20,7 @@ class MainActivity : AppCompatActivity() {
         intent.putExtra("user_id", "602737")
         intent.putExtra("user_name", "Alex")
         intent.putExtra("user_profile", "https://www.gravatar.com/avatar/00000000000000000000000000000000.jpg")
-        intent.putExtra("base_url", "https://test.learning.example")
+        intent.putExtra("base_url", ServerUrl.of("https://test.learning.example").trimEnd('/'))
         startActivity(intent)
 
         finish()

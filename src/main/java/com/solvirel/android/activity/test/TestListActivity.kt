@@ -300,12 +300,12 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
                 mAdapterTestList?.setAttempt(position)
             }
 
-            override fun onSolution(testId: String) {
-                openSolutionScreen(testId)
+            override fun onSolution(testId: String?) {
+                openSolutionScreen(testId.toString())
             }
 
-            override fun onAnalysis(testId: String) {
-                openAnalysisScreen(testId)
+            override fun onAnalysis(testId: String?) {
+                openAnalysisScreen(testId.toString())
             }
         }
         TestGeneralInstructionActivity.setListener(mTestListener)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import kotlin.jvm.internal.Ref
 
-class TestSolutionLanguageSpinnerListener(
+internal class TestSolutionLanguageSpinnerListener(
     private val isFirst: Ref.BooleanRef,
     private val activity: TestSolutionActivity,
     private val listTemp: ArrayList<String>,

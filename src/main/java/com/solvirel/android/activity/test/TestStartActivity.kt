@@ -303,7 +303,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun initTimer() {
-        mTimer = SectionCountDownTimer(TimeUnit.MINUTES.toMillis(mSectionTime.toLong()), this).start()
+        mTimer = TestStartTimer(TimeUnit.MINUTES.toMillis(mSectionTime.toLong()), this).start()
     }
 
     fun isLastSection(): Boolean {
@@ -382,7 +382,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
             false
         }
 
-        binding.spLanguage.onItemSelectedListener = LanguageSpinnerListener(spinnerTouch, this, list)
+        binding.spLanguage.onItemSelectedListener = TestStartLanguageSpinnerListener(spinnerTouch, this, list)
         val language = intent?.extras?.getString("language", "")!!
         // Only the exact value "English" selects English. Any other value selects Hindi at index
         // 1, matching the order of list.
@@ -759,7 +759,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
             false
         }
 
-        spinner?.onItemSelectedListener = SectionSpinnerListener(
+        spinner?.onItemSelectedListener = TestStartSectionSpinnerListener(
             spinnerTouch,
             this,
             list,
@@ -1021,7 +1021,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         if (result != null && result.isNotEmpty()) {
             mQuestionList.addAll(result)
             // Flags the first section as selected for the section adapter.
-            mQuestionList[mSectionPosition].selected = true
+            mQuestionList[mSectionPosition].isSelected = true
             if (mQuestionList[mSectionPosition].questionList!!.size > 0) {
                 // setNotViewed resets every question before setNotAnswered marks the first one
                 // visited. This runs only when the first section has questions.
