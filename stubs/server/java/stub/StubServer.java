@@ -45,6 +45,7 @@ public final class StubServer {
         AccountApi.register(router, data, crypto);
         DashboardApi.register(router, data, crypto);
         FilesApi.register(router, data);
+        TestEngineApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(8, r -> {
