@@ -1,19 +1,38 @@
 package app.bellezo.livestreaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.android.activity.HrankerMainActivity;
+import com.solvirel.android.activity.test.TestAnalysisActivity;
+import com.solvirel.android.activity.test.TestListActivity;
+import com.solvirel.android.activity.test.TestSolutionActivity;
+import com.solvirel.android.activity.test.TestStartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: the test engine of com.solvirel.android, run against the stub server. */
+import java.util.List;
+import java.util.Map;
+
+import stub.Data;
+
+/**
+ * Job 27: the test engine of com.solvirel.android, run against the stub server. Nothing in the app
+ * opens the engine's screens, so each run starts at HrankerMainActivity with the extras that
+ * navigation.HrankerTestPackages gives it (package tb-1001, user 1 = Asha).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TestEngineTest {
 
@@ -21,17 +40,216 @@ public class TestEngineTest {
 
     private Intent engine(String packageId, String userId) {
         AppRun.server();
-        String server = System.getProperty("bellezo.server");
         return new Intent(app, HrankerMainActivity.class).putExtra("package_id", packageId)
-                .putExtra("user_id", userId).putExtra("user_name", "Asha").putExtra("base_url", server);
+                .putExtra("user_id", userId).putExtra("user_name", "Asha")
+                .putExtra("base_url", System.getProperty("bellezo.server"));
+    }
+
+    /** The engine opened on package tb-1001 for user 1, with its test list loaded. */
+    private AppRun openList() throws Exception {
+        AppRun run = new AppRun();
+        run.start(engine("tb-1001", "1"));
+        await(run, () -> run.current() instanceof TestListActivity && rows(run) > 0);
+        return run;
+    }
+
+    // ---- the job: list, instructions, attempt, solutions, analysis ----
+
+    @Test
+    public void attemptFromTheListIsScoredAndItsSolutionShowsTheAnswers() throws Exception {
+        AppRun run = openList();
+        // Prelims / Mocks / Full tests: 101 (not attempted), 102 (attempted), 106 (scheduled)
+        assertEquals(3, rows(run));
+        assertEquals("Reasoning Full Mock 1", text(row(run, 0), "tvTitle"));
+        assertEquals("6 Questions", text(row(run, 0), "tvQuestion"));
+        assertEquals(View.VISIBLE, find(row(run, 0), "btStartNow").getVisibility());
+        assertEquals(View.VISIBLE, find(row(run, 1), "btAnalysis").getVisibility());
+        assertEquals(View.GONE, find(row(run, 2), "btStartNow").getVisibility());
+        assertEquals(View.VISIBLE, find(row(run, 2), "tvTestWill").getVisibility());
+
+        // instructions: general, then the test's, then start
+        find(row(run, 0), "btStartNow").performClick();
+        run.follow();
+        await(run, () -> run.current().getClass().getSimpleName().equals("TestGeneralInstructionActivity"));
+        run.waitFor(1500);
+        run.click("tvNext");
+        run.click("tvStartTest");
+        await(run, () -> run.current() instanceof TestStartActivity
+                && ((TextView) run.view("tvQuestionNo")).getText().toString().equals("Q. 1"));
+        assertTrue(((TextView) run.view("tvTimer")).getText().toString().startsWith("Time Left : 00:"));
+
+        // answer the first question right and the second wrong, then submit
+        Data d = AppRun.server().data();
+        List<Map<String, Object>> questions = d.where("hranker_questions", "series_id", "101");
+        int right = Integer.parseInt(Data.str(questions.get(0).get("answer_en")));
+        int wrong = Integer.parseInt(Data.str(questions.get(1).get("answer_en"))) % 4 + 1;
+        run.click(OPTIONS[right - 1]);
+        run.click("tvSaveNext");
+        run.click(OPTIONS[wrong - 1]);
+        run.click("tvSaveNext");
+        run.click("tvSubmitTest");
+        run.click("tvSubmit");
+        await(run, () -> ShadowToast.showedToast("Test submit successfully"));
+
+        // the stub stored the attempt and scored it: 2 marks right, 0.5 off wrong
+        Map<String, Object> attempt = attemptOf(d, "1", "101");
+        assertNotNull(attempt);
+        assertEquals(1.5, stubScore(d, "101", attempt), 0.001);
+
+        // solution from the submit dialog
+        clickInDialog(run, "tvSolution");
+        await(run, () -> run.current() instanceof TestSolutionActivity
+                && ((TextView) run.view("tvAnswerType")).getText().toString().equals("CORRECT"));
+        assertEquals("Q. 1", ((TextView) run.view("tvQuestionNo")).getText().toString());
+        run.click("tvNext");
+        await(run, () -> ((TextView) run.view("tvAnswerType")).getText().toString().equals("INCORRECT"));
+        run.click("tvNext");
+        await(run, () -> ((TextView) run.view("tvAnswerType")).getText().toString().equals("SKIPPED"));
     }
 
     @Test
-    public void explore() throws Exception {
+    public void analysisShowsRankScoreToppersAndStrengths() throws Exception {
+        AppRun run = openList();
+        // test 102: Asha 4 right 1 wrong (7.5 of 12, 45 s a question) behind Rahul (9.5), ahead of
+        // user 3 (7.5 in more time)
+        find(row(run, 1), "btAnalysis").performClick();
+        run.follow();
+        await(run, () -> run.current() instanceof TestAnalysisActivity
+                && ((TextView) run.view("tvRank")).getText().toString().contains("/"));
+        assertEquals(View.VISIBLE, run.view("scrollView").getVisibility());
+        assertEquals("Rank\n2/3", ((TextView) run.view("tvRank")).getText().toString());
+        assertEquals("7.5/12", ((TextView) run.view("tvScoreYou")).getText().toString().trim());
+        assertEquals("9.5/12", ((TextView) run.view("tvScoreTopper")).getText().toString().trim());
+        RecyclerView toppers = (RecyclerView) run.view("rvTopper");
+        assertEquals(3, toppers.getAdapter().getItemCount());
+        RecyclerView sections = (RecyclerView) run.view("rvSectionWise");
+        assertEquals(2, sections.getAdapter().getItemCount());
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void missingLaunchValuesAreRefused() throws Exception {
         AppRun run = new AppRun();
-        run.verbose = true;
-        run.start(engine("tb-1001", "1"));
-        run.waitFor(3000);
-        run.steps(System.getProperty("xsteps", "click:btStartNow;wait"), true);
+        run.start(engine("", "1"));
+        assertEquals("Package id not found", ShadowToast.getTextOfLatestToast());
+        run.start(engine("tb-1001", ""));
+        assertEquals("User id not found", ShadowToast.getTextOfLatestToast());
+        run.start(engine("tb-1001", "1").putExtra("base_url", ""));
+        assertEquals("Base URL not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(run.current() instanceof HrankerMainActivity && run.current().isFinishing());
+    }
+
+    @Test
+    public void unknownPackageShowsNoTestsAndUnboughtTestsAreLocked() throws Exception {
+        AppRun run = new AppRun();
+        run.start(engine("tb-9999", "1"));
+        await(run, () -> run.current() instanceof TestListActivity
+                && run.view("tvNoTestFound").getVisibility() == View.VISIBLE);
+
+        // package tb-2002 is not Asha's: its paid test is locked, its free one open
+        AppRun other = new AppRun();
+        other.start(engine("tb-2002", "1"));
+        await(other, () -> other.current() instanceof TestListActivity && rows(other) == 2);
+        assertEquals(View.VISIBLE, find(row(other, 0), "btUnlockNow").getVisibility());
+        assertEquals(View.GONE, find(row(other, 0), "btStartNow").getVisibility());
+        assertEquals(View.VISIBLE, find(row(other, 1), "btStartNow").getVisibility());
+    }
+
+    @Test
+    public void analysisAndSolutionWithoutAnAttemptShowNothing() throws Exception {
+        AppRun run = openList();
+        // the attempt of test 102 is gone from the server after the list showed it
+        AppRun.server().data().table("hranker_attempts").removeIf(
+                a -> Data.str(a.get("user_id")).equals("1") && Data.str(a.get("series_id")).equals("102"));
+        find(row(run, 1), "btAnalysis").performClick();
+        run.follow();
+        await(run, () -> run.current() instanceof TestAnalysisActivity
+                && run.view("tvNoTestFound").getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, run.view("scrollView").getVisibility());
+    }
+
+    // ---- helpers ----
+
+    private static final String[] OPTIONS = {"llOptionOne", "llOptionTwo", "llOptionThree", "llOptionFour"};
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    private static void await(AppRun run, Check done) throws Exception {
+        for (int i = 0; i < 100 && !done.ok(); i++) {
+            run.waitFor(100);
+        }
+        assertTrue("not reached in 10 s", done.ok());
+    }
+
+    /** Clicks a view of a dialog that still shows under a later one (the submit dialog under the loading one). */
+    private static void clickInDialog(AppRun run, String idName) throws Exception {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View v = dialog.isShowing() ? dialog.findViewById(
+                    app(run).getResources().getIdentifier(idName, "id", app(run).getPackageName())) : null;
+            if (v != null) {
+                v.performClick();
+                run.follow();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows #" + idName);
+    }
+
+    private static Context app(AppRun run) {
+        return run.current();
+    }
+
+    private static int rows(AppRun run) {
+        RecyclerView list = (RecyclerView) run.view("rvTestList");
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(AppRun run, int position) {
+        RecyclerView list = (RecyclerView) run.view("rvTestList");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        View v = root.findViewById(id);
+        assertNotNull("no #" + idName, v);
+        return v;
+    }
+
+    private static String text(View root, String idName) {
+        return ((TextView) find(root, idName)).getText().toString();
+    }
+
+    private static Map<String, Object> attemptOf(Data d, String uid, String seriesId) {
+        for (Map<String, Object> a : d.where("hranker_attempts", "series_id", seriesId)) {
+            if (Data.str(a.get("user_id")).equals(uid)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The attempt's marks from the data: 2 a right answer, -0.5 a wrong one. */
+    @SuppressWarnings("unchecked")
+    private static double stubScore(Data d, String seriesId, Map<String, Object> attempt) {
+        double score = 0;
+        for (Object o : (List<Object>) attempt.get("answers")) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            String ans = Data.str(a.get("q_ans"));
+            if (ans.equals("0")) {
+                continue;
+            }
+            Map<String, Object> q = d.first("hranker_questions", "qid", Data.str(a.get("q_id")));
+            score += ans.equals(Data.str(q.get("answer_en"))) ? 2 : -0.5;
+        }
+        return score;
     }
 }

@@ -822,6 +822,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
             binding.tvNoTestFound.visibility = View.VISIBLE
         } else if (!data.isNullOrEmpty()) {
             binding.tvNoTestFound.visibility = View.GONE
+            if (!isLoadMore) mTestList.clear()
             mTestList.addAll(data)
             mAdapterTestList?.notifyDataSetChanged()
         }
