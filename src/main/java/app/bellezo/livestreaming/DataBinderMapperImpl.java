@@ -13,6 +13,7 @@ import app.bellezo.livestreaming.databinding.ActivityCurrentAffairTopBindingImpl
 import app.bellezo.livestreaming.databinding.ActivityFeedbackBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityHomeBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityHomeBindingLargeImpl;
+import app.bellezo.livestreaming.databinding.ActivityHrankerActivityBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityLibararyBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityOnlineTestActivityBindingImpl;
 import app.bellezo.livestreaming.databinding.ActivityStrategyBindingImpl;
@@ -42,6 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDOUBTCHAT = 9;
 
+  private static final int LAYOUT_ACTIVITYHRANKERACTIVITY = 10;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -54,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_strategy, LAYOUT_ACTIVITYSTRATEGY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_teacher_rating, LAYOUT_ACTIVITYTEACHERRATING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_doubt_chat, LAYOUT_FRAGMENTDOUBTCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hranker_activity, LAYOUT_ACTIVITYHRANKERACTIVITY);
   }
 
   @Override
@@ -122,6 +126,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_doubt_chat is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYHRANKERACTIVITY: {
+          if ("layout/activity_hranker_activity_0".equals(tag)) {
+            return new ActivityHrankerActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_hranker_activity is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -186,6 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_strategy_0", R.layout.activity_strategy);
       sKeys.put("layout/activity_teacher_rating_0", R.layout.activity_teacher_rating);
       sKeys.put("layout/fragment_doubt_chat_0", R.layout.fragment_doubt_chat);
+      sKeys.put("layout/activity_hranker_activity_0", R.layout.activity_hranker_activity);
     }
   }
 }

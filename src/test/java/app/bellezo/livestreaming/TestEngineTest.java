@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirel.android.activity.HrankerMainActivity;
+
+import app.bellezo.livestreaming.home.HomeActivity;
+import app.bellezo.livestreaming.navigation.HrankerTestPackages;
 import com.solvirel.android.activity.test.TestAnalysisActivity;
 import com.solvirel.android.activity.test.TestListActivity;
 import com.solvirel.android.activity.test.TestSolutionActivity;
@@ -126,6 +129,29 @@ public class TestEngineTest {
         assertEquals(2, sections.getAdapter().getItemCount());
     }
 
+    @Test
+    public void packagesOfTheLoggedInUserOpenTheEngine() throws Exception {
+        AppRun run = new AppRun();
+        run.start(new Intent(app, MainActivity.class));
+        run.waitFor(2000);
+        run.steps("type:mobile=9876543210;type:password=secret123;click:sign_in_button", false);
+        await(run, () -> run.current() instanceof HomeActivity);
+
+        run.start(new Intent(app, HrankerTestPackages.class));
+        RecyclerView list = (RecyclerView) run.view("package_list");
+        await(run, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // Asha's engine packages: the free tb-1001 and her tb-2001; not tb-1002 (no tests in the
+        // engine) nor the paid tb-2002 she lacks
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = layOut(list, 0);
+        assertEquals("Reasoning Free Test Series", text(first, "tittle"));
+        find(first, "layoutClick").performClick();
+        run.follow();
+        await(run, () -> run.current() instanceof TestListActivity && rows(run) == 3);
+        assertEquals("1", run.current().getIntent().getStringExtra("user_id"));
+        assertEquals("tb-1001", run.current().getIntent().getStringExtra("package_id"));
+    }
+
     // ---- rules and error paths ----
 
     @Test
@@ -208,7 +234,10 @@ public class TestEngineTest {
     }
 
     private static View row(AppRun run, int position) {
-        RecyclerView list = (RecyclerView) run.view("rvTestList");
+        return layOut((RecyclerView) run.view("rvTestList"), position);
+    }
+
+    private static View layOut(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
