@@ -2,6 +2,7 @@ package app.bellezo.livestreaming;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -127,6 +128,10 @@ public class TestEngineTest {
         assertEquals(3, toppers.getAdapter().getItemCount());
         RecyclerView sections = (RecyclerView) run.view("rvSectionWise");
         assertEquals(2, sections.getAdapter().getItemCount());
+        // her topics: Series and Percentages all right, Averages half, Coding-Decoding none
+        assertEquals(2, ((RecyclerView) run.view("rvStrong")).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) run.view("rvAverage")).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) run.view("rvWeak")).getAdapter().getItemCount());
     }
 
     @Test
@@ -153,6 +158,36 @@ public class TestEngineTest {
     }
 
     // ---- rules and error paths ----
+
+    @Test
+    public void sectionTimeRunningOutMovesOnAndTheLastSubmitsTheTest() throws Exception {
+        // tb-2001 is Asha's; its test 201 has two timed sections (10 min each) that can't be skipped
+        AppRun run = new AppRun();
+        run.start(engine("tb-2001", "1"));
+        await(run, () -> run.current() instanceof TestListActivity && rows(run) == 1);
+        find(row(run, 0), "btStartNow").performClick();
+        run.follow();
+        run.waitFor(1500);
+        run.click("tvNext");
+        run.click("tvStartTest");
+        await(run, () -> run.current() instanceof TestStartActivity
+                && run.view("tvTimer").getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) run.view("tvTimer")).getText().toString().matches("Time Left : 00:(10:00|09:5\\d)"));
+        Data d = AppRun.server().data();
+        String first = Data.str(d.where("hranker_questions", "series_id", "201").get(0).get("answer_en"));
+        run.click(OPTIONS[Integer.parseInt(first) - 1]);
+        run.click("tvSaveNext");
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(601, java.util.concurrent.TimeUnit.SECONDS);
+        run.waitFor(300);
+        assertEquals("English", ((TextView) run.view("tvSectionName")).getText().toString());
+        assertEquals("Q. 1", ((TextView) run.view("tvQuestionNo")).getText().toString());
+        assertNull(attemptOf(d, "1", "201"));
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(601, java.util.concurrent.TimeUnit.SECONDS);
+        await(run, () -> ShadowToast.showedToast("Test submit successfully"));
+        assertEquals(2.0, stubScore(d, "201", attemptOf(d, "1", "201")), 0.001);
+    }
 
     @Test
     public void missingLaunchValuesAreRefused() throws Exception {
