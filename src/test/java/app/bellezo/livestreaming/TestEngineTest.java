@@ -160,6 +160,40 @@ public class TestEngineTest {
     // ---- rules and error paths ----
 
     @Test
+    public void languageSpinnerShowsHindiAndSectionSpinnerCountsOneSection() throws Exception {
+        AppRun run = openList();
+        find(row(run, 0), "btStartNow").performClick();
+        run.follow();
+        run.waitFor(1500);
+        run.click("tvNext");
+        run.click("tvStartTest");
+        await(run, () -> run.current() instanceof TestStartActivity
+                && run.view("tvTimer").getVisibility() == View.VISIBLE);
+        android.webkit.WebView question = (android.webkit.WebView) run.view("wvQuestion");
+        assertTrue(shownHtml(question).startsWith("<p>If"));
+
+        // a selection counts only after the person touched the spinner
+        android.widget.Spinner language = (android.widget.Spinner) run.view("spLanguage");
+        touch(language);
+        language.setSelection(1);
+        run.waitFor(200);
+        assertTrue(shownHtml(question).startsWith("<p>(हिंदी) If"));
+
+        run.click("tvSubmitTest");
+        android.widget.Spinner section = (android.widget.Spinner) run.view("spinner");
+        assertEquals("6", ((TextView) run.view("tvNoOfQuestion")).getText().toString());
+        section.setSelection(2);
+        run.waitFor(200);
+        assertEquals("6", ((TextView) run.view("tvNoOfQuestion")).getText().toString());
+        touch(section);
+        section.setSelection(1);
+        run.waitFor(200);
+        assertEquals("Reasoning", ((TextView) run.view("tvSection")).getText().toString());
+        assertEquals("3", ((TextView) run.view("tvNoOfQuestion")).getText().toString());
+        assertEquals("1", ((TextView) run.view("tvNotAnswered")).getText().toString());
+    }
+
+    @Test
     public void sectionTimeRunningOutMovesOnAndTheLastSubmitsTheTest() throws Exception {
         // tb-2001 is Asha's; its test 201 has two timed sections (10 min each) that can't be skipped
         AppRun run = new AppRun();
@@ -261,6 +295,16 @@ public class TestEngineTest {
 
     private static Context app(AppRun run) {
         return run.current();
+    }
+
+    private static void touch(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+    }
+
+    private static String shownHtml(android.webkit.WebView view) {
+        return org.robolectric.Shadows.shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     private static int rows(AppRun run) {
