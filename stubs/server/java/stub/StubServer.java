@@ -44,8 +44,12 @@ public final class StubServer {
         crypto = new Crypto(apiKey);
         AccountApi.register(router, data, crypto);
         DashboardApi.register(router, data, crypto);
+        BatchesApi.register(router, data);
         FilesApi.register(router, data);
         TestEngineApi.register(router, data);
+        TestSeriesApi.register(router, data);
+        LibraryApi.register(router, data);
+        ProfileExtrasApi.register(router, data);
         NoticeApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
