@@ -47,6 +47,7 @@ public final class StubServer {
         BatchesApi.register(router, data);
         ContentApi.register(router, data, crypto);
         FilesApi.register(router, data);
+        TestEngineApi.register(router, data);
         TestSeriesApi.register(router, data);
         LibraryApi.register(router, data);
         ProfileExtrasApi.register(router, data);
