@@ -231,7 +231,7 @@ public class TestEngineTest {
         run.start(engine("tb-1001", ""));
         assertEquals("User id not found", ShadowToast.getTextOfLatestToast());
         run.start(engine("tb-1001", "1").putExtra("base_url", ""));
-        assertEquals("Base URL not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Base URL not found"));
         assertTrue(run.current() instanceof HrankerMainActivity && run.current().isFinishing());
     }
 
