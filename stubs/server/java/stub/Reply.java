@@ -5,12 +5,16 @@
 package stub;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public final class Reply {
 
     public final int status;
     public final String contentType;
     public final byte[] body;
+    /** Further response headers (e.g. Set-Cookie). */
+    public final Map<String, String> headers = new LinkedHashMap<>();
 
     public Reply(int status, String contentType, byte[] body) {
         this.status = status;

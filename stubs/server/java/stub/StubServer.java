@@ -45,6 +45,7 @@ public final class StubServer {
         AccountApi.register(router, data, crypto);
         DashboardApi.register(router, data, crypto);
         FilesApi.register(router, data);
+        LiveClassesApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(8, r -> {
@@ -118,6 +119,7 @@ public final class StubServer {
                 reply = dispatch(method, path.startsWith("/") ? path.substring(1) : path, query, headers, body);
             }
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
             boolean empty = reply.body.length == 0 || method.equalsIgnoreCase("HEAD");
             exchange.sendResponseHeaders(reply.status, empty ? -1 : reply.body.length);
             if (!empty) {

@@ -130,7 +130,7 @@ public class PlayVideoLive extends HeaderMenu implements IConstants, View.OnClic
         SharedPreferences prefs = getSharedPreferences("sq_user", MODE_PRIVATE);
         String suid = prefs.getString("uid", null);
         String connection_key = prefs.getString("connection_key", null);
-        String live_class_id = prefs.getString("live_class_id", "0");
+        String live_class_id = prefs.getString("videoidlive", "0");
 
         url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/play_video_live_new/")
                 .concat(connection_key).concat("/").concat(suid).concat("/").concat(live_class_id);

@@ -90,7 +90,7 @@ public class PlayVideoLiveFullScreen extends HeaderMenu implements IConstants, V
         SharedPreferences prefs = getSharedPreferences("sq_user", MODE_PRIVATE);
         String suid = prefs.getString("uid", null);
         String connection_key = prefs.getString("connection_key", null);
-        String live_class_id = prefs.getString("live_class_id", "0");
+        String live_class_id = prefs.getString("videoidlive", "0");
         url =  ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/play_video_live_full_screen_new/").concat(connection_key).concat("/")
                 .concat(suid).concat("/").concat(live_class_id);
 
