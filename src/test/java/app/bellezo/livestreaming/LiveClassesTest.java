@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,13 +38,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import app.bellezo.livestreaming.fragments.LiveClassesFragment;
 import app.bellezo.livestreaming.home.HomeActivity;
+import app.bellezo.livestreaming.model.LiveClassFreeModel;
+import app.bellezo.livestreaming.player.FreeLiveClassPlayer;
 import app.bellezo.livestreaming.player.LiveClassPlayer;
 import app.bellezo.livestreaming.user.LoginActivity;
+import app.bellezo.livestreaming.wall.adapter.LiveClassFreeAdapter;
 import stub.Data;
 
 /** Job 21 (live classes: the list, joining one, its doubts chat), run against the stub server. */
@@ -155,6 +160,25 @@ public class LiveClassesTest {
         run.back();
         assertEquals(HomeActivity.class, run.current().getClass());
         assertEquals("0", run.current().getIntent().getStringExtra("download"));
+    }
+
+    @Test
+    public void aFreeLiveClassPlaysItsVideoWithTheStoredClassDoubts() throws Exception {
+        AppRun run = new AppRun();
+        HomeActivity home = openHome(run, "1");
+        ArrayList<LiveClassFreeModel> rows = new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "[{\"id\":\"502\",\"title\":\"Human Body Systems\",\"youtubeLink\":\"https://youtu.be/Hs5Jk8Lq2Wd\"}]",
+                LiveClassFreeModel[].class)));
+        LiveClassFreeAdapter adapter = new LiveClassFreeAdapter(home, rows);
+        LiveClassFreeAdapter.CartHolder row = adapter.createViewHolder(home.findViewById(R.id.wall_container), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.batch_image).performClick();
+        Activity player = run.follow();
+        assertEquals(FreeLiveClassPlayer.class, player.getClass());
+        assertEquals("Hs5Jk8Lq2Wd", player.getIntent().getStringExtra("videoId"));
+        assertEquals("Human Body Systems", text(player.findViewById(R.id.lecture)));
+        assertEquals(base() + "android/LiveClasses/show_only_doubts/" + key("1") + "/1/502",
+                url(player, R.id.webViewDoubts));
     }
 
     @Test
