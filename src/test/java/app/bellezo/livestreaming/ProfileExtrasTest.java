@@ -78,6 +78,7 @@ public class ProfileExtrasTest {
         String[][] cases = {{"BOOK100", "Coupon code already used"}, {"OLDBOOK", "Coupon code expired"},
                 {"VOIDBOOK", "Invalid coupon code"}, {"NOSUCH", "Invalid coupon code"}};
         for (String[] c : cases) {
+            run.type("errormsg", "");   // two cases answer the same text: wait for this one's
             run.type("coupon_code", c[0]);
             run.click("submit_redeem_coupon");
             await(run, () -> text(run.view("errormsg")).equals(c[1]));
