@@ -199,13 +199,13 @@ public final class ExoPlaybackControlViewBinding implements ViewBinding {
       // exo_pause and exo_play are taken from the ExoPlayer library's R, not the app's. The layout
       // must use the library's ids for these two buttons, or this lookup fails even though a view
       // with that name exists.
-      id = com.google.android.exoplayer2.R.id.exo_pause;
+      id = com.google.android.exoplayer2.ui.R.id.exo_pause;
       ImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
-      id = com.google.android.exoplayer2.R.id.exo_play;
+      id = com.google.android.exoplayer2.ui.R.id.exo_play;
       ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
