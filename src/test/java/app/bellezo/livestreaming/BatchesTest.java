@@ -380,7 +380,8 @@ public class BatchesTest {
 
     /** The tag chip with that name. */
     private static View tag(AppRun run, String name) {
-        RecyclerView tags = (RecyclerView) run.view("batchTag");
+        // the batches screen's own chips (the dashboard has a tag row of the same id)
+        RecyclerView tags = inner(run.current(), R.id.all_course_container).requireView().findViewById(R.id.batchTag);
         for (int i = 0; i < count(tags); i++) {
             View item = row(tags, i);
             if (name.equals(text(item.findViewById(R.id.subject_name)))) {

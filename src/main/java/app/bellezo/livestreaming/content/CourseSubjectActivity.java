@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming.content;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.bellezo.livestreaming.interfaces.CourseSubjectListener;
 import app.bellezo.livestreaming.PlayVideoLive;
 import app.bellezo.livestreaming.PlayVideoLiveYoutube;
 import app.bellezo.livestreaming.R;
@@ -103,7 +105,7 @@ public class CourseSubjectActivity extends AppCompatActivity implements IConstan
 
     public void getLiveClassDetail() {
 
-        String BASE_URLS = "https://web.streaming-app.example/android/";
+        String BASE_URLS = ServerUrl.of("https://web.streaming-app.example/android/");
         String latest_app = BASE_URLS.concat("Dashboard/live_class_details");
         // The path segments are positional. For example, key "k", uid "7", course "3" and batch
         // "5" give .../Dashboard/live_class_details/k/7/3/5.
@@ -226,7 +228,7 @@ public class CourseSubjectActivity extends AppCompatActivity implements IConstan
                         CommonCode.showLog(TAG, "no dara ");
                     } else {
 
-                        CourseSubjectAdapter packagewidtDateAdapter = new CourseSubjectAdapter(getApplicationContext(), datumList,
+                        CourseSubjectAdapter packagewidtDateAdapter = new CourseSubjectAdapter(CourseSubjectActivity.this, datumList,
                                 new CourseSubjectListener() {
                                     @Override
                                     public void OnClick(CourseSubjectData cart_packageData) {

@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming.freepdfs;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
 import android.app.DownloadManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -251,7 +252,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
             return;
         }
 
-        String url = "https://api.learning-portal.example/android/MediaCenter/get_category/" + connectionKey + "/" + userId;
+        String url = ServerUrl.of("https://api.learning-portal.example/android/MediaCenter/get_category/") + connectionKey + "/" + userId;
         Log.d(TAG, "Category request sent");
 
         StringRequest request = new StringRequest(url,
@@ -271,7 +272,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
     }
 
     private void getSubjectList(String categoryId) {
-        String url = "https://api.learning-portal.example/android/MediaCenter/get_subjects/" + connectionKey + "/" + userId + "/" + categoryId;
+        String url = ServerUrl.of("https://api.learning-portal.example/android/MediaCenter/get_subjects/") + connectionKey + "/" + userId + "/" + categoryId;
         Log.d(TAG, "Subject request sent");
 
         StringRequest request = new StringRequest(url,
@@ -293,7 +294,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
     private void getTopicList(String subjectId) {
         // In this path the subject id comes first, while the other endpoints start with the
         // connection key. The segment order must match the server route.
-        String url = "https://api.learning-portal.example/android/MediaCenter/get_topics/" + subjectId + "/" + connectionKey + "/" + userId;
+        String url = ServerUrl.of("https://api.learning-portal.example/android/MediaCenter/get_topics/") + subjectId + "/" + connectionKey + "/" + userId;
         Log.d(TAG, "Topic request sent");
 
         StringRequest request = new StringRequest(url,
@@ -353,7 +354,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
     }
 
     private void getSubTopicList(String subjectId, String topicId) {
-        String url = "https://api.learning-portal.example/android/MediaCenter/get_sub_topics/" + connectionKey + "/" + userId + "/" + subjectId + "/" + topicId;
+        String url = ServerUrl.of("https://api.learning-portal.example/android/MediaCenter/get_sub_topics/") + connectionKey + "/" + userId + "/" + subjectId + "/" + topicId;
         Log.d(TAG, "Sub-Topic request sent");
 
         StringRequest request = new StringRequest(url,
@@ -379,7 +380,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
             return;
         }
 
-        String url = "https://api.learning-portal.example/android/MediaCenter/get_free_content_list/" + connectionKey + "/" + userId
+        String url = ServerUrl.of("https://api.learning-portal.example/android/MediaCenter/get_free_content_list/") + connectionKey + "/" + userId
                 + "/" + selectedSubjectId + "/" + selectedTopicId + "/" + selectedSubTopicId + "/" + CONTENT_TYPE;
 
         Log.d(TAG, "Content request sent");
