@@ -69,6 +69,7 @@ public class BatchesTest {
                 names(list(run)));
 
         run.click("vod");
+        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
         assertEquals(Arrays.asList("SSC CGL Complete Recorded", "Railway NTPC Recorded Mentor", "Free English Grammar Recorded"),
                 names(list(run)));
@@ -93,6 +94,7 @@ public class BatchesTest {
         await(run, () -> count(list(run)) > 0);
         assertEquals(Arrays.asList("Banking Foundation Live", "Railway Group D Mentor Batch"), names(list(run)));
         run.click("vod");
+        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
         assertEquals(Arrays.asList("SSC CGL Complete Recorded"), names(list(run)));
 
@@ -103,6 +105,7 @@ public class BatchesTest {
         await(run, () -> count(list(run)) > 0);
         assertEquals(Arrays.asList("Railway Group D Mentor Batch"), names(list(run)));
         run.click("vod");
+        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         await(run, () -> names(list(run)).contains("Railway NTPC Recorded Mentor"));
         assertEquals(Arrays.asList("Railway NTPC Recorded Mentor"), names(list(run)));
     }
@@ -148,6 +151,7 @@ public class BatchesTest {
         run.click("navigation_cart");
         run.waitFor(500);
         run.click("vod");
+        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
         click(run, row(list(run), 0), R.id.GifImageView);
         await(run, () -> timetable() != null);
@@ -192,6 +196,7 @@ public class BatchesTest {
         AppRun.server().data().table("enrolments").add(Data.record("user_id", "1", "batch_id", "103", "sub_batch_id", "0",
                 "created_on", "2025-08-01", "end_date", "2030-07-31"));
         run.click("vod");
+        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
         run.click("live");
         await(run, () -> names(list(run)).contains("Railway Group D Mentor Batch"));
