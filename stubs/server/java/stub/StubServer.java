@@ -44,6 +44,8 @@ public final class StubServer {
         crypto = new Crypto(apiKey);
         AccountApi.register(router, data, crypto);
         DashboardApi.register(router, data, crypto);
+        DoubtsApi.register(router, data);
+        SkillApi.register(router, data);
         FilesApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -291,6 +291,10 @@ class PurchasedSkillsFragment : Fragment() {
         if (!isAdded || activity == null) return
 
         try {
+            // KDSkillDetailActivity reads the batch context from sq_user, as CartWebview does
+            activity!!.getSharedPreferences("sq_user", Context.MODE_PRIVATE).edit()
+                .putString("batch_id", skillData.batchId).putString("course_id", skillData.courseId)
+                .putString("sub_batch_id", "0").commit()
             val intent = Intent(activity, KDSkillDetailActivity::class.java)
             intent.putExtra("skill_id", skillData.id)
             intent.putExtra("batch_name", skillData.batchName)

@@ -1,0 +1,203 @@
+package app.bellezo.livestreaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.bellezo.livestreaming.doubts.AllDoubtsFragment;
+import app.bellezo.livestreaming.doubts.AskDoubtFragment;
+import app.bellezo.livestreaming.doubts.DoubtsReplyActivity;
+import app.bellezo.livestreaming.doubts.MyDoubtsFragment;
+import app.bellezo.livestreaming.home.HomeActivity;
+import stub.Data;
+
+/** Job 28 (doubts: ask, see all and mine, reply), run against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class DoubtsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void askedDoubtIsListedAndTakesAReply() throws Exception {
+        AppRun run = new AppRun();
+        Activity home = openHome(run);
+        // the first tab: everyone's doubts, newest first
+        await(run, () -> doubts(home) instanceof AllDoubtsFragment && count(home, R.id.recyclerView) == 6);
+        await(run, () -> count(home, R.id.horizontal_recycler1) == 4);
+
+        // my doubts: the user's own in the first subject
+        run.click("notes");
+        await(run, () -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.recyclerView) == 1);
+        assertEquals(List.of("How do I find the compound interest for half-yearly compounding?"), questions(home));
+
+        // ask one in Reasoning
+        run.click("liveClass");
+        await(run, () -> doubts(home) instanceof AskDoubtFragment
+                && ((Spinner) home.findViewById(R.id.subjet_spinner)).getCount() == 4);
+        ((Spinner) home.findViewById(R.id.subjet_spinner)).setSelection(1);
+        run.type("question", "Which direction does the shadow point at sunrise?");
+        run.click("save");
+        await(run, () -> AppRun.toasts().contains("Doubt submitted successfully!"));
+        Map<String, Object> asked = AppRun.server().data().first("doubts", "id", "7");
+        assertEquals("1", Data.str(asked.get("user_id")));
+        assertEquals("2", Data.str(asked.get("subject_id")));
+        assertEquals("Which direction does the shadow point at sunrise?", Data.str(asked.get("question")));
+
+        // it heads my Reasoning doubts; its comments open the reply screen, where a reply is added
+        run.click("notes");
+        await(run, () -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.horizontal_recycler1) == 4);
+        chip(home, 1).performClick();
+        await(run, () -> count(home, R.id.recyclerView) == 2);
+        assertEquals(List.of("Which direction does the shadow point at sunrise?",
+                "In a circular seating, who sits opposite the person facing the centre?"), questions(home));
+        assertEquals("0 Comments", text(row(home, 0).findViewById(R.id.evcomment)));
+        row(home, 0).findViewById(R.id.evcomment).performClick();
+        Activity reply = run.follow();
+        assertTrue(reply instanceof DoubtsReplyActivity);
+        run.waitFor(1000);
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.norecodvisibility).getVisibility());
+        run.type("inputDoubt", "The shadow points west.");
+        run.click("save_btn");
+        await(run, () -> count(reply, R.id.chat_list) == 1);
+        assertEquals("The shadow points west.",
+                Data.str(AppRun.server().data().first("doubt_replies", "doubt_id", "7").get("reply")));
+    }
+
+    @Test
+    public void doubtRepliesAndSubjectFilter() throws Exception {
+        AppRun run = new AppRun();
+        Activity home = openHome(run);
+        await(run, () -> count(home, R.id.recyclerView) == 6 && count(home, R.id.horizontal_recycler1) == 4);
+        // Quantitative Aptitude: doubt 2 (1 reply) and the evaluated doubt 1, whose evaluation
+        // counts as a comment (2 replies + 1)
+        chip(home, 0).performClick();
+        await(run, () -> count(home, R.id.recyclerView) == 2);
+        assertEquals("1 Comments", text(row(home, 0).findViewById(R.id.evcomment)));
+        assertEquals("3 Comments", text(row(home, 1).findViewById(R.id.evcomment)));
+
+        // the English chip keeps that subject's two doubts
+        chip(home, 2).performClick();
+        await(run, () -> questions(home).contains("When is 'whom' used instead of 'who'?"));
+        assertEquals(List.of("Is 'each of the students have' correct?", "When is 'whom' used instead of 'who'?"),
+                questions(home));
+
+        // the replies of doubt 1, with the evaluation above them
+        row(home, 0).findViewById(R.id.evcomment).performClick();
+        Activity reply = run.follow();
+        await(run, () -> count(reply, R.id.chat_list) == 1);
+        assertEquals("No: 'each' is singular, so 'each of the students has'.",
+                texts(reply.findViewById(R.id.chat_list)).stream().filter(t -> t.startsWith("No:")).findFirst().orElse(""));
+    }
+
+    @Test
+    public void emptyDoubtOrReplyIsRefused() throws Exception {
+        AppRun run = new AppRun();
+        Activity home = openHome(run);
+        run.click("liveClass");
+        await(run, () -> doubts(home) instanceof AskDoubtFragment
+                && ((Spinner) home.findViewById(R.id.subjet_spinner)).getCount() == 4);
+        run.click("save");
+        run.waitFor(500);
+        assertTrue(AppRun.toasts().contains("Please write your doubt"));
+        assertEquals(6, AppRun.server().data().table("doubts").size());
+
+        Intent intent = new Intent(app, DoubtsReplyActivity.class).putExtra("id", "3");
+        Activity reply = run.start(intent);
+        run.waitFor(500);
+        run.click("save_btn");
+        run.waitFor(500);
+        assertEquals(4, AppRun.server().data().table("doubt_replies").size());
+    }
+
+    // ---- helpers ----
+
+    private Activity openHome(AppRun run) throws Exception {
+        Map<String, Object> u = AppRun.server().data().first("users", "id", "1");
+        SharedPreferences prefs = app.getSharedPreferences("sq_user", Context.MODE_PRIVATE);
+        prefs.edit().putString("uid", "1").putString("connection_key", Data.str(u.get("connection_key")))
+                .putString("first_name", Data.str(u.get("name"))).putString("tag_ids", "0")
+                .putString("first_time_tutorial", "Y").commit();
+        run.start(new Intent(app, HomeActivity.class).putExtra("download", "Doubts"));
+        return run.waitFor(200);
+    }
+
+    private static Fragment doubts(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.contaner_fragment);
+    }
+
+    private interface Check {
+        boolean ok() throws Exception;
+    }
+
+    private static void await(AppRun run, Check done) throws Exception {
+        for (int i = 0; i < 100 && !done.ok(); i++) {
+            run.waitFor(100);
+        }
+        assertTrue("not reached in 10 s", done.ok());
+    }
+
+    private static int count(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (!(v instanceof RecyclerView) || v.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) v).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private static View row(Activity home, int position) {
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View chip(Activity home, int position) {
+        RecyclerView chips = home.findViewById(R.id.horizontal_recycler1);
+        return chips.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout);
+    }
+
+    private static List<String> questions(Activity home) {
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(text(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.question)));
+        }
+        return out;
+    }
+
+    private static String text(View v) {
+        return String.valueOf(((TextView) v).getText());
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(text(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,252 @@
+/*
+ * Part of the stub server that stands in for the app's server (see StubServer). Skills: the skill
+ * batches on sale (live or recorded), the skills the user has bought, a skill's subjects, topics,
+ * videos, PDFs and quizzes, and the cart's payment page, which stands in for the payment gateway
+ * and never takes a payment (every order stays unpaid; only the data, e.g. a test, marks a skill
+ * as bought).
+ *
+ * Data: skills.json (one record a skill batch, with the fields of batches.json), skill_purchases
+ * .json (id, user_id, batch_id, trans_no, created_on, end_date: what the user has bought),
+ * skill_subjects.json (id, batch_id, subject_name), skill_topics.json (topic_id, subject_id,
+ * topic_name), skill_contents.json (id, topic_id, type video|pdf|quiz, title, file, questions,
+ * marks, time). Dates are yyyy-MM-dd.
+ */
+package stub;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class SkillApi {
+
+    private static final String A = "android/";
+
+    private SkillApi() {
+    }
+
+    static void register(Router r, Data d) {
+        r.get(A + "Skill/get_kd_skill/{K}/{U}/{live}/{page_size}/{sort_by}/{limit}", q -> Reply.json(skills(d, q)));
+        r.get(A + "Skill/get_purchased_skills/{K}/{U}/{course_id}", q -> Reply.json(purchased(d, q)));
+        r.get(A + "Dashboard/course_subject/{K}/{U}/{course_id}/{batch_id}", q -> Reply.json(subjects(d, q)));
+        r.get(A + "Dashboard/get_course_details_topics/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}",
+                q -> Reply.json(topics(d, q)));
+        r.get(A + "Dashboard/course_details_video/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}/{topic_id}",
+                q -> Reply.json(contents(d, q, "video")));
+        r.get(A + "Dashboard/course_details_pdf/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}/{topic_id}",
+                q -> Reply.json(contents(d, q, "pdf")));
+        r.get(A + "LiveTest/course_details_quiz/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}/{topic_id}",
+                q -> Reply.json(quizzes(d, q)));
+        r.get("Online-Payment/AndroidCart/index/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}", q -> cart(d, q));
+    }
+
+    /** Active skills, live ("1": batch_type 1) or recorded ("2"), up to limit, with the user's purchase. */
+    private static List<Object> skills(Data d, Request q) {
+        String live = q.param("live");
+        int limit = parseInt(q.param("limit"));
+        String uid = Data.str(q.user().get("id"));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> s : d.where("skills", "status", "1")) {
+            boolean liveSkill = "1".equals(Data.str(s.get("batch_type")));
+            if ((live.equals("1") && !liveSkill) || (live.equals("2") && liveSkill)) {
+                continue;
+            }
+            Map<String, Object> v = DashboardApi.batchView(d, s, uid);
+            Map<String, Object> bought = purchase(d, uid, Data.str(s.get("batch_id")));
+            v.put("subscribe_batch_id", bought != null ? Data.str(s.get("batch_id")) : "");
+            v.put("user_subscribe_batch", bought != null ? 1L : 0L);
+            v.put("days_remaining", bought != null ? (long) daysLeft(bought) : 0L);
+            out.add(v);
+            if (limit > 0 && out.size() >= limit) {
+                break;
+            }
+        }
+        return out;
+    }
+
+    /** The user's bought skills of the course ("0" = every course), newest first, as PurchasedSkillModel. */
+    private static List<Object> purchased(Data d, Request q) {
+        String uid = Data.str(q.user().get("id"));
+        String course = q.param("course_id");
+        List<Map<String, Object>> rows = d.where("skill_purchases", "user_id", uid);
+        List<Object> out = new ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            Map<String, Object> p = rows.get(i);
+            Map<String, Object> s = d.first("skills", "batch_id", Data.str(p.get("batch_id")));
+            if (s == null || (!course.isEmpty() && !course.equals("0") && !course.equals(Data.str(s.get("course_id"))))) {
+                continue;
+            }
+            Map<String, Object> liveClass = DashboardApi.liveNow(d, Data.str(s.get("batch_id")));
+            int left = daysLeft(p);
+            out.add(Data.record(
+                    "id", Data.str(p.get("id")),
+                    "course_id", Data.str(s.get("course_id")),
+                    "batch_id", Data.str(s.get("batch_id")),
+                    "sub_batch_id", "0",
+                    "user_id", uid,
+                    "trans_no", Data.str(p.get("trans_no")),
+                    "status", "1",
+                    "created_on", Data.str(p.get("created_on")),
+                    "course_name", Data.str(s.get("course_name")),
+                    "batch_name", Data.str(s.get("batch_name")),
+                    "download_video", Data.str(s.get("download_video")),
+                    "batch_start_date", Data.str(s.get("batch_start_date")),
+                    "batch_end_date", Data.str(p.get("end_date")),
+                    "batch_validity", Data.str(s.get("batch_validity")).replaceAll("[^0-9]", ""),
+                    "batch_video_counter", Data.str(s.get("video_count")).isEmpty() ? "0" : Data.str(s.get("video_count")),
+                    "live", liveClass != null ? "1" : "0",
+                    "live_id", liveClass != null ? Data.str(liveClass.get("id")) : "",
+                    "live_youtube_id", liveClass != null ? Data.str(liveClass.get("youtube_id")) : "",
+                    "banner_image_name", Data.str(s.get("banner_image_name")),
+                    "topic_mode", Data.str(s.get("topic_mode")),
+                    "start_time", Data.str(s.get("start_time")),
+                    "end_time", Data.str(s.get("end_time")),
+                    "batch_list_type", "1".equals(Data.str(s.get("batch_type"))) ? "1" : "2",
+                    "user_subscribe_batch", 1L,
+                    "subscribe_batch_id", Data.str(s.get("batch_id")),
+                    "days_remaining", (long) left,
+                    "total_remaing_day", (long) left));
+        }
+        return out;
+    }
+
+    /** The subjects of the path's batch with their counts, as CourseSubjectModel. */
+    private static Map<String, Object> subjects(Data d, Request q) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> s : d.where("skill_subjects", "batch_id", q.param("batch_id"))) {
+            String id = Data.str(s.get("id"));
+            int videos = 0;
+            int pdfs = 0;
+            List<Map<String, Object>> topics = d.where("skill_topics", "subject_id", id);
+            for (Map<String, Object> t : topics) {
+                videos += count(d, Data.str(t.get("topic_id")), "video");
+                pdfs += count(d, Data.str(t.get("topic_id")), "pdf");
+            }
+            out.add(Data.record("id", id, "subject_name", Data.str(s.get("subject_name")),
+                    "total_topics", String.valueOf(topics.size()), "video_count", String.valueOf(videos),
+                    "total_pdf", String.valueOf(pdfs)));
+        }
+        return Data.record("subjects", out);
+    }
+
+    /** The topics of the path's subject with their counts, as CourseTopicModel. */
+    private static List<Object> topics(Data d, Request q) {
+        List<Object> out = new ArrayList<>();
+        if (!ofBatch(d, q)) {
+            return out;
+        }
+        for (Map<String, Object> t : d.where("skill_topics", "subject_id", q.param("subject_id"))) {
+            String id = Data.str(t.get("topic_id"));
+            out.add(Data.record("topic_id", id, "topic_name", Data.str(t.get("topic_name")),
+                    "video_count", String.valueOf(count(d, id, "video")), "total_pdf", String.valueOf(count(d, id, "pdf"))));
+        }
+        return out;
+    }
+
+    /** The topic's videos or PDFs, as CartPackageData. */
+    private static List<Object> contents(Data d, Request q, String type) {
+        List<Object> out = new ArrayList<>();
+        Map<String, Object> subject = d.first("skill_subjects", "id", q.param("subject_id"));
+        Map<String, Object> skill = d.first("skills", "batch_id", q.param("batch_id"));
+        if (!ofBatch(d, q) || !inSubject(d, q) || skill == null) {
+            return out;
+        }
+        for (Map<String, Object> c : d.where("skill_contents", "topic_id", q.param("topic_id"))) {
+            if (!type.equals(Data.str(c.get("type")))) {
+                continue;
+            }
+            String file = Data.str(c.get("file"));
+            out.add(Data.record("id", Data.str(c.get("id")), "videoId", type.equals("video") ? Data.str(c.get("id")) : "",
+                    "batch_id", Data.str(skill.get("batch_id")), "batch_name", Data.str(skill.get("batch_name")),
+                    "course_id", Data.str(skill.get("course_id")), "course_name", Data.str(skill.get("course_name")),
+                    "subject_name", Data.str(subject.get("subject_name")), "contentTitle", Data.str(c.get("title")),
+                    "contentType", type.equals("video") ? "1" : "2", "created_on", Data.str(c.get("created_on")),
+                    "fileName", type.equals("video") ? file : "", "fileNameEnc", "",
+                    "pdf1", type.equals("pdf") ? file : "", "pdf1Name", type.equals("pdf") ? Data.str(c.get("title")) : "",
+                    "pdf2", "", "pdf2Name", "", "quiz_id", ""));
+        }
+        return out;
+    }
+
+    /** The topic's quizzes, as CourseDetailQuizData. */
+    private static List<Object> quizzes(Data d, Request q) {
+        List<Object> out = new ArrayList<>();
+        if (!ofBatch(d, q) || !inSubject(d, q)) {
+            return out;
+        }
+        for (Map<String, Object> c : d.where("skill_contents", "topic_id", q.param("topic_id"))) {
+            if ("quiz".equals(Data.str(c.get("type")))) {
+                out.add(Data.record("id", Data.str(c.get("id")), "name", Data.str(c.get("title")),
+                        "noOfQuestion", Data.str(c.get("questions")), "marks", Data.str(c.get("marks")),
+                        "time", Data.str(c.get("time"))));
+            }
+        }
+        return out;
+    }
+
+    /** The payment page of the cart: the order and its state, which stays unpaid. */
+    private static Reply cart(Data d, Request q) {
+        Map<String, Object> skill = d.first("skills", "batch_id", q.param("batch_id"));
+        if (skill == null) {
+            skill = d.first("batches", "batch_id", q.param("batch_id"));
+        }
+        if (skill == null) {
+            return Reply.html("<html><body><h3>Batch not found</h3></body></html>");
+        }
+        String uid = Data.str(q.user().get("id"));
+        String state = purchase(d, uid, q.param("batch_id")) != null || DashboardApi.enrolment(d, uid, q.param("batch_id")) != null
+                ? "Already purchased" : "Payment status: UNPAID (the payment gateway is not available here)";
+        return Reply.html("<html><body><h3 id=\"batch\">" + Data.str(skill.get("batch_name")) + "</h3>"
+                + "<p id=\"fee\">Amount: " + Data.str(skill.get("discount_batch_fee")) + "</p>"
+                + "<p id=\"status\">" + state + "</p></body></html>");
+    }
+
+    // ---- helpers ----
+
+    private static boolean ofBatch(Data d, Request q) {
+        Map<String, Object> subject = d.first("skill_subjects", "id", q.param("subject_id"));
+        return subject != null && q.param("batch_id").equals(Data.str(subject.get("batch_id")));
+    }
+
+    private static boolean inSubject(Data d, Request q) {
+        Map<String, Object> topic = d.first("skill_topics", "topic_id", q.param("topic_id"));
+        return topic != null && q.param("subject_id").equals(Data.str(topic.get("subject_id")));
+    }
+
+    private static int count(Data d, String topicId, String type) {
+        int n = 0;
+        for (Map<String, Object> c : d.where("skill_contents", "topic_id", topicId)) {
+            if (type.equals(Data.str(c.get("type")))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static Map<String, Object> purchase(Data d, String uid, String batchId) {
+        for (Map<String, Object> p : d.where("skill_purchases", "user_id", uid)) {
+            if (batchId.equals(Data.str(p.get("batch_id")))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static int daysLeft(Map<String, Object> purchase) {
+        try {
+            long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(Data.str(purchase.get("end_date"))));
+            return (int) Math.max(0, days);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
