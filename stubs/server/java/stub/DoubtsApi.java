@@ -108,7 +108,8 @@ final class DoubtsApi {
     /** A new doubt of the user in the path's subject, with the files the request carries. */
     private static Map<String, Object> ask(Data d, Request q) {
         String subject = q.param("subject_id");
-        if (d.first("doubt_subjects", "id", subject) == null) {
+        Map<String, Object> offered = d.first("doubt_subjects", "id", subject);
+        if (offered == null || !"1".equals(Data.str(offered.get("status")))) {
             return Data.record("response", "0", "msg", "Please select a valid subject");
         }
         Map<String, Part> parts = multipart(q);

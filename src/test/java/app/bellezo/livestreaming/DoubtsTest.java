@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.bellezo.livestreaming.api.ApiUtils;
+import app.bellezo.livestreaming.api.FileUploader;
+import app.bellezo.livestreaming.api.ReplyUploadFile;
 import app.bellezo.livestreaming.doubts.AllDoubtsFragment;
 import app.bellezo.livestreaming.doubts.AskDoubtFragment;
 import app.bellezo.livestreaming.doubts.DoubtsReplyActivity;
@@ -66,7 +70,9 @@ public class DoubtsTest {
 
         // it heads my Reasoning doubts; its comments open the reply screen, where a reply is added
         run.click("notes");
-        await(run, () -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.horizontal_recycler1) == 4);
+        // the first subject's list loads first
+        await(run, () -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.horizontal_recycler1) == 4
+                && count(home, R.id.recyclerView) == 1);
         chip(home, 1).performClick();
         await(run, () -> count(home, R.id.recyclerView) == 2);
         assertEquals(List.of("Which direction does the shadow point at sunrise?",
@@ -130,7 +136,69 @@ public class DoubtsTest {
         assertEquals(4, AppRun.server().data().table("doubt_replies").size());
     }
 
+    @Test
+    public void attachedFilesAreKeptAndServed() throws Exception {
+        AppRun run = new AppRun();
+        openHome(run);
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
+        String key = Data.str(AppRun.server().data().first("users", "id", "1").get("connection_key"));
+        List<String> results = new ArrayList<>();
+
+        // a picture goes with the doubt (the ask screen's uploader), and the stub serves it back
+        java.io.File img = java.io.File.createTempFile("graph", ".png");
+        java.nio.file.Files.write(img.toPath(), picture);
+        new FileUploader(ApiUtils.getAPIService(), app).uploadFiles(img, null, "What does this graph show?", key, "1", "1",
+                callback(results));
+        await(run, () -> results.size() == 1);
+        assertEquals("ok Doubt submitted successfully", results.get(0));
+        String image = Data.str(AppRun.server().data().first("doubts", "id", "7").get("image_name"));
+        assertEquals("doubt_7_" + img.getName(), image);
+        assertArrayEquals(picture, get("uploaded/question/" + image));
+        results.clear();
+
+        // a picture and a voice note together go in one request; a reply's picture is kept too
+        java.io.File voice = java.io.File.createTempFile("voice", ".m4a");
+        java.nio.file.Files.write(voice.toPath(), new byte[]{9, 8, 7});
+        new FileUploader(ApiUtils.getAPIService(), app)
+                .uploadFiles(img, voice, "", key, "1", "4", callback(results));
+        await(run, () -> results.size() == 1);
+        Map<String, Object> both = AppRun.server().data().first("doubts", "id", "8");
+        assertEquals("ok Doubt submitted successfully", results.get(0));
+        assertArrayEquals(new byte[]{9, 8, 7}, get("uploaded/question/voice_note/" + Data.str(both.get("voice_note"))));
+        new ReplyUploadFile(ApiUtils.getAPIService(), app)
+                .uploadFilesReply(img, "See the marked line", key, "1", "8", new ReplyUploadFile.FileUploaderCallback() {
+                    public void onError(String m) { results.add("error " + m); }
+                    public void onFinish(String m) { results.add("ok " + m); }
+                    public void onProgressUpdate(int c, int t) { }
+                });
+        await(run, () -> results.size() == 2);
+        assertEquals("ok Comment added successfully", results.get(1));
+        String replyImage = Data.str(AppRun.server().data().first("doubt_replies", "doubt_id", "8").get("reply_image"));
+        assertArrayEquals(picture, get("uploaded/student/" + replyImage));
+
+        // a subject that is not offered is refused
+        new FileUploader(ApiUtils.getAPIService(), app)
+                .uploadFiles(null, null, "Anything?", key, "1", "5", callback(results));
+        await(run, () -> results.size() == 3);
+        assertEquals("error Please select a valid subject", results.get(2));
+    }
+
     // ---- helpers ----
+
+    private static FileUploader.FileUploaderCallback callback(List<String> results) {
+        return new FileUploader.FileUploaderCallback() {
+            public void onError(String m) { results.add("error " + m); }
+            public void onFinish(String m) { results.add("ok " + m); }
+            public void onProgressUpdate(int c, int t) { }
+        };
+    }
+
+    private static byte[] get(String path) throws Exception {
+        java.net.URL url = new java.net.URL(AppRun.server().address() + "/" + path);
+        try (java.io.InputStream in = url.openStream()) {
+            return in.readAllBytes();
+        }
+    }
 
     private Activity openHome(AppRun run) throws Exception {
         Map<String, Object> u = AppRun.server().data().first("users", "id", "1");
