@@ -46,7 +46,13 @@ public final class StubServer {
         DashboardApi.register(router, data, crypto);
         DoubtsApi.register(router, data);
         SkillApi.register(router, data);
+        BatchesApi.register(router, data);
         FilesApi.register(router, data);
+        TestSeriesApi.register(router, data);
+        LibraryApi.register(router, data);
+        ProfileExtrasApi.register(router, data);
+        TestsApi.register(router, data);
+        NoticeApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(8, r -> {
