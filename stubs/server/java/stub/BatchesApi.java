@@ -76,6 +76,7 @@ final class BatchesApi {
         String batch = q.param("batch_id");
         String sub = q.param("sub_batch_id");
         Map<String, Object> b = d.first("batches", "batch_id", batch);
+        b = b != null ? b : d.first("skills", "batch_id", batch); // skills (SkillApi) go in the cart too
         if (b == null || !"1".equals(Data.str(b.get("status")))) {
             return "no_batch";
         }
@@ -148,6 +149,7 @@ final class BatchesApi {
     /** The order the page would take payment for; the billing service is not here, so it stays unpaid. */
     private static String paymentPage(Data d, Request q) {
         Map<String, Object> b = d.first("batches", "batch_id", q.param("batch_id"));
+        b = b != null ? b : d.first("skills", "batch_id", q.param("batch_id")); // skills (SkillApi) are bought here too
         Map<String, Object> sub = d.first("batches", "batch_id", q.param("sub_batch_id"));
         Map<String, Object> pkg = q.param("package_id").isEmpty() ? null : d.first("renew_packages", "id", q.param("package_id"));
         if (b == null || (pkg != null && !Data.str(pkg.get("batch_id")).equals(Data.str(b.get("batch_id"))))) {

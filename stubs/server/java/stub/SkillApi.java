@@ -1,9 +1,8 @@
 /*
  * Part of the stub server that stands in for the app's server (see StubServer). Skills: the skill
- * batches on sale (live or recorded), the skills the user has bought, a skill's subjects, topics,
- * videos, PDFs and quizzes, and the cart's payment page, which stands in for the payment gateway
- * and never takes a payment (every order stays unpaid; only the data, e.g. a test, marks a skill
- * as bought).
+ * batches on sale (live or recorded), the skills the user has bought, and a skill's subjects,
+ * topics, videos, PDFs and quizzes. Buying goes to BatchesApi's payment page, which leaves the
+ * order unpaid: a skill counts as bought only when the data (or a test) holds it.
  *
  * Data: skills.json (one record a skill batch, with the fields of batches.json), skill_purchases
  * .json (id, user_id, batch_id, trans_no, created_on, end_date: what the user has bought),
@@ -38,7 +37,6 @@ final class SkillApi {
                 q -> Reply.json(contents(d, q, "pdf")));
         r.get(A + "LiveTest/course_details_quiz/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}/{topic_id}",
                 q -> Reply.json(quizzes(d, q)));
-        r.get("Online-Payment/AndroidCart/index/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}", q -> cart(d, q));
     }
 
     /** Active skills, live ("1": batch_type 1) or recorded ("2"), up to limit, with the user's purchase. */
@@ -183,23 +181,6 @@ final class SkillApi {
             }
         }
         return out;
-    }
-
-    /** The payment page of the cart: the order and its state, which stays unpaid. */
-    private static Reply cart(Data d, Request q) {
-        Map<String, Object> skill = d.first("skills", "batch_id", q.param("batch_id"));
-        if (skill == null) {
-            skill = d.first("batches", "batch_id", q.param("batch_id"));
-        }
-        if (skill == null) {
-            return Reply.html("<html><body><h3>Batch not found</h3></body></html>");
-        }
-        String uid = Data.str(q.user().get("id"));
-        String state = purchase(d, uid, q.param("batch_id")) != null || DashboardApi.enrolment(d, uid, q.param("batch_id")) != null
-                ? "Already purchased" : "Payment status: UNPAID (the payment gateway is not available here)";
-        return Reply.html("<html><body><h3 id=\"batch\">" + Data.str(skill.get("batch_name")) + "</h3>"
-                + "<p id=\"fee\">Amount: " + Data.str(skill.get("discount_batch_fee")) + "</p>"
-                + "<p id=\"status\">" + state + "</p></body></html>");
     }
 
     // ---- helpers ----

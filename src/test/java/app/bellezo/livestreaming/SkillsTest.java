@@ -59,6 +59,8 @@ public class SkillsTest {
         assertEquals(CartWebview.class, cart.getClass());
         String page = Shadows.shadowOf((WebView) cart.findViewById(R.id.liveclass_webview)).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/Online-Payment/AndroidCart/index/" + key() + "/1/4/202/0"));
+        String shown = fetch(page);
+        assertTrue(shown, shown.contains("MS Excel for Office Work") && shown.contains("Payment status: UNPAID"));
         assertEquals(2, AppRun.server().data().where("skill_purchases", "user_id", "1").size());
         run.back();
 
@@ -115,7 +117,11 @@ public class SkillsTest {
     }
 
     private static String get(String path) throws Exception {
-        java.net.URL url = new java.net.URL(AppRun.server().address() + "/android/" + path);
+        return fetch(AppRun.server().address() + "/android/" + path);
+    }
+
+    private static String fetch(String address) throws Exception {
+        java.net.URL url = new java.net.URL(address);
         try (java.io.InputStream in = url.openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
