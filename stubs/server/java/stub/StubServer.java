@@ -47,11 +47,14 @@ public final class StubServer {
         DoubtsApi.register(router, data);
         SkillApi.register(router, data);
         BatchesApi.register(router, data);
+        ContentApi.register(router, data, crypto);
         FilesApi.register(router, data);
+        TestEngineApi.register(router, data);
         TestSeriesApi.register(router, data);
         LibraryApi.register(router, data);
         ProfileExtrasApi.register(router, data);
         TestsApi.register(router, data);
+        LiveClassesApi.register(router, data);
         NoticeApi.register(router, data);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -126,6 +129,7 @@ public final class StubServer {
                 reply = dispatch(method, path.startsWith("/") ? path.substring(1) : path, query, headers, body);
             }
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
             boolean empty = reply.body.length == 0 || method.equalsIgnoreCase("HEAD");
             exchange.sendResponseHeaders(reply.status, empty ? -1 : reply.body.length);
             if (!empty) {

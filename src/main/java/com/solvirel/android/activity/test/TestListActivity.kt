@@ -300,12 +300,12 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
                 mAdapterTestList?.setAttempt(position)
             }
 
-            override fun onSolution(testId: String) {
-                openSolutionScreen(testId)
+            override fun onSolution(testId: String?) {
+                openSolutionScreen(testId.toString())
             }
 
-            override fun onAnalysis(testId: String) {
-                openAnalysisScreen(testId)
+            override fun onAnalysis(testId: String?) {
+                openAnalysisScreen(testId.toString())
             }
         }
         TestGeneralInstructionActivity.setListener(mTestListener)
@@ -822,6 +822,7 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
             binding.tvNoTestFound.visibility = View.VISIBLE
         } else if (!data.isNullOrEmpty()) {
             binding.tvNoTestFound.visibility = View.GONE
+            if (!isLoadMore) mTestList.clear()
             mTestList.addAll(data)
             mAdapterTestList?.notifyDataSetChanged()
         }
