@@ -1,14 +1,13 @@
 /*
  * Part of the stub server that stands in for the app's server (see StubServer). Skills: the skill
- * batches on sale (live or recorded), the skills the user has bought, and a skill's subjects,
- * topics, videos, PDFs and quizzes. Buying goes to BatchesApi's payment page, which leaves the
- * order unpaid: a skill counts as bought only when the data (or a test) holds it.
+ * batches on sale (live or recorded) and the skills the user has bought. A skill's subjects,
+ * topics, classes, notes and quizzes are ContentApi's (content_*.json, by the skill's batch id);
+ * buying goes to BatchesApi's payment page, which leaves the order unpaid: a skill counts as
+ * bought only when the data (or a test) holds it.
  *
- * Data: skills.json (one record a skill batch, with the fields of batches.json), skill_purchases
- * .json (id, user_id, batch_id, trans_no, created_on, end_date: what the user has bought),
- * skill_subjects.json (id, batch_id, subject_name), skill_topics.json (topic_id, subject_id,
- * topic_name), skill_contents.json (id, topic_id, type video|pdf|quiz, title, file, questions,
- * marks, time). Dates are yyyy-MM-dd.
+ * Data: skills.json (one record a skill batch, with the fields of batches.json),
+ * skill_purchases.json (id, user_id, batch_id, trans_no, created_on, end_date). Dates are
+ * yyyy-MM-dd.
  */
 package stub;
 
@@ -28,15 +27,6 @@ final class SkillApi {
     static void register(Router r, Data d) {
         r.get(A + "Skill/get_kd_skill/{K}/{U}/{live}/{page_size}/{sort_by}/{limit}", q -> Reply.json(skills(d, q)));
         r.get(A + "Skill/get_purchased_skills/{K}/{U}/{course_id}", q -> Reply.json(purchased(d, q)));
-        r.get(A + "Dashboard/course_subject/{K}/{U}/{course_id}/{batch_id}", q -> Reply.json(subjects(d, q)));
-        r.get(A + "Dashboard/get_course_details_topics/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}",
-                q -> Reply.json(topics(d, q)));
-        r.get(A + "Dashboard/course_details_video/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}/{topic_id}",
-                q -> Reply.json(contents(d, q, "video")));
-        r.get(A + "Dashboard/course_details_pdf/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}/{topic_id}",
-                q -> Reply.json(contents(d, q, "pdf")));
-        r.get(A + "LiveTest/course_details_quiz/{K}/{U}/{course_id}/{batch_id}/{sub_batch_id}/{subject_id}/{topic_id}",
-                q -> Reply.json(quizzes(d, q)));
     }
 
     /** Active skills, live ("1": batch_type 1) or recorded ("2"), up to limit, with the user's purchase. */
@@ -109,101 +99,7 @@ final class SkillApi {
         return out;
     }
 
-    /** The subjects of the path's batch with their counts, as CourseSubjectModel. */
-    private static Map<String, Object> subjects(Data d, Request q) {
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> s : d.where("skill_subjects", "batch_id", q.param("batch_id"))) {
-            String id = Data.str(s.get("id"));
-            int videos = 0;
-            int pdfs = 0;
-            List<Map<String, Object>> topics = d.where("skill_topics", "subject_id", id);
-            for (Map<String, Object> t : topics) {
-                videos += count(d, Data.str(t.get("topic_id")), "video");
-                pdfs += count(d, Data.str(t.get("topic_id")), "pdf");
-            }
-            out.add(Data.record("id", id, "subject_name", Data.str(s.get("subject_name")),
-                    "total_topics", String.valueOf(topics.size()), "video_count", String.valueOf(videos),
-                    "total_pdf", String.valueOf(pdfs)));
-        }
-        return Data.record("subjects", out);
-    }
-
-    /** The topics of the path's subject with their counts, as CourseTopicModel. */
-    private static List<Object> topics(Data d, Request q) {
-        List<Object> out = new ArrayList<>();
-        if (!ofBatch(d, q)) {
-            return out;
-        }
-        for (Map<String, Object> t : d.where("skill_topics", "subject_id", q.param("subject_id"))) {
-            String id = Data.str(t.get("topic_id"));
-            out.add(Data.record("topic_id", id, "topic_name", Data.str(t.get("topic_name")),
-                    "video_count", String.valueOf(count(d, id, "video")), "total_pdf", String.valueOf(count(d, id, "pdf"))));
-        }
-        return out;
-    }
-
-    /** The topic's videos or PDFs, as CartPackageData. */
-    private static List<Object> contents(Data d, Request q, String type) {
-        List<Object> out = new ArrayList<>();
-        Map<String, Object> subject = d.first("skill_subjects", "id", q.param("subject_id"));
-        Map<String, Object> skill = d.first("skills", "batch_id", q.param("batch_id"));
-        if (!ofBatch(d, q) || !inSubject(d, q) || skill == null) {
-            return out;
-        }
-        for (Map<String, Object> c : d.where("skill_contents", "topic_id", q.param("topic_id"))) {
-            if (!type.equals(Data.str(c.get("type")))) {
-                continue;
-            }
-            String file = Data.str(c.get("file"));
-            out.add(Data.record("id", Data.str(c.get("id")), "videoId", type.equals("video") ? Data.str(c.get("id")) : "",
-                    "batch_id", Data.str(skill.get("batch_id")), "batch_name", Data.str(skill.get("batch_name")),
-                    "course_id", Data.str(skill.get("course_id")), "course_name", Data.str(skill.get("course_name")),
-                    "subject_name", Data.str(subject.get("subject_name")), "contentTitle", Data.str(c.get("title")),
-                    "contentType", type.equals("video") ? "1" : "2", "created_on", Data.str(c.get("created_on")),
-                    "fileName", type.equals("video") ? file : "", "fileNameEnc", "",
-                    "pdf1", type.equals("pdf") ? file : "", "pdf1Name", type.equals("pdf") ? Data.str(c.get("title")) : "",
-                    "pdf2", "", "pdf2Name", "", "quiz_id", ""));
-        }
-        return out;
-    }
-
-    /** The topic's quizzes, as CourseDetailQuizData. */
-    private static List<Object> quizzes(Data d, Request q) {
-        List<Object> out = new ArrayList<>();
-        if (!ofBatch(d, q) || !inSubject(d, q)) {
-            return out;
-        }
-        for (Map<String, Object> c : d.where("skill_contents", "topic_id", q.param("topic_id"))) {
-            if ("quiz".equals(Data.str(c.get("type")))) {
-                out.add(Data.record("id", Data.str(c.get("id")), "name", Data.str(c.get("title")),
-                        "noOfQuestion", Data.str(c.get("questions")), "marks", Data.str(c.get("marks")),
-                        "time", Data.str(c.get("time"))));
-            }
-        }
-        return out;
-    }
-
     // ---- helpers ----
-
-    private static boolean ofBatch(Data d, Request q) {
-        Map<String, Object> subject = d.first("skill_subjects", "id", q.param("subject_id"));
-        return subject != null && q.param("batch_id").equals(Data.str(subject.get("batch_id")));
-    }
-
-    private static boolean inSubject(Data d, Request q) {
-        Map<String, Object> topic = d.first("skill_topics", "topic_id", q.param("topic_id"));
-        return topic != null && q.param("subject_id").equals(Data.str(topic.get("subject_id")));
-    }
-
-    private static int count(Data d, String topicId, String type) {
-        int n = 0;
-        for (Map<String, Object> c : d.where("skill_contents", "topic_id", topicId)) {
-            if (type.equals(Data.str(c.get("type")))) {
-                n++;
-            }
-        }
-        return n;
-    }
 
     static Map<String, Object> purchase(Data d, String uid, String batchId) {
         for (Map<String, Object> p : d.where("skill_purchases", "user_id", uid)) {

@@ -99,15 +99,23 @@ public class SkillsTest {
     }
 
     @Test
-    public void skillContentIsServedOnlyForItsOwnBatch() throws Exception {
+    public void skillListsFollowTheData() throws Exception {
         AppRun run = new AppRun();
         openHome(run);
-        // the topics of subject 301 (of skill 202) under another skill's batch are none
-        assertEquals("[]", get("Dashboard/get_course_details_topics/" + key() + "/1/4/203/0/301"));
-        assertTrue(get("Dashboard/get_course_details_topics/" + key() + "/1/4/202/0/301").contains("VLOOKUP"));
-        // a closed skill is not on sale; a stale key gets conn_error
-        assertTrue(!get("Skill/get_kd_skill/" + key() + "/1/2/4/0/100").contains("Basic Computer Course"));
+        // recorded skills on sale, each with this user's purchase; the closed one is not on sale
+        String recorded = get("Skill/get_kd_skill/" + key() + "/1/2/4/0/100");
+        assertTrue(recorded, recorded.contains("\"batch_id\":\"202\"") && recorded.contains("\"batch_id\":\"203\""));
+        assertTrue(recorded, !recorded.contains("Basic Computer Course"));
+        assertTrue(recorded, recorded.contains("\"user_subscribe_batch\":1"));
+        // the limit cuts the list
+        assertEquals(1, count(get("Skill/get_kd_skill/" + key() + "/1/1/4/0/1"), "\"batch_id\""));
+        // another user's purchases are not this user's; a stale key gets conn_error
+        assertTrue(!get("Skill/get_purchased_skills/" + key() + "/1/4").contains("Spoken English Live"));
         assertEquals("conn_error", get("Skill/get_purchased_skills/stale/1/4"));
+    }
+
+    private static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
     // ---- helpers ----
