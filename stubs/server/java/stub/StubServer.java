@@ -44,6 +44,8 @@ public final class StubServer {
         crypto = new Crypto(apiKey);
         AccountApi.register(router, data, crypto);
         DashboardApi.register(router, data, crypto);
+        DoubtsApi.register(router, data);
+        SkillApi.register(router, data);
         BatchesApi.register(router, data);
         ContentApi.register(router, data, crypto);
         FilesApi.register(router, data);
