@@ -1,5 +1,6 @@
 package app.bellezo.livestreaming.content;
 
+import app.bellezo.livestreaming.utils.ServerUrl;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -307,7 +308,7 @@ public class BackupVideoDAdapter extends RecyclerView.Adapter<BackupVideoDAdapte
     private void initiateDownload(ViewHolder holder, CartPackageData cartPackageData, int position) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            int downloadStatusCode = CommonCode.getStatusCode("https://storage.example/videostorage/kd_file_upd/" + cartPackageData.getFileNameEnc());
+            int downloadStatusCode = CommonCode.getStatusCode(ServerUrl.of("https://storage.example/videostorage/kd_file_upd/") + cartPackageData.getFileNameEnc());
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> {
@@ -588,7 +589,7 @@ public class BackupVideoDAdapter extends RecyclerView.Adapter<BackupVideoDAdapte
      * message.
      */
     private void decryptVideo(ViewHolder holder, CartPackageData cartPackageData) {
-        String url = "https://content.example/uploaded/content_data/" + cartPackageData.getFileNameEnc();
+        String url = ServerUrl.of("https://content.example/uploaded/content_data/") + cartPackageData.getFileNameEnc();
         CommonCode.showLog("URL = ", url);
 
         holder.downloadText.setText("We are processing your video.\nThis may take a few minutes.");
