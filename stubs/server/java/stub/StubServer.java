@@ -111,7 +111,23 @@ public final class StubServer {
         return router.patterns();
     }
 
+    /**
+     * Waits (at most 5 s) until no request is being answered and none has been for quietMillis, so
+     * that a caller can tell the app's earlier requests have all been answered.
+     */
+    public void awaitQuiet(long quietMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end
+                && (inFlight.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMillis)) {
+            Thread.sleep(20);
+        }
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
+
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
@@ -139,6 +155,8 @@ public final class StubServer {
             }
         } finally {
             exchange.close();
+            lastAnswered = System.currentTimeMillis();
+            inFlight.decrementAndGet();
         }
     }
 

@@ -143,6 +143,8 @@ public class AccountTest {
     public void drawersLogOutClearsTheSessionAndOpensLogin() throws Exception {
         AppRun run = atLogin();
         assertEquals(HomeActivity.class, logIn(run, "9876543210", "secret123").getClass());
+        AppRun.server().awaitQuiet(300);   // the dashboard has loaded before the person opens the drawer
+        run.waitFor(300);
         app.getSharedPreferences("categry", Context.MODE_PRIVATE).edit().putString("courseid", "4").commit();
         assertEquals(LoginActivity.class, run.menu("logout").getClass());
         assertTrue(user().getAll().isEmpty());

@@ -49,10 +49,24 @@ public class AppRun {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     public boolean verbose;
 
+    /** The application of the test that made the last AppRun: a new one means a new test. */
+    private static android.app.Application lastApp;
+
     public AppRun() {
         try {
+            android.app.Application current = org.robolectric.RuntimeEnvironment.getApplication();
+            if (current != lastApp) {
+                // a new test: answers to the last test's requests reach the main looper late and
+                // would run in this test against that test's finished screens; let them all come
+                // in, then drop them
+                lastApp = current;
+                server().awaitQuiet(300);
+                org.robolectric.shadows.ShadowPausedMessageQueue queue =
+                        org.robolectric.shadow.api.Shadow.extract(android.os.Looper.getMainLooper().getQueue());
+                queue.reset();
+            }
             server().reset();
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         // the person allows every permission that the app asks for
