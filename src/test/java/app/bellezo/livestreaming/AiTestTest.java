@@ -54,7 +54,7 @@ public class AiTestTest {
         // Railways offers a full test: the stub generates it from the 7 Railways questions of its bank
         choose(run, "Railways");
         choose(run, "Full Test");
-        await(run, () -> run.current() instanceof TestActivity);
+        run.await(() -> run.current() instanceof TestActivity);
         Activity test = run.current();
         assertEquals("If CAT is coded as DBU, how is DOG coded? (1) EPH (2) CNF (3) EPG (4) DPH", text(test, R.id.questionText));
 
@@ -69,7 +69,7 @@ public class AiTestTest {
             run.click("nextButton");
         }
         submitDialog(run);
-        await(run, () -> run.current() instanceof TestResultActivity);
+        run.await(() -> run.current() instanceof TestResultActivity);
         Activity result = run.current();
         run.waitFor(2500);
         assertEquals("2/7", text(result, R.id.scoreText));
@@ -97,7 +97,7 @@ public class AiTestTest {
         run.click("testHistoryCard");
         assertTrue(run.current() instanceof QuizResultListActivity);
         RecyclerView list = run.current().findViewById(R.id.recyclerViewQuizResults);
-        await(run, () -> count(list) > 0);
+        run.await(() -> count(list) > 0);
         // user 1's two results, newest first
         assertEquals(2, count(list));
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -140,7 +140,7 @@ public class AiTestTest {
         choose(run, "Easy");
         choose(run, "4");
         choose(run, "10");
-        await(run, () -> run.current() instanceof TestActivity);
+        run.await(() -> run.current() instanceof TestActivity);
         // the easy Reasoning and Quant questions of Banking: 1001, 1003, 1009, 1011
         assertEquals("1", text(run.current(), R.id.questionNumberText).replaceAll("\\D.*", ""));
         assertEquals(4, questionCount(run.current()));
@@ -157,7 +157,7 @@ public class AiTestTest {
         choose(run, "Medium");
         choose(run, "2");
         choose(run, "5");
-        await(run, () -> run.current() instanceof TestActivity);
+        run.await(() -> run.current() instanceof TestActivity);
         assertTrue(text(run.current(), R.id.questionText).startsWith("What is 20% of 250? (1) 25"));
         assertEquals(2, questionCount(run.current()));
     }
@@ -169,7 +169,7 @@ public class AiTestTest {
         openHome(run);
         run.click("aiMockTestCard");
         Activity chat = run.current();
-        await(run, () -> chat(run, chat).contains("\u274c Unable to load categories. Please try again."));
+        run.await(() -> chat(run, chat).contains("\u274c Unable to load categories. Please try again."));
 
         // Railways has one English question: asking for 6 gets only that one
         prefs().edit().putString("connection_key", Data.str(user().get("connection_key"))).commit();
@@ -182,7 +182,7 @@ public class AiTestTest {
         choose(run, "Easy");
         choose(run, "6");
         choose(run, "5");
-        await(run, () -> run.current() instanceof TestActivity);
+        run.await(() -> run.current() instanceof TestActivity);
         assertEquals(1, questionCount(run.current()));
     }
 
@@ -209,7 +209,7 @@ public class AiTestTest {
 
     /** Waits for the chat to offer the option, then taps it. */
     private static void choose(AppRun run, String option) throws Exception {
-        await(run, () -> find(run.current().getWindow().getDecorView(), option) != null);
+        run.await(() -> find(run.current().getWindow().getDecorView(), option) != null);
         View v = find(run.current().getWindow().getDecorView(), option);
         while (!v.isClickable()) {
             v = (View) v.getParent();
@@ -220,7 +220,7 @@ public class AiTestTest {
 
     /** Ticks a multi-select option of the chat. */
     private static void check(AppRun run, String option) throws Exception {
-        await(run, () -> find(run.current().getWindow().getDecorView(), option) != null);
+        run.await(() -> find(run.current().getWindow().getDecorView(), option) != null);
         View v = find(run.current().getWindow().getDecorView(), option);
         while (!v.isClickable()) {
             v = (View) v.getParent();
@@ -277,17 +277,6 @@ public class AiTestTest {
         java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
         f.setAccessible(true);
         return String.valueOf(((TextView) f.get(screen)).getText());
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     private static int count(RecyclerView list) {

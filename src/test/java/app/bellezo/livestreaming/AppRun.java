@@ -147,6 +147,27 @@ public class AppRun {
         return v;
     }
 
+    /** A condition on the screen or the stub's data that a test waits for. */
+    public interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Lets the clock and the network run until done holds, at most 10 s; a view not there yet counts as not. */
+    public void await(Check done) throws Exception {
+        for (int i = 0; i < 100 && !holds(done); i++) {
+            waitFor(100);
+        }
+        org.junit.Assert.assertTrue("not reached in 10 s", done.ok());
+    }
+
+    private static boolean holds(Check done) throws Exception {
+        try {
+            return done.ok();
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     public Activity type(String idName, String text) throws Exception {
         ((TextView) view(idName)).setText(text);
         return follow();

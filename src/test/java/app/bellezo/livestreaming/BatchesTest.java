@@ -63,22 +63,22 @@ public class BatchesTest {
         run.click("navigation_cart");
         run.waitFor(500);
         assertTrue(shown(home) instanceof CoursesBaseFragment);
-        await(run, () -> count(list(run)) > 0);
+        run.await(() -> count(list(run)) > 0);
         assertTrue(inner(home, R.id.all_course_container) instanceof AllCourses);
         assertEquals(Arrays.asList("Banking Foundation Live", "Railway Group D Mentor Batch", "Free Current Affairs Weekly"),
                 names(list(run)));
 
         run.click("vod");
         run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
-        await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
+        run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         assertEquals(Arrays.asList("SSC CGL Complete Recorded", "Railway NTPC Recorded Mentor", "Free English Grammar Recorded"),
                 names(list(run)));
 
         tag(run, "Railways").performClick();
-        await(run, () -> names(list(run)).size() == 1);
+        run.await(() -> names(list(run)).size() == 1);
         assertEquals(Arrays.asList("Railway NTPC Recorded Mentor"), names(list(run)));
         tag(run, "Teaching").performClick();
-        await(run, () -> run.view("norecodvisibility").getVisibility() == View.VISIBLE);
+        run.await(() -> run.view("norecodvisibility").getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(run).getVisibility());
     }
 
@@ -91,22 +91,22 @@ public class BatchesTest {
         run.click("featuredViewAll");
         run.waitFor(500);
         assertTrue(shown(home) instanceof WallFeaturedBatchesViewAll);
-        await(run, () -> count(list(run)) > 0);
+        run.await(() -> count(list(run)) > 0);
         assertEquals(Arrays.asList("Banking Foundation Live", "Railway Group D Mentor Batch"), names(list(run)));
         run.click("vod");
         run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
-        await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
+        run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         assertEquals(Arrays.asList("SSC CGL Complete Recorded"), names(list(run)));
 
         run.back();
         run.click("nitum_viewall");
         run.waitFor(500);
         assertTrue(shown(home) instanceof NituMamBachesFragment);
-        await(run, () -> count(list(run)) > 0);
+        run.await(() -> count(list(run)) > 0);
         assertEquals(Arrays.asList("Railway Group D Mentor Batch"), names(list(run)));
         run.click("vod");
         run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
-        await(run, () -> names(list(run)).contains("Railway NTPC Recorded Mentor"));
+        run.await(() -> names(list(run)).contains("Railway NTPC Recorded Mentor"));
         assertEquals(Arrays.asList("Railway NTPC Recorded Mentor"), names(list(run)));
     }
 
@@ -118,11 +118,11 @@ public class BatchesTest {
         HomeActivity home = openHome(run);
         run.click("navigation_cart");
         run.waitFor(500);
-        await(run, () -> count(list(run)) == 3);
+        run.await(() -> count(list(run)) == 3);
 
         // no class of Free Current Affairs Weekly (107) is live now: its badge shows the timetable
         click(run, row(list(run), 2), R.id.GifImageView);
-        await(run, () -> timetable() != null);
+        run.await(() -> timetable() != null);
         assertEquals(Arrays.asList("Sunday\nWeekly current affairs round-up, 8:00 AM to 8:45 AM"), timetableTexts());
         timetable().dismiss();
 
@@ -133,7 +133,7 @@ public class BatchesTest {
         click(run, row(list(run), 0), R.id.subbatches);
         Activity sub = run.current();
         assertEquals(Sub_Batches.class, sub.getClass());
-        await(run, () -> count(run.view("wallFeaturedList")) == 2);
+        run.await(() -> count(run.view("wallFeaturedList")) == 2);
         RecyclerView subs = (RecyclerView) run.view("wallFeaturedList");
         assertTrue(text(row(subs, 0).findViewById(R.id.coursename)).startsWith("Banking Foundation Live - Evening"));
         assertTrue(text(row(subs, 1).findViewById(R.id.coursename)).startsWith("Banking Foundation Live - Weekend"));
@@ -152,9 +152,9 @@ public class BatchesTest {
         run.waitFor(500);
         run.click("vod");
         run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
-        await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
+        run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         click(run, row(list(run), 0), R.id.GifImageView);
-        await(run, () -> timetable() != null);
+        run.await(() -> timetable() != null);
         assertEquals(Arrays.asList("Timetable coming soon"), timetableTexts());
     }
 
@@ -166,13 +166,13 @@ public class BatchesTest {
         openHome(run);
         run.click("navigation_cart");
         run.waitFor(500);
-        await(run, () -> count(list(run)) == 3);
+        run.await(() -> count(list(run)) == 3);
 
         click(run, row(list(run), 1), R.id.add_to_cart);
-        await(run, () -> prefs().getInt("notif_count", 0) == 1);
+        run.await(() -> prefs().getInt("notif_count", 0) == 1);
         assertTrue(inCart("1", "103"));
         click(run, row(list(run), 1), R.id.add_to_cart);
-        await(run, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        run.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, prefs().getInt("notif_count", 0));
         assertEquals(1, cartCount("1", "103"));
 
@@ -197,9 +197,9 @@ public class BatchesTest {
                 "created_on", "2025-08-01", "end_date", "2030-07-31"));
         run.click("vod");
         run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
-        await(run, () -> names(list(run)).contains("SSC CGL Complete Recorded"));
+        run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         run.click("live");
-        await(run, () -> names(list(run)).contains("Railway Group D Mentor Batch"));
+        run.await(() -> names(list(run)).contains("Railway Group D Mentor Batch"));
         assertEquals(View.GONE, row(list(run), 1).findViewById(R.id.add_to_cart).getVisibility());
         assertTrue(!"Buy Now".equals(text(row(list(run), 1).findViewById(R.id.subscribe))));
     }
@@ -210,10 +210,10 @@ public class BatchesTest {
         openHome(run);
         run.click("navigation_cart");
         run.waitFor(500);
-        await(run, () -> count(list(run)) == 3);
+        run.await(() -> count(list(run)) == 3);
         AppRun.server().data().first("users", "id", "1").put("connection_key", "another-device");
         click(run, row(list(run), 1), R.id.add_to_cart);
-        await(run, () -> AppRun.toasts().contains(app.getString(R.string.logged_in)));
+        run.await(() -> AppRun.toasts().contains(app.getString(R.string.logged_in)));
         assertEquals(0, prefs().getInt("notif_count", 0));
         assertEquals(0, cartCount("1", "103"));
     }
@@ -228,12 +228,12 @@ public class BatchesTest {
         run.waitFor(500);
         assertTrue(shown(home) instanceof FreeBatchesFragment);
         RecyclerView free = (RecyclerView) run.view("rvFreeCourses");
-        await(run, () -> count(free) == 2);
+        run.await(() -> count(free) == 2);
         assertTrue(text(row(free, 0).findViewById(R.id.coursename)).startsWith("Free Current Affairs Weekly"));
         assertTrue(text(row(free, 1).findViewById(R.id.coursename)).startsWith("Free English Grammar Recorded"));
 
         click(run, row(free, 1), R.id.access_now);
-        await(run, () -> run.current() instanceof BatchDetailsActivity);
+        run.await(() -> run.current() instanceof BatchDetailsActivity);
         assertNotNull(enrolment("1", "109"));
         assertEquals("109", prefs().getString("batch_id", null));
 
@@ -243,7 +243,7 @@ public class BatchesTest {
         run.waitFor(500);
         run.click("myBtaches");
         run.waitFor(500);
-        await(run, () -> count(run.view("wallMyList")) == 3);
+        run.await(() -> count(run.view("wallMyList")) == 3);
         assertTrue(text(row((RecyclerView) run.view("wallMyList"), 0).findViewById(R.id.coursename)).startsWith("Free English Grammar Recorded"));
     }
 
@@ -271,7 +271,7 @@ public class BatchesTest {
         run.click("myBtaches");
         run.waitFor(500);
         assertTrue(inner(home, R.id.all_course_container) instanceof MyBatchesFragment);
-        await(run, () -> count(run.view("wallMyList")) == 2);
+        run.await(() -> count(run.view("wallMyList")) == 2);
         RecyclerView mine = (RecyclerView) run.view("wallMyList");
         assertTrue(text(row(mine, 0).findViewById(R.id.coursename)).startsWith("Railway NTPC Recorded Mentor"));
         assertEquals("Renew Batch", text(row(mine, 0).findViewById(R.id.subscribe)));
@@ -281,7 +281,7 @@ public class BatchesTest {
         click(run, row(mine, 0), R.id.subscribe);
         Fragment renew = inner(inner(home, R.id.all_course_container), R.id.my_batch_container);
         assertTrue(renew instanceof RenewPackageList);
-        await(run, () -> count(run.view("wallMyList")) == 3);
+        run.await(() -> count(run.view("wallMyList")) == 3);
         RecyclerView packages = (RecyclerView) run.view("wallMyList");
         assertEquals("Validity 30 Days", text(row(packages, 0).findViewById(R.id.validity)));
         assertEquals("Price INR : 699", text(row(packages, 1).findViewById(R.id.rs1)));
@@ -305,7 +305,7 @@ public class BatchesTest {
         String target = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).targetActivity;
         assertEquals(RenewPackageListHost.class.getName(), target);
         run.start(intent.setClassName(app, target));
-        await(run, () -> count(run.view("wallMyList")) == 3);
+        run.await(() -> count(run.view("wallMyList")) == 3);
         assertEquals("Validity 180 Days", text(row((RecyclerView) run.view("wallMyList"), 2).findViewById(R.id.validity)));
     }
 
@@ -464,27 +464,6 @@ public class BatchesTest {
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    /** Lets the app and the network run until done holds, for at most 10 s. */
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !holds(done); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
-    }
-
-    /** Whether done holds; a view not there yet counts as not. */
-    private static boolean holds(Check done) throws Exception {
-        try {
-            return done.ok();
-        } catch (AssertionError e) {
-            return false;
         }
     }
 

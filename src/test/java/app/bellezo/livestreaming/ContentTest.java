@@ -69,7 +69,7 @@ public class ContentTest {
         assertTrue(topicsScreen instanceof SubjectsTopicActivity);
         assertEquals("11", prefs().getString("subjectid", null));
         RecyclerView topics = topicsScreen.findViewById(R.id.liveTests);
-        awaitTrue(run, () -> topics.getAdapter() != null);
+        run.await(() -> topics.getAdapter() != null);
         // topics with classes only (Time and Work has none)
         assertEquals(List.of("Percentages", "Profit and Loss"), texts(topics, R.id.tittle));
         assertNotNull(prefs().getString("cached_topics_11", null));
@@ -98,7 +98,7 @@ public class ContentTest {
 
         // a batch without subjects shows the no-records line
         Activity empty = openBatch(new AppRun(), "1", "103", "0");
-        awaitTrue(run, () -> empty.findViewById(R.id.nrecorvisibilty).getVisibility() == View.VISIBLE);
+        run.await(() -> empty.findViewById(R.id.nrecorvisibilty).getVisibility() == View.VISIBLE);
         assertTrue(AppRun.toasts().contains("No subjects found") || "No subjects found".equals(latestToast()));
     }
 
@@ -392,13 +392,5 @@ public class ContentTest {
     /** The text of the last plain toast. */
     private static String latestToast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Lets the clock and the network run until done holds (at most 10 s). */
-    private static void awaitTrue(AppRun run, java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

@@ -47,22 +47,22 @@ public class DoubtsTest {
         AppRun run = new AppRun();
         Activity home = openHome(run);
         // the first tab: everyone's doubts, newest first
-        await(run, () -> doubts(home) instanceof AllDoubtsFragment && count(home, R.id.recyclerView) == 6);
-        await(run, () -> count(home, R.id.horizontal_recycler1) == 4);
+        run.await(() -> doubts(home) instanceof AllDoubtsFragment && count(home, R.id.recyclerView) == 6);
+        run.await(() -> count(home, R.id.horizontal_recycler1) == 4);
 
         // my doubts: the user's own in the first subject
         run.click("notes");
-        await(run, () -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.recyclerView) == 1);
+        run.await(() -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.recyclerView) == 1);
         assertEquals(List.of("How do I find the compound interest for half-yearly compounding?"), questions(home));
 
         // ask one in Reasoning
         run.click("liveClass");
-        await(run, () -> doubts(home) instanceof AskDoubtFragment
+        run.await(() -> doubts(home) instanceof AskDoubtFragment
                 && ((Spinner) home.findViewById(R.id.subjet_spinner)).getCount() == 4);
         ((Spinner) home.findViewById(R.id.subjet_spinner)).setSelection(1);
         run.type("question", "Which direction does the shadow point at sunrise?");
         run.click("save");
-        await(run, () -> AppRun.toasts().contains("Doubt submitted successfully!"));
+        run.await(() -> AppRun.toasts().contains("Doubt submitted successfully!"));
         Map<String, Object> asked = AppRun.server().data().first("doubts", "id", "7");
         assertEquals("1", Data.str(asked.get("user_id")));
         assertEquals("2", Data.str(asked.get("subject_id")));
@@ -71,10 +71,10 @@ public class DoubtsTest {
         // it heads my Reasoning doubts; its comments open the reply screen, where a reply is added
         run.click("notes");
         // the first subject's list loads first
-        await(run, () -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.horizontal_recycler1) == 4
+        run.await(() -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.horizontal_recycler1) == 4
                 && count(home, R.id.recyclerView) == 1);
         chip(home, 1).performClick();
-        await(run, () -> count(home, R.id.recyclerView) == 2);
+        run.await(() -> count(home, R.id.recyclerView) == 2);
         assertEquals(List.of("Which direction does the shadow point at sunrise?",
                 "In a circular seating, who sits opposite the person facing the centre?"), questions(home));
         assertEquals("0 Comments", text(row(home, 0).findViewById(R.id.evcomment)));
@@ -85,7 +85,7 @@ public class DoubtsTest {
         assertEquals(View.VISIBLE, reply.findViewById(R.id.norecodvisibility).getVisibility());
         run.type("inputDoubt", "The shadow points west.");
         run.click("save_btn");
-        await(run, () -> count(reply, R.id.chat_list) == 1);
+        run.await(() -> count(reply, R.id.chat_list) == 1);
         assertEquals("The shadow points west.",
                 Data.str(AppRun.server().data().first("doubt_replies", "doubt_id", "7").get("reply")));
     }
@@ -94,24 +94,24 @@ public class DoubtsTest {
     public void doubtRepliesAndSubjectFilter() throws Exception {
         AppRun run = new AppRun();
         Activity home = openHome(run);
-        await(run, () -> count(home, R.id.recyclerView) == 6 && count(home, R.id.horizontal_recycler1) == 4);
+        run.await(() -> count(home, R.id.recyclerView) == 6 && count(home, R.id.horizontal_recycler1) == 4);
         // Quantitative Aptitude: doubt 2 (1 reply) and the evaluated doubt 1, whose evaluation
         // counts as a comment (2 replies + 1)
         chip(home, 0).performClick();
-        await(run, () -> count(home, R.id.recyclerView) == 2);
+        run.await(() -> count(home, R.id.recyclerView) == 2);
         assertEquals("1 Comments", text(row(home, 0).findViewById(R.id.evcomment)));
         assertEquals("3 Comments", text(row(home, 1).findViewById(R.id.evcomment)));
 
         // the English chip keeps that subject's two doubts
         chip(home, 2).performClick();
-        await(run, () -> questions(home).contains("When is 'whom' used instead of 'who'?"));
+        run.await(() -> questions(home).contains("When is 'whom' used instead of 'who'?"));
         assertEquals(List.of("Is 'each of the students have' correct?", "When is 'whom' used instead of 'who'?"),
                 questions(home));
 
         // the replies of doubt 1, with the evaluation above them
         row(home, 0).findViewById(R.id.evcomment).performClick();
         Activity reply = run.follow();
-        await(run, () -> count(reply, R.id.chat_list) == 1);
+        run.await(() -> count(reply, R.id.chat_list) == 1);
         assertEquals("No: 'each' is singular, so 'each of the students has'.",
                 texts(reply.findViewById(R.id.chat_list)).stream().filter(t -> t.startsWith("No:")).findFirst().orElse(""));
     }
@@ -121,7 +121,7 @@ public class DoubtsTest {
         AppRun run = new AppRun();
         Activity home = openHome(run);
         run.click("liveClass");
-        await(run, () -> doubts(home) instanceof AskDoubtFragment
+        run.await(() -> doubts(home) instanceof AskDoubtFragment
                 && ((Spinner) home.findViewById(R.id.subjet_spinner)).getCount() == 4);
         run.click("save");
         run.waitFor(500);
@@ -149,7 +149,7 @@ public class DoubtsTest {
         java.nio.file.Files.write(img.toPath(), picture);
         new FileUploader(ApiUtils.getAPIService(), app).uploadFiles(img, null, "What does this graph show?", key, "1", "1",
                 callback(results));
-        await(run, () -> results.size() == 1);
+        run.await(() -> results.size() == 1);
         assertEquals("ok Doubt submitted successfully", results.get(0));
         String image = Data.str(AppRun.server().data().first("doubts", "id", "7").get("image_name"));
         assertEquals("doubt_7_" + img.getName(), image);
@@ -161,7 +161,7 @@ public class DoubtsTest {
         java.nio.file.Files.write(voice.toPath(), new byte[]{9, 8, 7});
         new FileUploader(ApiUtils.getAPIService(), app)
                 .uploadFiles(img, voice, "", key, "1", "4", callback(results));
-        await(run, () -> results.size() == 1);
+        run.await(() -> results.size() == 1);
         Map<String, Object> both = AppRun.server().data().first("doubts", "id", "8");
         assertEquals("ok Doubt submitted successfully", results.get(0));
         assertArrayEquals(new byte[]{9, 8, 7}, get("uploaded/question/voice_note/" + Data.str(both.get("voice_note"))));
@@ -171,7 +171,7 @@ public class DoubtsTest {
                     public void onFinish(String m) { results.add("ok " + m); }
                     public void onProgressUpdate(int c, int t) { }
                 });
-        await(run, () -> results.size() == 2);
+        run.await(() -> results.size() == 2);
         assertEquals("ok Comment added successfully", results.get(1));
         String replyImage = Data.str(AppRun.server().data().first("doubt_replies", "doubt_id", "8").get("reply_image"));
         assertArrayEquals(picture, get("uploaded/student/" + replyImage));
@@ -179,7 +179,7 @@ public class DoubtsTest {
         // a subject that is not offered is refused
         new FileUploader(ApiUtils.getAPIService(), app)
                 .uploadFiles(null, null, "Anything?", key, "1", "5", callback(results));
-        await(run, () -> results.size() == 3);
+        run.await(() -> results.size() == 3);
         assertEquals("error Please select a valid subject", results.get(2));
     }
 
@@ -212,17 +212,6 @@ public class DoubtsTest {
 
     private static Fragment doubts(Activity home) {
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.contaner_fragment);
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     private static int count(Activity a, int id) {

@@ -36,7 +36,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import app.bellezo.livestreaming.download.DownloadServiceVideosNEW;
 import app.bellezo.livestreaming.download.DownloadsModel;
@@ -60,11 +59,11 @@ public class DownloadTest {
         Activity topic = openTopic(run, "11", "111");
         RecyclerView list = topic.findViewById(R.id.contentList);
         list.getChildAt(0).findViewById(R.id.downloadButton).performClick();
-        await(run, () -> !videos().isEmpty());
+        run.await(() -> !videos().isEmpty());
         assertEquals("a91f3c5001.mp4", videos().get(0).getFileName());
         runService(DownloadServiceVideosNEW.class);
         File saved = new File(DirectoryUtils.getRootDirPath(app) + "/Videos/a91f3c5001.mp4");
-        await(run, () -> "2".equals(videos().get(0).getProgressStatus()));
+        run.await(() -> "2".equals(videos().get(0).getProgressStatus()));
 
         // kept as the server sent it: AES of the class's file under the api key
         byte[] plain = Files.readAllBytes(AppRun.server().data().dir().resolve("files/videostorage/stream/percentages1.mp4"));
@@ -79,7 +78,7 @@ public class DownloadTest {
         RecyclerView downloads = run.current().findViewById(R.id.downloads);
         assertEquals("Percentages - Part 1", ContentTest.texts(downloads, R.id.tittle).get(0));
         downloads.getChildAt(0).findViewById(R.id.layout).performClick();
-        await(run, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        run.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         File copy = new File(app.getDir("MyDirKD", Context.MODE_PRIVATE), "play.mp4");
         assertArrayEquals(plain, Files.readAllBytes(copy.toPath()));
         Dialog player = ShadowDialog.getLatestDialog();
@@ -106,9 +105,9 @@ public class DownloadTest {
         run.waitFor(1500);
         RecyclerView list = topic.findViewById(R.id.contentList);
         list.getChildAt(0).findViewById(R.id.downloadimage).performClick();
-        await(run, () -> !notes().isEmpty());
+        run.await(() -> !notes().isEmpty());
         runService(PdfDownload.class);
-        await(run, () -> "2".equals(notes().get(0).getProgressStatus()));
+        run.await(() -> "2".equals(notes().get(0).getProgressStatus()));
         File saved = new File(DirectoryUtils.getRootDirPath(app) + "/PDF/percentages_notes.pdf");
         assertArrayEquals(Files.readAllBytes(AppRun.server().data().dir().resolve("files/uploaded/content_data/percentages_notes.pdf")),
                 Files.readAllBytes(saved.toPath()));
@@ -186,13 +185,6 @@ public class DownloadTest {
         assertNotNull(started);
         assertEquals(cls.getName(), started.getComponent().getClassName());
         Robolectric.buildService(cls, started).create().startCommand(0, 1);
-    }
-
-    private static void await(AppRun run, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 60 && !condition.call(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue(condition.call());
     }
 
     private static StyledPlayerView findPlayer(View v) {

@@ -58,13 +58,13 @@ public class FreeTestTest {
         FreeTestFragment free = (FreeTestFragment) shown(home);
         TabsPagerAdapter tabs = (TabsPagerAdapter) ((ViewPager2) free.getView().findViewById(R.id.viewPager)).getAdapter();
         RecyclerView all = list(run, () -> tabs.getAllTestsFragment());
-        await(run, () -> count(all) == 2);
+        run.await(() -> count(all) == 2);
         // package 1 (the first with "free test" in its description): 301 and 303 to take; 302 taken
         assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Mini Mock"), names(run, all));
         assertEquals("Start Quiz", text(item(run, all, 0), R.id.startTestTv));
 
         item(run, all, 0).findViewById(R.id.layout).performClick();
-        await(run, () -> run.current() instanceof SectionBasedTestActivity);
+        run.await(() -> run.current() instanceof SectionBasedTestActivity);
         run.waitFor(300);
         run.click("startTestButton");
         assertEquals("If CAT is coded as DBU, how is DOG coded? (1) EPH (2) CNF (3) EPG (4) DPH", text(run.current(), R.id.questionText));
@@ -77,22 +77,22 @@ public class FreeTestTest {
         run.click("optionCCard");
         run.click("nextButton");
         submit(run);
-        await(run, () -> run.current() == home);
+        run.await(() -> run.current() == home);
         resumed(home);
 
         // the stub stored the attempt; back on the list the test has moved to the attempted tab
         List<Map<String, Object>> attempts = AppRun.server().data().where("quiz_attempts", "quiz_id", "301");
         Map<String, Object> mine = attempts.get(attempts.size() - 1);
         assertEquals("1", Data.str(mine.get("user_id")));
-        await(run, () -> count(all) == 1);
+        run.await(() -> count(all) == 1);
         ((TabLayout) free.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView taken = list(run, () -> tabs.getAttemptedTestsFragment());
-        await(run, () -> count(taken) == 2);
+        run.await(() -> count(taken) == 2);
         assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Sectional Test 2"), names(run, taken));
         assertEquals("View Result", text(item(run, taken, 0), R.id.startTestTv));
 
         item(run, taken, 0).findViewById(R.id.layout).performClick();
-        await(run, () -> run.current() instanceof SectionBasedResultDetailActivity);
+        run.await(() -> run.current() instanceof SectionBasedResultDetailActivity);
         Activity detail = run.current();
         run.waitFor(500);
         assertEquals("2", shown(detail, "txtCorrect"));
@@ -114,14 +114,14 @@ public class FreeTestTest {
         LiveTestFragment live = (LiveTestFragment) shown(home);
         LiveTestTabsPagerAdapter tabs = (LiveTestTabsPagerAdapter) ((ViewPager2) live.getView().findViewById(R.id.viewPager)).getAdapter();
         RecyclerView all = list(run, () -> tabs.getAllTestsFragment());
-        await(run, () -> count(all) == 2);
+        run.await(() -> count(all) == 2);
         // package 2 (the first live one): 401 live now, 404 not yet
         assertEquals(List.of("Live Quant Challenge", "Live Quant Weekend Test"), names(run, all));
         assertEquals("Start Live Test", text(item(run, all, 0), R.id.startTestTv));
         assertEquals("Coming Soon", text(item(run, all, 1), R.id.startTestTv));
 
         item(run, all, 0).findViewById(R.id.layout).performClick();
-        await(run, () -> run.current() instanceof SectionBasedTestActivity);
+        run.await(() -> run.current() instanceof SectionBasedTestActivity);
         run.waitFor(300);
         run.click("startTestButton");
         // 1009 right (answer 3), 1010 wrong (answer 2), 1011 right (answer 3)
@@ -132,7 +132,7 @@ public class FreeTestTest {
         run.click("optionCCard");
         run.click("nextButton");
         submit(run);
-        await(run, () -> run.current() == home);
+        run.await(() -> run.current() == home);
         resumed(home);
         List<Map<String, Object>> attempts = AppRun.server().data().where("quiz_attempts", "quiz_id", "401");
         assertEquals(1, attempts.size());
@@ -140,9 +140,9 @@ public class FreeTestTest {
         // the stub's result of the attempt: 2 right, 1 wrong
         ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView taken = list(run, () -> tabs.getAttemptedTestsFragment());
-        await(run, () -> count(taken) == 1);
+        run.await(() -> count(taken) == 1);
         item(run, taken, 0).findViewById(R.id.layout).performClick();
-        await(run, () -> run.current() instanceof SectionBasedResultDetailActivity);
+        run.await(() -> run.current() instanceof SectionBasedResultDetailActivity);
         run.waitFor(500);
         assertEquals("2", shown(run.current(), "txtCorrect"));
         assertEquals("1", shown(run.current(), "txtIncorrect"));
@@ -158,7 +158,7 @@ public class FreeTestTest {
         FreeTestFragment free = (FreeTestFragment) shown(home);
         TabsPagerAdapter tabs = (TabsPagerAdapter) ((ViewPager2) free.getView().findViewById(R.id.viewPager)).getAdapter();
         RecyclerView all = list(run, () -> tabs.getAllTestsFragment());
-        await(run, () -> count(all) == 2);
+        run.await(() -> count(all) == 2);
         // user 1 has packages 1, 2 (free) and 3 (bought); only those described as "free test" show
         RecyclerView packages = tabs.getAllTestsFragment().getView().findViewById(R.id.packagesRecyclerView);
         assertEquals(2, count(packages));
@@ -166,7 +166,7 @@ public class FreeTestTest {
         packages.scrollToPosition(1);
         run.waitFor(200);
         item(run, packages, 1).performClick();
-        await(run, () -> count(all) == 1 && names(run, all).get(0).equals("Quant Full Test 1"));
+        run.await(() -> count(all) == 1 && names(run, all).get(0).equals("Quant Full Test 1"));
     }
 
     @Test
@@ -228,7 +228,7 @@ public class FreeTestTest {
 
     /** The tests list of a tab, once the tab exists. */
     private static RecyclerView list(AppRun run, Tab tab) throws Exception {
-        await(run, () -> tab.get() != null && tab.get().getView() != null);
+        run.await(() -> tab.get() != null && tab.get().getView() != null);
         return tab.get().getView().findViewById(R.id.testsRecyclerView);
     }
 
@@ -261,17 +261,6 @@ public class FreeTestTest {
         java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
         f.setAccessible(true);
         return String.valueOf(((TextView) f.get(screen)).getText());
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     private static int count(RecyclerView list) {

@@ -64,7 +64,7 @@ public class HomeTest {
         run.start(new Intent(app, MainActivity.class));
         run.waitFor(2000);
         run.steps("type:mobile=9876543210;type:password=secret123;click:sign_in_button", false);
-        await(run, () -> run.current() instanceof HomeActivity);
+        run.await(() -> run.current() instanceof HomeActivity);
         HomeActivity home = (HomeActivity) run.current();
         assertTrue(shown(home) instanceof HomeFragment);
         assertEquals("Welcome, Asha", text(home.findViewById(R.id.tvName)));
@@ -166,7 +166,7 @@ public class HomeTest {
         RecyclerView tags = home.findViewById(R.id.batchTag);
         int[] lists = {R.id.featuredList, R.id.allBatchesList, R.id.nitum_recycler, R.id.liveClasses,
                 R.id.kd_short_recycler, R.id.kd_publications, R.id.batchTag};
-        await(run, () -> {
+        run.await(() -> {
             for (int id : lists) {
                 if (count(home.findViewById(id)) == 0) {
                     return false;
@@ -196,7 +196,7 @@ public class HomeTest {
         // practice by category: the stub's categories less "Live Test" and id 123
         run.click("btnPurchaseTest");
         RecyclerView grid = home.findViewById(R.id.practiceTestgrid);
-        await(run, () -> count(grid) > 0);
+        run.await(() -> count(grid) > 0);
         assertEquals(List.of("Banking", "SSC", "Railways"), texts(grid));
     }
 
@@ -207,7 +207,7 @@ public class HomeTest {
         AppRun run = new AppRun();
         Activity home = openHome(run, "0");
         RecyclerView tags = home.findViewById(R.id.batchTag);
-        await(run, () -> count(tags) == 4);
+        run.await(() -> count(tags) == 4);
         List<TAGEntity> rows = tagRows();
         assertEquals(4, rows.size());
         int railways = texts(tags).indexOf("Railways");
@@ -218,14 +218,14 @@ public class HomeTest {
         // tap "Railways" (tag 3): only featured live batches with that tag stay (103)
         tags.findViewHolderForAdapterPosition(railways).itemView.findViewById(R.id.studentCornerBg).performClick();
         ViewPager2 featured = home.findViewById(R.id.featuredList);
-        await(run, () -> count(featured) == 1);
+        run.await(() -> count(featured) == 1);
         assertTrue(texts(featured).toString(), texts(featured).contains("Railway Group D Mentor Batch : Live Batch"));
-        await(run, () -> checkedTags().size() == 1);
+        run.await(() -> checkedTags().size() == 1);
         assertEquals("Railways", checkedTags().get(0).getTagName());
 
         // clearing the filter unchecks every tag and loads the unfiltered lists again
         run.click("clearFilter");
-        await(run, () -> count(featured) == 2);
+        run.await(() -> count(featured) == 2);
         assertEquals(0, checkedTags().size());
     }
 
@@ -234,7 +234,7 @@ public class HomeTest {
         new SessionManager(app).saveToke("0");
         AppRun run = new AppRun();
         Activity home = openHome(run, "0");
-        await(run, () -> count(home.findViewById(R.id.allBatchesList)) > 0);
+        run.await(() -> count(home.findViewById(R.id.allBatchesList)) > 0);
         // Firebase has no project here, so getting the token fails and the upload never runs
         assertEquals("0", new SessionManager(app).getsaveToke());
         assertNull(user().get("firebase_token"));
@@ -245,7 +245,7 @@ public class HomeTest {
         AppRun run = new AppRun();
         Activity home = openHome(run, "0");
         ViewPager2 featured = home.findViewById(R.id.featuredList);
-        await(run, () -> {
+        run.await(() -> {
             View card = card(featured, 0);
             return card != null && count(card.findViewById(R.id.horizontal_subbatch_list)) > 0;
         });
@@ -333,18 +333,6 @@ public class HomeTest {
     private static Activity drawer(AppRun run, HomeActivity home, NavigationView drawer, int id) throws Exception {
         drawer(home, drawer, id);
         return run.follow();
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    /** Lets the app and the network run until done holds, for at most 10 s. */
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     private static View card(ViewPager2 pager, int position) {

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,17 +66,17 @@ public class LibraryTest {
         Activity chat = run.current();
         assertEquals(FreeContentChatBoat.class, chat.getClass());
         // categories with no subjects (Teaching) are left out
-        await(run, () -> options(chat).size() > 0);
+        run.await(() -> options(chat).size() > 0);
         assertEquals(List.of("Banking", "SSC", "Railways"), options(chat));
         pick(run, chat, "Banking");
-        await(run, () -> options(chat).contains("Reasoning"));
+        run.await(() -> options(chat).contains("Reasoning"));
         assertEquals(List.of("Quantitative Aptitude", "Reasoning"), options(chat));
         pick(run, chat, "Quantitative Aptitude");
-        await(run, () -> options(chat).contains("Time and Work"));
+        run.await(() -> options(chat).contains("Time and Work"));
         pick(run, chat, "Percentage");
-        await(run, () -> options(chat).contains("Successive Change"));
+        run.await(() -> options(chat).contains("Successive Change"));
         pick(run, chat, "Basics");
-        await(run, () -> run.current() instanceof PDFListActivity && count(list(run.current())) > 0);
+        run.await(() -> run.current() instanceof PDFListActivity && count(list(run.current())) > 0);
         // the PDFs of the sub-topic: not its video, not the withdrawn sheet
         RecyclerView pdfs = list(run.current());
         assertEquals(List.of("Percentage Basics - Notes", "Percentage Basics - 50 Questions"), texts(pdfs));
@@ -98,12 +97,12 @@ public class LibraryTest {
         run.click("pillPrevYears");
         Activity pyq = run.current();
         assertEquals(PYQActivity.class, pyq.getClass());
-        await(run, () -> count(list(pyq)) == 3);
+        run.await(() -> count(list(pyq)) == 3);
         assertEquals(List.of("SBI PO Prelims", "SSC CGL Tier 1", "RRB NTPC CBT 1"), texts(list(pyq)));
         list(pyq).getChildAt(1).performClick();
         Activity details = run.follow();
         assertEquals(PYPDeatilsActivity.class, details.getClass());
-        await(run, () -> count(list(details)) == 3);
+        run.await(() -> count(list(details)) == 3);
         assertEquals("SSC CGL Tier 1 2023 (Shift 1)", texts(list(details)).get(0));
         list(details).getChildAt(0).findViewById(R.id.downloadimage).performClick();
         Activity paper = run.follow();
@@ -118,15 +117,15 @@ public class LibraryTest {
         AppRun run = new AppRun();
         HomeActivity home = openHome(run);
         RecyclerView library = home.findViewById(R.id.libraryList);
-        await(run, () -> count(library) == 4);
+        run.await(() -> count(library) == 4);
         tap(library, 3, R.id.layout);
         Activity strategy = run.follow();
         assertEquals(StartegyActivity.class, strategy.getClass());
         RecyclerView content = strategy.findViewById(R.id.content_list);
-        await(run, () -> count(content) > 0);
+        run.await(() -> count(content) > 0);
         assertEquals(List.of("Bank PO Study Plan", "SSC CGL Strategy Sheet"), texts(content));
         run.click("dailyBooster");
-        await(run, () -> texts(content).contains("Reasoning: Where to Start"));
+        run.await(() -> texts(content).contains("Reasoning: Where to Start"));
         assertEquals(List.of("How to Plan the Last 30 Days", "Reasoning: Where to Start"), texts(content));
         content.getChildAt(0).findViewById(R.id.layout).performClick();
         Activity video = run.follow();
@@ -144,12 +143,12 @@ public class LibraryTest {
         Activity bookmarks = run.current();
         assertEquals(BookmarkActivity.class, bookmarks.getClass());
         Spinner categories = bookmarks.findViewById(R.id.spn_batch);
-        await(run, () -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);
+        run.await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);
         assertEquals(" Quantitative Aptitude", categories.getAdapter().getItem(0));
         assertEquals(" Reasoning", categories.getAdapter().getItem(1));
         categories.setSelection(1);
         WebView page = bookmarks.findViewById(R.id.webView);
-        await(run, () -> String.valueOf(Shadows.shadowOf(page).getLastLoadedUrl()).endsWith("/1/2"));
+        run.await(() -> String.valueOf(Shadows.shadowOf(page).getLastLoadedUrl()).endsWith("/1/2"));
         String html = fetch(Shadows.shadowOf(page).getLastLoadedUrl());
         assertTrue(html, html.contains("All cats are dogs"));
         assertTrue(!html.contains("price rises"));
@@ -162,18 +161,18 @@ public class LibraryTest {
         AppRun run = new AppRun();
         HomeActivity home = openHome(run);
         RecyclerView corner = home.findViewById(R.id.studentsCorner);
-        await(run, () -> count(corner) == 6);
+        run.await(() -> count(corner) == 6);
         tap(corner, 5, R.id.card);
         Activity quotes = run.follow();
         assertEquals(QuotesActivity.class, quotes.getClass());
-        await(run, () -> text(quotes.findViewById(R.id.quotes)).length() > 0);
+        run.await(() -> text(quotes.findViewById(R.id.quotes)).length() > 0);
         assertEquals("Success is the sum of small efforts, repeated day in and day out.", text(quotes.findViewById(R.id.quotes)));
         run.back();
 
         tap(corner, 4, R.id.card);
         run.waitFor(300);
         assertTrue(shown(home) instanceof WordsActivity);
-        await(run, () -> text(home.findViewById(R.id.witer)).length() > 0);
+        run.await(() -> text(home.findViewById(R.id.witer)).length() > 0);
         assertEquals("Ubiquitous", text(home.findViewById(R.id.witer)));
         assertTrue(text(home.findViewById(R.id.latestQuotes)).startsWith("Present everywhere."));
     }
@@ -188,7 +187,7 @@ public class LibraryTest {
         Activity shorts = run.current();
         assertEquals(YoutubeShortsActivity.class, shorts.getClass());
         ViewPager2 pager = shorts.findViewById(R.id.videoViewPager);
-        await(run, () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
+        run.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
     }
 
     // ---- job 35: publications, current affairs, job notifications, exam info, syllabus ----
@@ -201,14 +200,14 @@ public class LibraryTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.card_kd_publication).performClick();
         run.waitFor(500);
         assertTrue(shown(home) instanceof KdPublicationsFragment);
-        await(run, () -> count(shown(home).getView().findViewById(R.id.kdPublicationList)) == 3);
+        run.await(() -> count(shown(home).getView().findViewById(R.id.kdPublicationList)) == 3);
 
         run.click("dashboard");
         run.waitFor(300);
         run.click("pillCurrentAffairs");
         Activity news = run.current();
         assertEquals(CurrentAffairActivity.class, news.getClass());
-        await(run, () -> count(list(news)) == 3);
+        run.await(() -> count(list(news)) == 3);
         assertEquals("RBI keeps the repo rate unchanged", texts(list(news), R.id.title_card).get(0));
         run.back();
 
@@ -216,11 +215,11 @@ public class LibraryTest {
         run.waitFor(300);
         assertTrue(shown(home) instanceof JobNotifFragment);
         RecyclerView jobs = home.findViewById(R.id.viewpager);
-        await(run, () -> count(jobs) == 4);
+        run.await(() -> count(jobs) == 4);
         Spinner category = home.findViewById(R.id.spn_job_cat);
         assertEquals(4, category.getAdapter().getCount());
         category.setSelection(1);
-        await(run, () -> count(jobs) == 2);
+        run.await(() -> count(jobs) == 2);
         assertTrue(texts(jobs, R.id.job_notif_title).contains("SBI PO 2025 notification out: 600 posts"));
     }
 
@@ -229,7 +228,7 @@ public class LibraryTest {
         AppRun run = new AppRun();
         HomeActivity home = openHome(run);
         RecyclerView exams = home.findViewById(R.id.examinfoList);
-        await(run, () -> count(exams) == 5);
+        run.await(() -> count(exams) == 5);
         tap(exams, 2, 0);
         Activity page = run.follow();
         assertEquals(ExamInfoWebViewN.class, page.getClass());
@@ -242,7 +241,7 @@ public class LibraryTest {
         tap(library, 1, R.id.layout);
         Activity syllabus = run.follow();
         assertEquals(SyllabusActivity.class, syllabus.getClass());
-        await(run, () -> count(list(syllabus)) == 3);
+        run.await(() -> count(list(syllabus)) == 3);
         list(syllabus).getChildAt(0).performClick();
         Activity pdf = run.follow();
         assertEquals(PdfViewer.class, pdf.getClass());
@@ -258,7 +257,7 @@ public class LibraryTest {
             AppRun run = new AppRun();
             prefs().edit().putString("uid", "1").putString("connection_key", "stale").commit();
             run.start(new Intent(app, screen));
-            await(run, () -> run.current().getClass() != screen);
+            run.await(() -> run.current().getClass() != screen);
             assertTrue(AppRun.toasts().contains(app.getString(R.string.logged_in)));
         }
     }
@@ -280,17 +279,6 @@ public class LibraryTest {
 
     private static Fragment shown(Activity home) {
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.wall_container);
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     /** The first RecyclerView of the screen. */

@@ -69,11 +69,11 @@ public class LiveClassesTest {
         run.start(new Intent(app, MainActivity.class));
         run.waitFor(2000);
         run.steps("type:mobile=9876543210;type:password=secret123;click:sign_in_button", false);
-        await(run, () -> run.current() instanceof HomeActivity);
+        run.await(() -> run.current() instanceof HomeActivity);
         HomeActivity home = (HomeActivity) run.current();
 
         run.click("liveViewAll");
-        await(run, () -> shown(home) instanceof LiveClassesFragment && count(list(home)) > 0);
+        run.await(() -> shown(home) instanceof LiveClassesFragment && count(list(home)) > 0);
         // course 4's classes live now: 501 (no YouTube id) and 502
         assertEquals(2, count(list(home)));
         assertEquals(View.GONE, home.findViewById(R.id.nobatchfound).getVisibility());
@@ -109,7 +109,7 @@ public class LiveClassesTest {
         HomeActivity home = openHome(run, "1");
         run.click("featuredViewAll");
         // user 1 holds batch 101, whose class 501 is live on Vimeo
-        await(run, () -> batchRow(home, "Banking Foundation Live") != null);
+        run.await(() -> batchRow(home, "Banking Foundation Live") != null);
         batchRow(home, "Banking Foundation Live").findViewById(R.id.GifImageView).performClick();
         Activity live = run.follow();
         assertEquals(PlayVideoLive.class, live.getClass());
@@ -139,7 +139,7 @@ public class LiveClassesTest {
         // user 2 holds batch 103, whose class 502 is live on YouTube
         HomeActivity home = openHome(run, "2");
         run.click("featuredViewAll");
-        await(run, () -> batchRow(home, "Railway Group D Mentor Batch") != null);
+        run.await(() -> batchRow(home, "Railway Group D Mentor Batch") != null);
         batchRow(home, "Railway Group D Mentor Batch").findViewById(R.id.GifImageView).performClick();
         Activity live = run.follow();
         assertEquals(PlayVideoLiveYoutube.class, live.getClass());
@@ -188,7 +188,7 @@ public class LiveClassesTest {
         // a course with no class live now shows the empty card
         app.getSharedPreferences("categry", 0).edit().putString("courseid", "6").commit();
         run.click("liveViewAll");
-        await(run, () -> home.findViewById(R.id.nobatchfound) != null
+        run.await(() -> home.findViewById(R.id.nobatchfound) != null
                 && home.findViewById(R.id.nobatchfound).getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.no_live), text(home.findViewById(R.id.errormsg)));
         assertEquals(0, count(list(home)));
@@ -200,7 +200,7 @@ public class LiveClassesTest {
         home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.liveClasses));
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(shown(home) instanceof LiveClassesFragment);
-        await(run, () -> run.current() instanceof LoginActivity);
+        run.await(() -> run.current() instanceof LoginActivity);
         assertNull(prefs().getString("uid", null));
     }
 
@@ -328,17 +328,6 @@ public class LiveClassesTest {
             in.transferTo(out);
             return out.toString(StandardCharsets.UTF_8);
         }
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     private static int count(RecyclerView list) {

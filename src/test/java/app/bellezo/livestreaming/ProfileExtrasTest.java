@@ -57,13 +57,13 @@ public class ProfileExtrasTest {
         run.waitFor(300);
         assertTrue(shown(home) instanceof KDWallet);
         RecyclerView statement = home.findViewById(R.id.wallet_statement_recycler);
-        await(run, () -> count(statement) == 4);
+        run.await(() -> count(statement) == 4);
         // credits 1000 + 250 less the done debit of 499; the failed debit counts for nothing
         assertEquals("₹751.00", text(run.view("balance")));
 
         run.type("coupon_code", "book200");
         run.click("submit_redeem_coupon");
-        await(run, () -> count(statement) == 5);
+        run.await(() -> count(statement) == 5);
         assertEquals("Coupon redeemed Successfully", text(run.view("errormsg")));
         assertEquals("₹951.00", text(run.view("balance")));
         assertEquals("1", Data.str(coupon("wallet_coupons", "BOOK200").get("used_by")));
@@ -74,23 +74,23 @@ public class ProfileExtrasTest {
         AppRun run = new AppRun();
         HomeActivity home = openHome(run, "1");
         run.click("downloads");
-        await(run, () -> text(run.view("balance")).equals("₹751.00"));
+        run.await(() -> text(run.view("balance")).equals("₹751.00"));
         String[][] cases = {{"BOOK100", "Coupon code already used"}, {"OLDBOOK", "Coupon code expired"},
                 {"VOIDBOOK", "Invalid coupon code"}, {"NOSUCH", "Invalid coupon code"}};
         for (String[] c : cases) {
             run.type("errormsg", "");   // two cases answer the same text: wait for this one's
             run.type("coupon_code", c[0]);
             run.click("submit_redeem_coupon");
-            await(run, () -> text(run.view("errormsg")).equals(c[1]));
+            run.await(() -> text(run.view("errormsg")).equals(c[1]));
             assertEquals("₹751.00", text(run.view("balance")));
         }
         // a coupon credits once
         run.type("coupon_code", "BOOK500");
         run.click("submit_redeem_coupon");
-        await(run, () -> text(run.view("balance")).equals("₹1,251.00"));
+        run.await(() -> text(run.view("balance")).equals("₹1,251.00"));
         run.type("coupon_code", "BOOK500");
         run.click("submit_redeem_coupon");
-        await(run, () -> text(run.view("errormsg")).equals("Coupon code already used"));
+        run.await(() -> text(run.view("errormsg")).equals("Coupon code already used"));
         assertEquals("₹1,251.00", text(run.view("balance")));
         assertEquals(5, AppRun.server().data().where("wallet_transactions", "user_id", "1").size());
     }
@@ -115,7 +115,7 @@ public class ProfileExtrasTest {
         for (String[] c : cases) {
             run.type("scholar_code", c[0]);
             run.click("redeem_coupon");
-            await(run, () -> text(run.view("error_msg")).equals(c[1]));
+            run.await(() -> text(run.view("error_msg")).equals(c[1]));
         }
         long enrolled = AppRun.server().data().where("enrolments", "user_id", "1").stream()
                 .filter(e -> "105".equals(Data.str(e.get("batch_id")))).count();
@@ -133,10 +133,10 @@ public class ProfileExtrasTest {
         run.waitFor(300);
         assertTrue(shown(home) instanceof ReferenceCode);
         run.click("generateReferenceCode");
-        await(run, () -> text(run.view("generatedRefCode")).equals("ASH0001"));
+        run.await(() -> text(run.view("generatedRefCode")).equals("ASH0001"));
         assertEquals(View.VISIBLE, run.view("share").getVisibility());
         run.click("btnCodeDetails");
-        await(run, () -> names(home).size() == 2);
+        run.await(() -> names(home).size() == 2);
         assertEquals(List.of("Kiran Mehta", "Vikram Rao"), names(home));
 
         // a user without a code gets one made from the name and id, and sees the purchases made with it
@@ -146,9 +146,9 @@ public class ProfileExtrasTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.generateReferenceCode).performClick();
         run.waitFor(300);
         run.click("generateReferenceCode");
-        await(run, () -> text(run.view("generatedRefCode")).equals("RAH0002"));
+        run.await(() -> text(run.view("generatedRefCode")).equals("RAH0002"));
         run.click("btnCodeDetails");
-        await(run, () -> names(other).equals(List.of("Pooja Das")));
+        run.await(() -> names(other).equals(List.of("Pooja Das")));
     }
 
     @Test
@@ -187,7 +187,7 @@ public class ProfileExtrasTest {
         AppRun run = new AppRun();
         HomeActivity home = openHome(run, "1");
         RecyclerView corner = home.findViewById(R.id.studentsCorner);
-        await(run, () -> count(corner) == 6);
+        run.await(() -> count(corner) == 6);
         tap(corner, 1, R.id.card);
         Activity feedback = run.follow();
         assertEquals(FeedBackAcivity.class, feedback.getClass());
@@ -203,7 +203,7 @@ public class ProfileExtrasTest {
         Activity review = run.current();
         assertEquals(KDLiveReviewActivity.class, review.getClass());
         Spinner batches = review.findViewById(R.id.spn_batch);
-        await(run, () -> batches.getAdapter() != null && batches.getAdapter().getCount() == 3);
+        run.await(() -> batches.getAdapter() != null && batches.getAdapter().getCount() == 3);
         // the user's batches: 101 and 104
         assertEquals("Banking Foundation Live", batches.getAdapter().getItem(1));
         run.click("submit");
@@ -211,17 +211,17 @@ public class ProfileExtrasTest {
 
         batches.setSelection(1);
         Spinner teachers = review.findViewById(R.id.spn_teacher);
-        await(run, () -> teachers.getAdapter() != null && teachers.getAdapter().getCount() == 4);
+        run.await(() -> teachers.getAdapter() != null && teachers.getAdapter().getCount() == 4);
         teachers.setSelection(2);
         run.waitFor(100);
         run.click("submit");
         assertTrue(AppRun.toasts().contains("Please give a rating"));
         ((RatingBar) review.findViewById(R.id.rating)).setRating(4.5f);
         run.click("submit");
-        await(run, () -> AppRun.toasts().contains("Rating submitted successfully"));
+        run.await(() -> AppRun.toasts().contains("Rating submitted successfully"));
 
         run.click("btn_view_ratings");
-        await(run, () -> names(review).size() == 2);
+        run.await(() -> names(review).size() == 2);
         assertEquals(List.of("Neha Gupta", "Sunita Joshi"), names(review));
         assertEquals(4.5f, ((RatingBar) find(review, R.id.ratingBar)).getRating(), 0.01);
     }
@@ -252,17 +252,6 @@ public class ProfileExtrasTest {
     private static Activity drawer(AppRun run, HomeActivity home, NavigationView drawer, int id) throws Exception {
         home.onNavigationItemSelected(drawer.getMenu().findItem(id));
         return run.follow();
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     private static void tap(RecyclerView list, int position, int id) {

@@ -45,12 +45,12 @@ public class SkillsTest {
         AppRun run = new AppRun();
         Activity home = openHome(run);
         run.click("navigation_doubts");
-        await(run, () -> shown(home) instanceof KDSkillFragment && count(home, R.id.rvCourses) > 0);
+        run.await(() -> shown(home) instanceof KDSkillFragment && count(home, R.id.rvCourses) > 0);
 
         // live skills first, then the recorded ones
         assertEquals(List.of("Spoken English Live", "Interview Skills Live"), names(home, R.id.rvCourses, R.id.coursename));
         run.click("btnVod");
-        await(run, () -> names(home, R.id.rvCourses, R.id.coursename).contains("Typing Speed Booster"));
+        run.await(() -> names(home, R.id.rvCourses, R.id.coursename).contains("Typing Speed Booster"));
         assertEquals(List.of("MS Excel for Office Work", "Typing Speed Booster"), names(home, R.id.rvCourses, R.id.coursename));
 
         // buying opens the payment page for that skill, which leaves the order unpaid
@@ -66,7 +66,7 @@ public class SkillsTest {
 
         // my skills: the two bought, the newest first; the Excel one is active, the typing one expired
         run.click("tabMySkills");
-        await(run, () -> count(home, R.id.rvPurchasedSkills) == 2);
+        run.await(() -> count(home, R.id.rvPurchasedSkills) == 2);
         assertEquals(List.of("Typing Speed Booster", "MS Excel for Office Work"),
                 names(home, R.id.rvPurchasedSkills, R.id.skillName));
         assertEquals("Renew Batch", text(row(home, R.id.rvPurchasedSkills, 0).findViewById(R.id.subscribe)));
@@ -79,7 +79,7 @@ public class SkillsTest {
         details.findViewById(R.id.continueButton).performClick();
         Activity detail = run.follow();
         assertEquals(KDSkillDetailActivity.class, detail.getClass());
-        await(run, () -> texts(detail.findViewById(R.id.rvSubjects)).contains("Charts"));
+        run.await(() -> texts(detail.findViewById(R.id.rvSubjects)).contains("Charts"));
         List<String> shownTexts = texts(detail.findViewById(R.id.rvSubjects));
         assertTrue(shownTexts.toString(), shownTexts.containsAll(List.of("Formulas", "Pivot Tables", "Charts")));
         assertEquals("MS Excel for Office Work", text(detail.findViewById(R.id.tvCourseTitle)));
@@ -147,17 +147,6 @@ public class SkillsTest {
 
     private static Fragment shown(Activity home) {
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.wall_container);
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     /** The list with that id on the page in front (a ViewPager keeps its neighbour pages too). */

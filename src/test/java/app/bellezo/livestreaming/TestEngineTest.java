@@ -53,7 +53,7 @@ public class TestEngineTest {
     private AppRun openList() throws Exception {
         AppRun run = new AppRun();
         run.start(engine("tb-1001", "1"));
-        await(run, () -> run.current() instanceof TestListActivity && rows(run) > 0);
+        run.await(() -> run.current() instanceof TestListActivity && rows(run) > 0);
         return run;
     }
 
@@ -74,11 +74,11 @@ public class TestEngineTest {
         // instructions: general, then the test's, then start
         find(row(run, 0), "btStartNow").performClick();
         run.follow();
-        await(run, () -> run.current().getClass().getSimpleName().equals("TestGeneralInstructionActivity"));
+        run.await(() -> run.current().getClass().getSimpleName().equals("TestGeneralInstructionActivity"));
         run.waitFor(1500);
         run.click("tvNext");
         run.click("tvStartTest");
-        await(run, () -> run.current() instanceof TestStartActivity
+        run.await(() -> run.current() instanceof TestStartActivity
                 && ((TextView) run.view("tvQuestionNo")).getText().toString().equals("Q. 1"));
         assertTrue(((TextView) run.view("tvTimer")).getText().toString().startsWith("Time Left : 00:"));
 
@@ -93,7 +93,7 @@ public class TestEngineTest {
         run.click("tvSaveNext");
         run.click("tvSubmitTest");
         run.click("tvSubmit");
-        await(run, () -> ShadowToast.showedToast("Test submit successfully"));
+        run.await(() -> ShadowToast.showedToast("Test submit successfully"));
 
         // the stub stored the attempt and scored it: 2 marks right, 0.5 off wrong
         Map<String, Object> attempt = attemptOf(d, "1", "101");
@@ -102,13 +102,13 @@ public class TestEngineTest {
 
         // solution from the submit dialog
         clickInDialog(run, "tvSolution");
-        await(run, () -> run.current() instanceof TestSolutionActivity
+        run.await(() -> run.current() instanceof TestSolutionActivity
                 && ((TextView) run.view("tvAnswerType")).getText().toString().equals("CORRECT"));
         assertEquals("Q. 1", ((TextView) run.view("tvQuestionNo")).getText().toString());
         run.click("tvNext");
-        await(run, () -> ((TextView) run.view("tvAnswerType")).getText().toString().equals("INCORRECT"));
+        run.await(() -> ((TextView) run.view("tvAnswerType")).getText().toString().equals("INCORRECT"));
         run.click("tvNext");
-        await(run, () -> ((TextView) run.view("tvAnswerType")).getText().toString().equals("SKIPPED"));
+        run.await(() -> ((TextView) run.view("tvAnswerType")).getText().toString().equals("SKIPPED"));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class TestEngineTest {
         // user 3 (7.5 in more time)
         find(row(run, 1), "btAnalysis").performClick();
         run.follow();
-        await(run, () -> run.current() instanceof TestAnalysisActivity
+        run.await(() -> run.current() instanceof TestAnalysisActivity
                 && ((TextView) run.view("tvRank")).getText().toString().contains("/"));
         assertEquals(View.VISIBLE, run.view("scrollView").getVisibility());
         assertEquals("Rank\n2/3", ((TextView) run.view("tvRank")).getText().toString());
@@ -140,11 +140,11 @@ public class TestEngineTest {
         run.start(new Intent(app, MainActivity.class));
         run.waitFor(2000);
         run.steps("type:mobile=9876543210;type:password=secret123;click:sign_in_button", false);
-        await(run, () -> run.current() instanceof HomeActivity);
+        run.await(() -> run.current() instanceof HomeActivity);
 
         run.start(new Intent(app, HrankerTestPackages.class));
         RecyclerView list = (RecyclerView) run.view("package_list");
-        await(run, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // Asha's engine packages: the free tb-1001 and her tb-2001; not tb-1002 (no tests in the
         // engine) nor the paid tb-2002 she lacks
         assertEquals(2, list.getAdapter().getItemCount());
@@ -152,7 +152,7 @@ public class TestEngineTest {
         assertEquals("Reasoning Free Test Series", text(first, "tittle"));
         find(first, "layoutClick").performClick();
         run.follow();
-        await(run, () -> run.current() instanceof TestListActivity && rows(run) == 3);
+        run.await(() -> run.current() instanceof TestListActivity && rows(run) == 3);
         assertEquals("1", run.current().getIntent().getStringExtra("user_id"));
         assertEquals("tb-1001", run.current().getIntent().getStringExtra("package_id"));
     }
@@ -167,7 +167,7 @@ public class TestEngineTest {
         run.waitFor(1500);
         run.click("tvNext");
         run.click("tvStartTest");
-        await(run, () -> run.current() instanceof TestStartActivity
+        run.await(() -> run.current() instanceof TestStartActivity
                 && run.view("tvTimer").getVisibility() == View.VISIBLE);
         android.webkit.WebView question = (android.webkit.WebView) run.view("wvQuestion");
         assertTrue(shownHtml(question).startsWith("<p>If"));
@@ -198,13 +198,13 @@ public class TestEngineTest {
         // tb-2001 is Asha's; its test 201 has two timed sections (10 min each) that can't be skipped
         AppRun run = new AppRun();
         run.start(engine("tb-2001", "1"));
-        await(run, () -> run.current() instanceof TestListActivity && rows(run) == 1);
+        run.await(() -> run.current() instanceof TestListActivity && rows(run) == 1);
         find(row(run, 0), "btStartNow").performClick();
         run.follow();
         run.waitFor(1500);
         run.click("tvNext");
         run.click("tvStartTest");
-        await(run, () -> run.current() instanceof TestStartActivity
+        run.await(() -> run.current() instanceof TestStartActivity
                 && run.view("tvTimer").getVisibility() == View.VISIBLE);
         assertTrue(((TextView) run.view("tvTimer")).getText().toString().matches("Time Left : 00:(10:00|09:5\\d)"));
         Data d = AppRun.server().data();
@@ -219,7 +219,7 @@ public class TestEngineTest {
         assertNull(attemptOf(d, "1", "201"));
 
         org.robolectric.shadows.ShadowLooper.idleMainLooper(601, java.util.concurrent.TimeUnit.SECONDS);
-        await(run, () -> ShadowToast.showedToast("Test submit successfully"));
+        run.await(() -> ShadowToast.showedToast("Test submit successfully"));
         assertEquals(2.0, stubScore(d, "201", attemptOf(d, "1", "201")), 0.001);
     }
 
@@ -239,13 +239,13 @@ public class TestEngineTest {
     public void unknownPackageShowsNoTestsAndUnboughtTestsAreLocked() throws Exception {
         AppRun run = new AppRun();
         run.start(engine("tb-9999", "1"));
-        await(run, () -> run.current() instanceof TestListActivity
+        run.await(() -> run.current() instanceof TestListActivity
                 && run.view("tvNoTestFound").getVisibility() == View.VISIBLE);
 
         // package tb-2002 is not Asha's: its paid test is locked, its free one open
         AppRun other = new AppRun();
         other.start(engine("tb-2002", "1"));
-        await(other, () -> other.current() instanceof TestListActivity && rows(other) == 2);
+        other.await(() -> other.current() instanceof TestListActivity && rows(other) == 2);
         assertEquals(View.VISIBLE, find(row(other, 0), "btUnlockNow").getVisibility());
         assertEquals(View.GONE, find(row(other, 0), "btStartNow").getVisibility());
         assertEquals(View.VISIBLE, find(row(other, 1), "btStartNow").getVisibility());
@@ -259,7 +259,7 @@ public class TestEngineTest {
                 a -> Data.str(a.get("user_id")).equals("1") && Data.str(a.get("series_id")).equals("102"));
         find(row(run, 1), "btAnalysis").performClick();
         run.follow();
-        await(run, () -> run.current() instanceof TestAnalysisActivity
+        run.await(() -> run.current() instanceof TestAnalysisActivity
                 && run.view("tvNoTestFound").getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, run.view("scrollView").getVisibility());
     }
@@ -267,17 +267,6 @@ public class TestEngineTest {
     // ---- helpers ----
 
     private static final String[] OPTIONS = {"llOptionOne", "llOptionTwo", "llOptionThree", "llOptionFour"};
-
-    interface Check {
-        boolean ok() throws Exception;
-    }
-
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
-    }
 
     /** Clicks a view of a dialog that still shows under a later one (the submit dialog under the loading one). */
     private static void clickInDialog(AppRun run, String idName) throws Exception {

@@ -74,7 +74,7 @@ public class TestSeriesTest {
         run.waitFor(300);
         assertTrue(child(base) instanceof TestPackageFragment);
         RecyclerView packages = child(base).getView().findViewById(R.id.kdPublicationList);
-        await(run, () -> count(packages) > 0);
+        run.await(() -> count(packages) > 0);
         // the user's packages: the bought 5 and 3, and the free 1 and 2
         assertEquals(4, count(packages));
         assertEquals("Banking PO Prelims Test Series", text(row(packages, 0).findViewById(R.id.tittle)));
@@ -84,7 +84,7 @@ public class TestSeriesTest {
         Activity tests = run.follow();
         assertTrue(tests instanceof OnlineTestActivity);
         RecyclerView list = tests.findViewById(R.id.pdfs);
-        await(run, () -> count(list) == 3);
+        run.await(() -> count(list) == 3);
         assertEquals("Reasoning Sectional Test 1", text(row(list, 0).findViewById(R.id.batch_name)));
         assertEquals(List.of("Start Quiz", "View Result", "Resume Quiz"),
                 List.of(text(row(list, 0).findViewById(R.id.startTestTv)), text(row(list, 1).findViewById(R.id.startTestTv)),
@@ -94,7 +94,7 @@ public class TestSeriesTest {
         row(list, 0).findViewById(R.id.layout).performClick();
         Activity quiz = run.follow();
         assertTrue(quiz instanceof AttemptQuizActivity);
-        await(run, () -> text(quiz.findViewById(R.id.questionNo)).equals("Question 1 of 3"));
+        run.await(() -> text(quiz.findViewById(R.id.questionNo)).equals("Question 1 of 3"));
         assertTrue(text(quiz.findViewById(R.id.timer)).matches("10:00|09:5\\d"));
         assertEquals("Find the next number: 2, 6, 12, 20, 30, ?", text(quiz.findViewById(R.id.questionText)));
         run.click("option2");
@@ -103,9 +103,9 @@ public class TestSeriesTest {
         run.click("option2");
         run.click("nextBtn");
         run.click("submitBtn");
-        await(run, () -> run.current() instanceof ViewResultActivity);
+        run.await(() -> run.current() instanceof ViewResultActivity);
         Activity result = run.current();
-        await(run, () -> !text(result.findViewById(R.id.score)).isEmpty());
+        run.await(() -> !text(result.findViewById(R.id.score)).isEmpty());
         assertEquals("Score: 1.5 / 6", text(result.findViewById(R.id.score)));
         assertEquals("Correct: 1", text(result.findViewById(R.id.correct)));
         assertEquals("Wrong: 1", text(result.findViewById(R.id.wrong)));
@@ -129,14 +129,14 @@ public class TestSeriesTest {
         run.waitFor(300);
         assertTrue(child(base) instanceof LiveTestFragment);
         RecyclerView packages = child(base).getView().findViewById(R.id.kdPublicationList);
-        await(run, () -> count(packages) == 2);
+        run.await(() -> count(packages) == 2);
         assertEquals("All India Live Mock - Banking", text(row(packages, 0).findViewById(R.id.batch_name)));
 
         row(packages, 0).findViewById(R.id.layout).performClick();
         Activity details = run.follow();
         assertTrue(details instanceof LiveTestDetailsActivity);
         RecyclerView tests = details.findViewById(R.id.liveTests);
-        await(run, () -> count(tests) == 3);
+        run.await(() -> count(tests) == 3);
         // 801 is over and taken, 802 runs now, 803 has not begun
         assertEquals("View Result", text(row(tests, 0).findViewById(R.id.startTestTv)));
         assertEquals("Start Test", text(row(tests, 1).findViewById(R.id.startTestTv)));
@@ -151,7 +151,7 @@ public class TestSeriesTest {
         // the running test gets a new result id and its attempt page
         row(tests, 1).performClick();
         Activity attempt = run.follow();
-        await(run, () -> loaded(attempt.findViewById(R.id.liveclass_webview)) != null);
+        run.await(() -> loaded(attempt.findViewById(R.id.liveclass_webview)) != null);
         String url = loaded(attempt.findViewById(R.id.liveclass_webview));
         assertTrue(url, url.endsWith("/index.php/Android_test/attempt/9002"));
         assertTrue(fetch(url).contains("<h1>Live Mock 2: SBI PO Prelims</h1>"));
@@ -159,7 +159,7 @@ public class TestSeriesTest {
         // one that has not begun is not available
         row(tests, 2).performClick();
         run.follow();
-        await(run, () -> AppRun.toasts().contains("Not Available"));
+        run.await(() -> AppRun.toasts().contains("Not Available"));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class TestSeriesTest {
         Activity home = openHome(run);
         run.click("btnPurchaseTest");
         RecyclerView grid = home.findViewById(R.id.practiceTestgrid);
-        await(run, () -> count(grid) > 0);
+        run.await(() -> count(grid) > 0);
         // the "Banking" category's web icon: the store page of its packages
         row(grid, 0).findViewById(R.id.layout).performClick();
         Activity info = run.follow();
@@ -196,12 +196,12 @@ public class TestSeriesTest {
         AppRun run = new AppRun();
         openHome(run);
         Activity quiz = run.start(quizIntent(AttemptQuizActivity.class, "5", "503").putExtra("time", "300"));
-        await(run, () -> text(quiz.findViewById(R.id.questionNo)).equals("Question 1 of 4"));
+        run.await(() -> text(quiz.findViewById(R.id.questionNo)).equals("Question 1 of 4"));
         assertTrue(text(quiz.findViewById(R.id.timer)).matches("05:00|04:5\\d"));
         run.click("option2");
         run.waitFor(2500);
         run.back();
-        await(run, () -> quiz.isFinishing());
+        run.await(() -> quiz.isFinishing());
         Map<String, Object> attempt = attempt("503");
         assertEquals("started", Data.str(attempt.get("status")));
         int left = Integer.parseInt(Data.str(attempt.get("remaining_time")));
@@ -210,11 +210,11 @@ public class TestSeriesTest {
 
         // a finished test gives its result; it can't be taken again
         Activity result = run.start(quizIntent(ViewResultActivity.class, "5", "502"));
-        await(run, () -> !text(result.findViewById(R.id.score)).isEmpty());
+        run.await(() -> !text(result.findViewById(R.id.score)).isEmpty());
         assertEquals("Score: 3.5 / 6", text(result.findViewById(R.id.score)));
         assertEquals("Time taken: 10:10", text(result.findViewById(R.id.timeSpent)));
         run.start(quizIntent(AttemptQuizActivity.class, "5", "502"));
-        await(run, () -> AppRun.toasts().contains("Already attempted"));
+        run.await(() -> AppRun.toasts().contains("Already attempted"));
         assertFalse(run.current() instanceof AttemptQuizActivity);
     }
 
@@ -224,14 +224,14 @@ public class TestSeriesTest {
         openHome(run);
         // package 4 is paid and not the user's
         Activity notHeld = run.start(new Intent(app, OnlineTestActivity.class).putExtra("id", "4"));
-        await(run, () -> ShadowToast.showedToast("No Test Available"));
+        run.await(() -> ShadowToast.showedToast("No Test Available"));
         assertEquals(0, count(notHeld.findViewById(R.id.pdfs)));
         Activity noId = run.start(new Intent(app, OnlineTestActivity.class));
         assertTrue(ShadowToast.showedToast("Invalid package ID"));
         assertEquals(0, count(noId.findViewById(R.id.pdfs)));
         // nor can its test be opened
         run.start(quizIntent(AttemptQuizActivity.class, "4", "504"));
-        await(run, () -> AppRun.toasts().contains("No such test in your packages"));
+        run.await(() -> AppRun.toasts().contains("No such test in your packages"));
         assertFalse(run.current() instanceof AttemptQuizActivity);
     }
 
@@ -241,26 +241,26 @@ public class TestSeriesTest {
         openHome(run);
         Activity tests = run.start(new Intent(app, OnlineTestActivity.class).putExtra("id", "5"));
         RecyclerView list = tests.findViewById(R.id.pdfs);
-        await(run, () -> count(list) == 3);
+        run.await(() -> count(list) == 3);
         // nothing on the screen starts these loaders yet; they are run as the screen would
         java.lang.reflect.Method shortQuiz = OnlineTestActivity.class.getDeclaredMethod("getAllShortQuiz");
         shortQuiz.setAccessible(true);
         shortQuiz.invoke(tests);
         // the short quizzes of the packages the user may use (free package 1), not of package 4
-        await(run, () -> count(list) == 2);
+        run.await(() -> count(list) == 2);
         assertEquals("Quick Quiz: Number Series", text(row(list, 0).findViewById(R.id.batch_name)));
         row(list, 0).findViewById(R.id.layout).performClick();
         Activity quiz = run.follow();
         assertTrue(quiz instanceof AttemptQuizActivity);
         assertEquals("1", quiz.getIntent().getStringExtra("package_id"));
-        await(run, () -> text(quiz.findViewById(R.id.questionText)).equals("Next: 3, 9, 27, ?"));
+        run.await(() -> text(quiz.findViewById(R.id.questionText)).equals("Next: 3, 9, 27, ?"));
         run.back();
-        await(run, () -> run.current() == tests);
+        run.await(() -> run.current() == tests);
 
         java.lang.reflect.Method papers = OnlineTestActivity.class.getDeclaredMethod("getPreviousYerPapers");
         papers.setAccessible(true);
         papers.invoke(tests);
-        await(run, () -> count(list) == 3);
+        run.await(() -> count(list) == 3);
         assertEquals("SBI Clerk Prelims (2024)", text(row(list, 0).findViewById(R.id.tittle)));
         assertTrue(fetch(AppRun.server().address() + "/uploaded/previous_year_paper/sbi_clerk_prelims_2024.pdf").startsWith("%PDF"));
     }
@@ -282,7 +282,7 @@ public class TestSeriesTest {
         base.getView().findViewById(R.id.myBtaches).performClick();
         run.waitFor(300);
         RecyclerView packages = child(base).getView().findViewById(R.id.kdPublicationList);
-        await(run, () -> count(packages) == 4);
+        run.await(() -> count(packages) == 4);
         // package 1 is kept on the test desk: its page, with its tests
         row(packages, 1).findViewById(R.id.layoutClick).performClick();
         Activity web = run.follow();
@@ -338,18 +338,6 @@ public class TestSeriesTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private interface Check {
-        boolean ok() throws Exception;
-    }
-
-    /** Lets the app and the network run until done holds, for at most 10 s. */
-    private static void await(AppRun run, Check done) throws Exception {
-        for (int i = 0; i < 100 && !done.ok(); i++) {
-            run.waitFor(100);
-        }
-        assertTrue("not reached in 10 s", done.ok());
     }
 
     private static View row(RecyclerView list, int position) {
