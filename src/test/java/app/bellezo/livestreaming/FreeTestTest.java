@@ -1,6 +1,7 @@
 package app.bellezo.livestreaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -119,6 +120,14 @@ public class FreeTestTest {
         assertEquals(List.of("Live Quant Challenge", "Live Quant Weekend Test"), names(run, all));
         assertEquals("Start Live Test", text(item(run, all, 0), R.id.startTestTv));
         assertEquals("Coming Soon", text(item(run, all, 1), R.id.startTestTv));
+        // tests listed: no empty-state message above them; the attempted tab, with no attempt yet, shows its own
+        assertFalse(tabs.getAllTestsFragment().getView().findViewById(R.id.emptyTitle).isShown());
+        ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        list(run, () -> tabs.getAttemptedTestsFragment());
+        View none = tabs.getAttemptedTestsFragment().getView();
+        run.await(() -> none.findViewById(R.id.emptyTitle).isShown());
+        assertEquals("No Attempted Tests Yet", text(none, R.id.emptyTitle));
+        ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
 
         item(run, all, 0).findViewById(R.id.layout).performClick();
         run.await(() -> run.current() instanceof SectionBasedTestActivity);
