@@ -47,6 +47,9 @@ public class AppRun {
     }
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** The app's services that run, by class name: started as Android starts them, destroyed when they stop themselves. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private int startId;
     public boolean verbose;
 
     /** The application of the test that made the last AppRun: a new one means a new test. */
@@ -99,9 +102,10 @@ public class AppRun {
         return started.isEmpty() ? null : started.get(started.size() - 1).get();
     }
 
-    /** Starts each activity that the front one asked for, until none is pending. */
+    /** Starts each activity that the front one asked for, until none is pending, and each service that the app asked to start. */
     public Activity follow() throws ClassNotFoundException {
         ShadowLooper.idleMainLooper();
+        runServices();
         for (int guard = 0; guard < 20; guard++) {
             Intent next = null;
             for (int i = started.size() - 1; i >= 0 && next == null; i--) {
@@ -118,8 +122,37 @@ public class AppRun {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             started.add(Robolectric.buildActivity(cls, next).setup());
             ShadowLooper.idleMainLooper();
+            runServices();
         }
         return current();
+    }
+
+    /** As Android does: destroys the services that stopped themselves, then creates and starts each one asked for. */
+    private void runServices() throws ClassNotFoundException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (java.util.Iterator<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> it = services.values().iterator(); it.hasNext(); ) {
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> running = it.next();
+            if (Shadows.shadowOf(running.get()).isStoppedBySelf()) {
+                running.destroy();
+                it.remove();
+            }
+        }
+        for (Intent asked; (asked = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (asked.getComponent() == null || !asked.getComponent().getPackageName().equals(app.getPackageName())) {
+                continue;
+            }
+            String name = asked.getComponent().getClassName();
+            if (verbose) {
+                System.out.println("started service " + name);
+            }
+            if (!services.containsKey(name)) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(name);
+                services.put(name, Robolectric.buildService(cls, asked).create());
+            }
+            services.get(name).withIntent(asked).startCommand(0, ++startId);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Lets the clock run and the network answer for the given time, then follows new activities. */
@@ -136,8 +169,8 @@ public class AppRun {
     public View view(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View v = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+        android.app.Dialog dialog = dialog();
+        View v = id == 0 || dialog == null ? null : dialog.findViewById(id);
         if (v == null && id != 0) {
             v = a.getWindow().getDecorView().findViewById(id);
         }
@@ -173,12 +206,114 @@ public class AppRun {
         return follow();
     }
 
+    /** Clicks the view with that id name; "ID#N" clicks the N-th (from 1) with that id in the printout's order. */
     public Activity click(String idName) throws Exception {
-        View v = view(idName);
+        View v;
+        if (idName.contains("#")) {
+            String[] idN = idName.split("#", 2);
+            List<View> found = new ArrayList<>();
+            for (View root : windows()) {
+                collect(root, v2 -> v2.getId() != View.NO_ID && v2.getId() == root.getResources().getIdentifier(idN[0], "id", current().getPackageName()), found);
+            }
+            int n = Integer.parseInt(idN[1]);
+            if (n < 1 || n > found.size()) {
+                throw new AssertionError(found.size() + " views #" + idN[0] + " on " + current().getClass().getName() + ", no " + idName);
+            }
+            v = found.get(n - 1);
+        } else {
+            v = view(idName);
+        }
         if (!v.performClick()) {
             v.callOnClick();
         }
         return follow();
+    }
+
+    /**
+     * Taps the first shown view whose text contains text and that a finger can tap there, in the
+     * dialog on top if one shows it, else on the activity in front: a tab's text selects its tab,
+     * else the view's own click or that of its nearest clickable parent runs (a RadioButton is
+     * checked by its own); else the item of a shown spinner with that text is picked.
+     */
+    public Activity tap(String text) throws Exception {
+        List<View> found = new ArrayList<>();
+        List<View> roots = windows();
+        java.util.Collections.reverse(roots);
+        for (View root : roots) {
+            collect(root, v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
+        }
+        for (View shown : found) { // a text that nothing under it takes (a dialog's title, say) is passed over
+            for (View v = shown; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v instanceof com.google.android.material.tabs.TabLayout.TabView) {
+                    ((com.google.android.material.tabs.TabLayout.TabView) v).getTab().select();
+                    return follow();
+                }
+                if (v.isClickable() || v.hasOnClickListeners()) {
+                    v.performClick();
+                    return follow();
+                }
+            }
+        }
+        // else an item of a shown spinner, picked as a finger opens its list and taps the item
+        List<View> spinners = new ArrayList<>();
+        for (View root : roots) {
+            collect(root, v -> v.isShown() && v instanceof android.widget.Spinner, spinners);
+        }
+        for (View v : spinners) {
+            android.widget.Spinner spinner = (android.widget.Spinner) v;
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                if (String.valueOf(spinner.getAdapter().getItem(i)).contains(text)) {
+                    spinner.setSelection(i);
+                    return follow();
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap at \"" + text + "\" on " + current().getClass().getName());
+    }
+
+    /** Starts the app's declared activity of that class name (relative to the app's package), as "am start -n" does. */
+    public Activity startDeclared(String className) throws Exception {
+        Activity a = current();
+        android.content.ComponentName name = new android.content.ComponentName(a.getPackageName(), a.getPackageName() + "." + className);
+        a.getPackageManager().getActivityInfo(name, 0); // throws for an activity the manifest does not declare
+        return start(new Intent().setComponent(name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The windows in the printout's order: the activity in front, then the dialog on top if one shows. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        roots.add(current().getWindow().getDecorView());
+        android.app.Dialog dialog = dialog();
+        if (dialog != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The dialog on top: the last shown one that still shows, over the activity in front (not over one behind it). */
+    private android.app.Dialog dialog() {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && !(owner instanceof Activity && owner != current())) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> which, List<View> found) {
+        if (which.test(v)) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), which, found);
+            }
+        }
     }
 
     /**
@@ -227,7 +362,8 @@ public class AppRun {
 
     /**
      * Carries out steps such as "type:mobile=9876543210", "click:sign_in_button", "back", "wait",
-     * "wait:3000", "menu:logout"; "type:otp_view={otp:9876543210}" types the OTP the stub last sent to that number.
+     * "wait:3000", "menu:logout", "click:myBtaches#2", "tap:Word of the day", "start:NoticeBoard";
+     * "type:otp_view={otp:9876543210}" types the OTP the stub last sent to that number.
      */
     public void steps(String steps, boolean print) throws Exception {
         for (String step : steps.split(";")) {
@@ -248,6 +384,10 @@ public class AppRun {
                 click(step.substring(6));
             } else if (step.startsWith("menu:")) {
                 menu(step.substring(5));
+            } else if (step.startsWith("tap:")) {
+                tap(step.substring(4));
+            } else if (step.startsWith("start:")) {
+                startDeclared(step.substring(6));
             } else if (step.equals("back")) {
                 back();
             } else if (step.startsWith("wait")) {
@@ -258,8 +398,8 @@ public class AppRun {
             if (print) {
                 System.out.println("== after " + step + ": " + current().getClass().getName());
                 dump(current().getWindow().getDecorView(), "  ");
-                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                android.app.Dialog dialog = dialog();
+                if (dialog != null) {
                     System.out.println("== dialog on top:");
                     dump(dialog.getWindow().getDecorView(), "  ");
                 }
@@ -314,9 +454,10 @@ public class AppRun {
         StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
             try {
-                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                // an id made in code (View.generateViewId) has no package and so no name
+                sb.append(" #").append(v.getId() >>> 24 == 0 ? String.valueOf(v.getId()) : v.getResources().getResourceEntryName(v.getId()));
             } catch (Resources.NotFoundException e) {
-                sb.append(" #").append(v.getId());
+                sb.append(v.getId());
             }
         }
         if (v instanceof TextView) {

@@ -3,13 +3,11 @@ package app.bellezo.livestreaming;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,10 +24,8 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,9 +33,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import app.bellezo.livestreaming.download.DownloadServiceVideosNEW;
 import app.bellezo.livestreaming.download.DownloadsModel;
-import app.bellezo.livestreaming.download.PdfDownload;
 import app.bellezo.livestreaming.download.PdfViewer;
 import app.bellezo.livestreaming.home.HomeActivity;
 import app.bellezo.livestreaming.utils.DirectoryUtils;
@@ -61,7 +55,6 @@ public class DownloadTest {
         list.getChildAt(0).findViewById(R.id.downloadButton).performClick();
         run.await(() -> !videos().isEmpty());
         assertEquals("a91f3c5001.mp4", videos().get(0).getFileName());
-        runService(DownloadServiceVideosNEW.class);
         File saved = new File(DirectoryUtils.getRootDirPath(app) + "/Videos/a91f3c5001.mp4");
         run.await(() -> "2".equals(videos().get(0).getProgressStatus()));
 
@@ -106,7 +99,6 @@ public class DownloadTest {
         RecyclerView list = topic.findViewById(R.id.contentList);
         list.getChildAt(0).findViewById(R.id.downloadimage).performClick();
         run.await(() -> !notes().isEmpty());
-        runService(PdfDownload.class);
         run.await(() -> "2".equals(notes().get(0).getProgressStatus()));
         File saved = new File(DirectoryUtils.getRootDirPath(app) + "/PDF/percentages_notes.pdf");
         assertArrayEquals(Files.readAllBytes(AppRun.server().data().dir().resolve("files/uploaded/content_data/percentages_notes.pdf")),
@@ -177,14 +169,6 @@ public class DownloadTest {
         String json = new SessionManager(app).getCart();
         List<DownloadsModel> list = json == null ? null : new Gson().fromJson(json, new TypeToken<List<DownloadsModel>>() { }.getType());
         return list == null ? new java.util.ArrayList<>() : list;
-    }
-
-    /** Runs the service that the screen asked to start, as the system would. */
-    private void runService(Class<? extends Service> cls) {
-        Intent started = Shadows.shadowOf((android.app.Application) app).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(cls, started).create().startCommand(0, 1);
     }
 
     private static StyledPlayerView findPlayer(View v) {

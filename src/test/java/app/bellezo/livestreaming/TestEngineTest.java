@@ -101,7 +101,7 @@ public class TestEngineTest {
         assertEquals(1.5, stubScore(d, "101", attempt), 0.001);
 
         // solution from the submit dialog
-        clickInDialog(run, "tvSolution");
+        run.click("tvSolution"); // in the submit dialog, on top again once the loading one is gone
         run.await(() -> run.current() instanceof TestSolutionActivity
                 && ((TextView) run.view("tvAnswerType")).getText().toString().equals("CORRECT"));
         assertEquals("Q. 1", ((TextView) run.view("tvQuestionNo")).getText().toString());
@@ -267,24 +267,6 @@ public class TestEngineTest {
     // ---- helpers ----
 
     private static final String[] OPTIONS = {"llOptionOne", "llOptionTwo", "llOptionThree", "llOptionFour"};
-
-    /** Clicks a view of a dialog that still shows under a later one (the submit dialog under the loading one). */
-    private static void clickInDialog(AppRun run, String idName) throws Exception {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            View v = dialog.isShowing() ? dialog.findViewById(
-                    app(run).getResources().getIdentifier(idName, "id", app(run).getPackageName())) : null;
-            if (v != null) {
-                v.performClick();
-                run.follow();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows #" + idName);
-    }
-
-    private static Context app(AppRun run) {
-        return run.current();
-    }
 
     private static void touch(View v) {
         long now = android.os.SystemClock.uptimeMillis();
