@@ -211,9 +211,10 @@ public class AppRun {
         View v;
         if (idName.contains("#")) {
             String[] idN = idName.split("#", 2);
+            int id = current().getResources().getIdentifier(idN[0], "id", current().getPackageName());
             List<View> found = new ArrayList<>();
             for (View root : windows()) {
-                collect(root, v2 -> v2.getId() != View.NO_ID && v2.getId() == root.getResources().getIdentifier(idN[0], "id", current().getPackageName()), found);
+                collect(root, v2 -> id != 0 && v2.getId() == id, found);
             }
             int n = Integer.parseInt(idN[1]);
             if (n < 1 || n > found.size()) {
@@ -340,19 +341,10 @@ public class AppRun {
     }
 
     private static com.google.android.material.navigation.NavigationView drawerWith(View v, int id) {
-        if (v instanceof com.google.android.material.navigation.NavigationView) {
-            com.google.android.material.navigation.NavigationView nav = (com.google.android.material.navigation.NavigationView) v;
-            return id != 0 && nav.getMenu().findItem(id) != null ? nav : null;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                com.google.android.material.navigation.NavigationView nav = drawerWith(((ViewGroup) v).getChildAt(i), id);
-                if (nav != null) {
-                    return nav;
-                }
-            }
-        }
-        return null;
+        List<View> found = new ArrayList<>();
+        collect(v, n -> id != 0 && n instanceof com.google.android.material.navigation.NavigationView
+                && ((com.google.android.material.navigation.NavigationView) n).getMenu().findItem(id) != null, found);
+        return found.isEmpty() ? null : (com.google.android.material.navigation.NavigationView) found.get(0);
     }
 
     public Activity back() throws Exception {
