@@ -121,7 +121,7 @@ final class TestEngineApi {
                             "count", String.valueOf(count)));
                 }
             }
-            out.put(CATEGORY_KEYS[c] + "_tags", tags);
+            out.put(CATEGORY_KEYS[c].replace("_test", "") + "_test_tags", tags);
         }
         return out;
     }

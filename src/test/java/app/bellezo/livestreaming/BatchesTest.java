@@ -69,10 +69,12 @@ public class BatchesTest {
                 names(list(run)));
 
         run.click("vod");
-        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         assertEquals(Arrays.asList("SSC CGL Complete Recorded", "Railway NTPC Recorded Mentor", "Free English Grammar Recorded"),
                 names(list(run)));
+        // one fetch: no loading dialog is left over the list
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.progress_text) != null));
 
         tag(run, "Railways").performClick();
         run.await(() -> names(list(run)).size() == 1);
@@ -94,7 +96,6 @@ public class BatchesTest {
         run.await(() -> count(list(run)) > 0);
         assertEquals(Arrays.asList("Banking Foundation Live", "Railway Group D Mentor Batch"), names(list(run)));
         run.click("vod");
-        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         assertEquals(Arrays.asList("SSC CGL Complete Recorded"), names(list(run)));
 
@@ -105,7 +106,6 @@ public class BatchesTest {
         run.await(() -> count(list(run)) > 0);
         assertEquals(Arrays.asList("Railway Group D Mentor Batch"), names(list(run)));
         run.click("vod");
-        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         run.await(() -> names(list(run)).contains("Railway NTPC Recorded Mentor"));
         assertEquals(Arrays.asList("Railway NTPC Recorded Mentor"), names(list(run)));
     }
@@ -151,7 +151,6 @@ public class BatchesTest {
         run.click("navigation_cart");
         run.waitFor(500);
         run.click("vod");
-        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         click(run, row(list(run), 0), R.id.GifImageView);
         run.await(() -> timetable() != null);
@@ -196,7 +195,6 @@ public class BatchesTest {
         AppRun.server().data().table("enrolments").add(Data.record("user_id", "1", "batch_id", "103", "sub_batch_id", "0",
                 "created_on", "2025-08-01", "end_date", "2030-07-31"));
         run.click("vod");
-        run.waitFor(1500);   // the toggle asks the server twice: both answers land before the next step
         run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         run.click("live");
         run.await(() -> names(list(run)).contains("Railway Group D Mentor Batch"));

@@ -155,6 +155,8 @@ public class TestEngineTest {
         run.await(() -> run.current() instanceof TestListActivity && rows(run) == 3);
         assertEquals("1", run.current().getIntent().getStringExtra("user_id"));
         assertEquals("tb-1001", run.current().getIntent().getStringExtra("package_id"));
+        run.click("tvSectionalTestsCount");   // its one section test, under "All" and its own tag
+        run.await(() -> rows(run) == 1 && ((RecyclerView) run.view("rvTag")).getAdapter().getItemCount() == 2);
     }
 
     // ---- rules and error paths ----

@@ -383,11 +383,13 @@ public class AllCourses extends Fragment {
 
         CommonCode.showLog(TAG, "Updating batch type - isLive: " + isLive);
         liveClicked = isLive;
-        // Once setupToggleButton has run, the setChecked call here fires the toggle listener
-        // whenever the checked state actually changes. That listener calls fetchBatchData on its
-        // own.
+        // The setChecked call in updateBatchTypeUI fires the toggle listener, which fetches, when the
+        // checked state (checked means VOD) changes; fetch here only when it already stands that way.
+        boolean toggleUnchanged = binding.allBatchesToggle.isChecked() != isLive;
         updateBatchTypeUI(isLive);
-        fetchBatchData();
+        if (toggleUnchanged) {
+            fetchBatchData();
+        }
     }
 
     private void openInfoDialogPreviousDialog(boolean isLive) {
