@@ -1,7 +1,8 @@
 /*
  * Stand-in for me.tankery's CircularSeekBar (the library is not served by any registry here): a
  * plain View that keeps the members the app calls (max, progress, stroke width, pointer flag) and
- * draws the progress as an arc.
+ * draws the progress as an arc. Under wrap_content it takes a small square (64 dp a side), so a ring
+ * doesn't fill all the height that it is offered.
  */
 package me.tankery.lib.circularseekbar;
 
@@ -60,6 +61,12 @@ public class CircularSeekBar extends View {
 
     public boolean isDisablePointer() {
         return disablePointer;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(64 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override
