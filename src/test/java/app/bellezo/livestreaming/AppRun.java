@@ -264,7 +264,7 @@ public class AppRun {
             android.widget.Spinner spinner = (android.widget.Spinner) v;
             for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
                 if (String.valueOf(spinner.getAdapter().getItem(i)).contains(text)) {
-                    spinner.setSelection(i);
+                    spinner.setSelection(i, false);
                     return follow();
                 }
             }

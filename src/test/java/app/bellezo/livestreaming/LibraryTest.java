@@ -70,6 +70,8 @@ public class LibraryTest {
         assertEquals(List.of("Banking", "SSC", "Railways"), options(chat));
         pick(run, chat, "Banking");
         run.await(() -> options(chat).contains("Reasoning"));
+        // the pick is told once: its message, the reply and the subjects, each once
+        assertEquals(5, ((RecyclerView) chat.findViewById(R.id.chatRecyclerView)).getAdapter().getItemCount());
         assertEquals(List.of("Quantitative Aptitude", "Reasoning"), options(chat));
         pick(run, chat, "Quantitative Aptitude");
         run.await(() -> options(chat).contains("Time and Work"));
@@ -334,7 +336,7 @@ public class LibraryTest {
             if (spinner != null && spinner.getAdapter() != null) {
                 for (int j = 1; j < spinner.getAdapter().getCount(); j++) {
                     if (option.equals(spinner.getAdapter().getItem(j))) {
-                        spinner.setSelection(j);
+                        spinner.setSelection(j, false);
                         run.waitFor(100);
                         return;
                     }

@@ -81,6 +81,8 @@ public class TestEngineTest {
         run.await(() -> run.current() instanceof TestStartActivity
                 && ((TextView) run.view("tvQuestionNo")).getText().toString().equals("Q. 1"));
         assertTrue(((TextView) run.view("tvTimer")).getText().toString().startsWith("Time Left : 00:"));
+        // each section's tab shows in the strip: Reasoning and Quant
+        assertEquals(2, ((RecyclerView) run.view("rvSection")).getChildCount());
 
         // answer the first question right and the second wrong, then submit
         Data d = AppRun.server().data();
