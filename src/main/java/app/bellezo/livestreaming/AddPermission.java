@@ -127,7 +127,7 @@ public class AddPermission extends AppCompatActivity {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permName)) {
                             // This path has no break, so each such denied permission shows its own
                             // dialog.
-                            showDialog("This app requires Storage and Location Permissions to work properly", "Yes. Grant Permission", "Permission Granted", (dialogInterface, i) -> {
+                            showDialog("Permission Denied", "This app requires Storage and Location Permissions to work properly", "Yes. Grant Permission", (dialogInterface, i) -> {
                                 dialogInterface.dismiss();
                                 // Asking again reopens the system dialog, and the answer comes
                                 // back through this callback.
@@ -140,7 +140,7 @@ public class AddPermission extends AppCompatActivity {
                         // permission is denied (and never ask again is checked)//shouldShowRequestPermissionRationale will return false
                         else {
                             //Ask user to go to settings and manually allow permissions
-                            showDialog("You have denied some permissions. Allow all permissions at [Settings] > [Permissions]", "Go to Settings", "Permission Denied", (dialog, which) -> {
+                            showDialog("Permission Denied", "You have denied some permissions. Allow all permissions at [Settings] > [Permissions]", "Go to Settings", (dialog, which) -> {
                                 dialog.dismiss();
                                 //go to app settings
                                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
