@@ -158,6 +158,16 @@ public class Checkout_InProcess extends AppCompatActivity implements IConstants,
     {
         CommonCode.show_toast_error(Checkout_InProcess.this, message);
     }
+//Stores the details of the chosen payment mode
+    private void saveDetails(HashMap<String, String> details)
+    {
+        SharedPreferences.Editor editor = getSharedPreferences("sq_user", MODE_PRIVATE).edit();
+        for (String key : details.keySet())
+        {
+            editor.putString(key, details.get(key));
+        }
+        editor.commit();
+    }
 //openDialog
     public void openDialog()
     {
@@ -227,7 +237,7 @@ public class Checkout_InProcess extends AppCompatActivity implements IConstants,
                         String checkout_orderid = c.getString("order_id");
 
 
-                       HashMap<String,String> contact = new HashMap<>();
+                       final HashMap<String,String> contact = new HashMap<>();
                                 contact.put("tot",tot_amt);
                                 contact.put("amt",amt);
                                 contact.put("cf",checkout_cf);
@@ -260,6 +270,7 @@ public class Checkout_InProcess extends AppCompatActivity implements IConstants,
                             view_details_debit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    saveDetails(contact);
                                     openDialog();
                                 }
                             });
@@ -267,6 +278,7 @@ public class Checkout_InProcess extends AppCompatActivity implements IConstants,
                             debitpay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    saveDetails(contact);
                                     Intent intent = new Intent(Checkout_InProcess.this, Final_Checkout.class);
                                     startActivity(intent);
                                 }
@@ -279,12 +291,14 @@ public class Checkout_InProcess extends AppCompatActivity implements IConstants,
                             view_details_credit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    saveDetails(contact);
                                     openDialog();
                                 }
                             });
                             creditpay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    saveDetails(contact);
                                     Intent intent = new Intent(Checkout_InProcess.this, Final_Checkout.class);
                                     startActivity(intent);
                                 }
@@ -296,12 +310,14 @@ public class Checkout_InProcess extends AppCompatActivity implements IConstants,
                             view_details_net.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    saveDetails(contact);
                                     openDialog();
                                 }
                             });
                             netpay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    saveDetails(contact);
                                     Intent intent = new Intent(Checkout_InProcess.this, Final_Checkout.class);
                                     startActivity(intent);
                                 }
