@@ -46,23 +46,32 @@ public class CommonCode extends AppCompatActivity implements IConstants {
     }
 
     public static boolean isserverResponding() {
-        boolean reachable = true;
+        final boolean[] reachable = {false};
         String SERVER_ADDRESS = ServerUrl.of("https://web.api.example/android/") + "User/login_user";
-        HttpURLConnection con = null;
+        // The callers run on the main thread, where Android refuses network I/O, so the request
+        // runs on a worker thread, awaited for at most its two timeouts.
+        Thread check = new Thread(() -> {
+            try {
+                // setFollowRedirects is static, so this turns off redirects for every
+                // HttpURLConnection opened afterwards in the process.
+                HttpURLConnection.setFollowRedirects(false);
+                HttpURLConnection con = (HttpURLConnection) new URL(SERVER_ADDRESS).openConnection();
+                // Both timeouts are 1000 ms.
+                con.setConnectTimeout(1000); //<- 1 second connect timeout
+                con.setReadTimeout(1000); //<- 1 second read timeout
+                con.setRequestMethod("HEAD");
+                reachable[0] = con.getResponseCode() != -1;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        check.start();
         try {
-            // setFollowRedirects is static, so this turns off redirects for every
-            // HttpURLConnection opened afterwards in the process.
-            HttpURLConnection.setFollowRedirects(false);
-            con = (HttpURLConnection) new URL(SERVER_ADDRESS).openConnection();
-            // Both timeouts are 1000 ms.
-            con.setConnectTimeout(1000); //<- 1 second connect timeout
-            con.setReadTimeout(1000); //<- 1 second read timeout
-            con.setRequestMethod("HEAD");
-        } catch (Exception e) {
-            e.printStackTrace();
-            reachable = false;
+            check.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
-        return reachable;
+        return reachable[0];
     }
 
     public static void show_toast_error(Context context, String text) {
