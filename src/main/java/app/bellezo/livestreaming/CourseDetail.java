@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -326,6 +327,7 @@ public class CourseDetail extends HeaderMenu implements IConstants {
                         contentListPdf.clear();
                         contentListPdf.addAll(mLoads);
                         mPdfAdapter.notifyDataSetChanged();
+                        myCourseList.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -341,7 +343,7 @@ public class CourseDetail extends HeaderMenu implements IConstants {
 
         // The progress dialog is shown after enqueueing. Volley delivers callbacks on the main
         // thread, and this method runs there too, so hideProgress cannot run before showProgress.
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
         progress_data.showProgress(this, getString(R.string.loading_data), false);
 
     }
@@ -395,11 +397,11 @@ public class CourseDetail extends HeaderMenu implements IConstants {
                     JSONObject cartCategories = null;
 
                     try {
-                        // If parsing fails, cartCategories stays null when the fields are read
-                        // below.
+                        // If parsing fails, the fields below are not read.
                         cartCategories = new JSONObject(responsenew);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     try {
@@ -457,10 +459,27 @@ public class CourseDetail extends HeaderMenu implements IConstants {
                 CommonCode.show_toast_error(CourseDetail.this,"Poor internet connection");
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
     boolean doubleBackToExitPressedOnce = false;
+
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     /**
      * errormsg is hidden so the PDF message does not show over the video list.
@@ -507,6 +526,7 @@ public class CourseDetail extends HeaderMenu implements IConstants {
                         contentListVideo.clear();
                         contentListVideo.addAll(mLoads);
                         mVideoAdapter.notifyDataSetChanged();
+                        myCourseList.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -520,7 +540,7 @@ public class CourseDetail extends HeaderMenu implements IConstants {
 
         // The order is the same as in getCourseDetail: enqueue first, then show progress. The
         // callback on the main thread hides it later.
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
         progress_data1.showProgress(this, getString(R.string.loading_data), false);
     }
 
@@ -638,7 +658,7 @@ public class CourseDetail extends HeaderMenu implements IConstants {
                 CommonCode.show_toast_error(CourseDetail.this,"Poor internet connection");
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
     public void getSpinnerArray(String jsonString) {
