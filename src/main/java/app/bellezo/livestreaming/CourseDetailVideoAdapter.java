@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -40,6 +41,8 @@ public class CourseDetailVideoAdapter extends RecyclerView.Adapter<CourseDetailV
     public CourseDetailVideoAdapter(Context mContext, CourseDetailData[] data) {
         this.context = mContext;
         this.data = data;
+        this.contactList = new ArrayList<>(Arrays.asList(data));
+        this.contactListFiltered = this.contactList;
 
     }
 
