@@ -355,6 +355,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
                             // message is removed.
                             if ((response.trim().length()) == 2) {
                                 errormsg.setText(getString(R.string.no_pdf_data));
+                                errormsg.setVisibility(View.VISIBLE);
                                 errormsgvideo.setVisibility(View.GONE);
                                 myCourseList.setVisibility(View.INVISIBLE);
 
@@ -369,6 +370,9 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
                                contentList.clear();
                                 contentList.addAll(contentList1);
                                 mPdfAdapter.notifyDataSetChanged();
+                                errormsg.setText("");
+                                errormsgvideo.setText("");
+                                myCourseList.setVisibility(View.VISIBLE);
                             }
 
 
@@ -427,7 +431,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
 
 
 
-                        if (replacedString.trim().equals("conn_error")) {
+                        if (response.trim().equals("conn_error")) {
 
                             CommonCode.show_toast_error(CourseDetailVideoDownload.this, getString(R.string.logged_in));
 
@@ -457,6 +461,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
                                     jsonObject = new JSONObject(replacedString);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                               
                                 try {
@@ -605,6 +610,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
                             if ((response.trim().length()) == 2) {
                                 progress_data1.hideProgress();
                                 errormsgvideo.setText(getString(R.string.no_video_data));
+                                errormsgvideo.setVisibility(View.VISIBLE);
                                 errormsg.setVisibility(View.GONE);
                                 myCourseList.setVisibility(View.INVISIBLE);
                             } else {
@@ -617,6 +623,9 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
                                 contentList.clear();
                                 contentList.addAll(contentList1);
                                 mVideoAdapter.notifyDataSetChanged();
+                                errormsg.setText("");
+                                errormsgvideo.setText("");
+                                myCourseList.setVisibility(View.VISIBLE);
                             }
 
 
@@ -961,13 +970,13 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
                 ActivityCompat.requestPermissions((Activity) context,
                         new String[]{permission},
                         MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
-                getCourseDetail();
+                getBackupVideos();
             }
         });
         AlertDialog alert = alertBuilder.create();
         alert.show();
 
-        getCourseDetail();
+        getBackupVideos();
     }
 
     public void ShowMessage(String message){
