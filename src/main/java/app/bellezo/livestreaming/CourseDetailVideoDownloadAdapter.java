@@ -98,7 +98,7 @@ public class CourseDetailVideoDownloadAdapter extends RecyclerView.Adapter<Cours
             Log.e("SD Card Info", "Oops!! There is no SD Card.");
         }
 
-        if (!myNewFolder.exists()) {
+        if (myNewFolder != null && !myNewFolder.exists()) {
             myNewFolder.mkdir();
             Log.e("Directory Info", "Directory Created.");
             Log.e("Path", myNewFolder.getAbsolutePath());
@@ -113,7 +113,7 @@ public class CourseDetailVideoDownloadAdapter extends RecyclerView.Adapter<Cours
         } else {
             if (cart_packageData.getFileNameEnc().trim().length() > 0) {
 
-                File f[] = myNewFolder.listFiles();
+                File f[] = myNewFolder != null ? myNewFolder.listFiles() : null;
 
                 if (f != null && f.length > 0)
                 {
@@ -243,6 +243,8 @@ public class CourseDetailVideoDownloadAdapter extends RecyclerView.Adapter<Cours
 
                         } else {
                             Log.e("SD Card Info", "Oops!! There is no SD Card.");
+                            holder.downloadText.setText("Download Video");
+                            return;
                         }
 
                         if (!myNewFolder.exists()) {
