@@ -211,13 +211,15 @@ public class DownloadTask {
                     total += len1;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / fileLength));
+                    if (fileLength > 0) {
+                        publishProgress((int) ((total * 100) / fileLength));
+                    }
                     fos.write(buffer, 0, len1);
                 }
                 fos.close();
                 is.close();
                 // An incomplete file counts as a failed download
-                if (outputFile.length() != fileLength) {
+                if (fileLength > 0 && outputFile.length() != fileLength) {
                     outputFile = null;
                     CommonCode.show_toast_success(context, "Unable to download video due to poor internet speed.");
                 }
