@@ -213,20 +213,20 @@ public class DownloadTaskPDF {
                 byte[] buffer = new byte[1024];
                 long total = 0;
 
-                // The percentage uses long arithmetic, e.g. 524288 of 2097152 bytes gives 25. An
-                // unknown length of -1 gives negative values. A length of 0 throws
-                // ArithmeticException on the first chunk, which ends in the catch.
+                // The percentage uses long arithmetic, e.g. 524288 of 2097152 bytes gives 25. It is
+                // published only when the length is known and positive.
                 while ((count = is.read(buffer)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress((int) (total * 100 / fileLength));
+                    if (fileLength > 0)
+                        publishProgress((int) (total * 100 / fileLength));
                     fos.write(buffer, 0, count);
                 }
                 fos.close();
                 is.close();
                 // A size that differs from Content-Length counts as failed. An unknown length (-1)
-                // never matches.
-                if (outputFile.length() == fileLength) {
+                // is accepted as is.
+                if (fileLength < 0 || outputFile.length() == fileLength) {
                 } else {
                     outputFile = null;
                     CommonCode.show_toast_success(context, "Unable to download pdf due to poor internet speed.");
