@@ -155,7 +155,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
             Log.e("SD Card Info", "Oops!! There is no SD Card.");
         }
 
-        if (!sdDir.exists()) {
+        if (sdDir != null && !sdDir.exists()) {
 
             sdDir.mkdir();
             Log.e("Directory Info", "Directory Created.");
@@ -164,12 +164,12 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
 
 
         //   Get list of files present in the folder
-        File[] files = sdDir.listFiles();
+        File[] files = sdDir != null ? sdDir.listFiles() : null;
         int i = 0;
 
         // i ends up as the number of entries in the folder, files and subfolders alike. It is
-        // counted only when sdDir is a directory.
-        if (sdDir.isDirectory()) {
+        // counted only when the folder could be listed.
+        if (files != null) {
             for (File f : files) {
                 i++;
             }
@@ -194,8 +194,9 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
                 // The display name drops the first four and last four characters, then turns
                 // underscores into spaces and upper-cases it. For example, "vid_maths_lecture.enc"
                 // (21 chars) keeps indices 4 to 16, giving "MATHS LECTURE". A name shorter than
-                // eight characters makes substring throw.
-                String folder_name = file.getName().substring(4, file.getName().length() - 4).replaceAll("_", " ").toUpperCase();
+                // eight characters is used whole.
+                String fileName = file.getName();
+                String folder_name = (fileName.length() >= 8 ? fileName.substring(4, fileName.length() - 4) : fileName).replaceAll("_", " ").toUpperCase();
                 SharedPreferences sharedPreferences3 = getSharedPreferences("downloadVideos", MODE_PRIVATE);
 
                 String video_name = folder_name;
@@ -317,6 +318,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
 
                     //  Get list of files present in the folder
                     File[] files = dir.listFiles();
+                    if (files == null) break;
 
 
                     int i = 0;
@@ -349,6 +351,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
 
                     //  Get list of files present in the folder
                     File[] files2 = dir2.listFiles();
+                    if (files2 == null) break;
 
 
                     int j = 0;
@@ -381,6 +384,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
 
                     //  Get list of files present in the folder
                     File[] files3 = dir3.listFiles();
+                    if (files3 == null) break;
 
 
                     int k = 0;
@@ -412,6 +416,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
 
                     //  Get list of files present in the folder
                     File[] files4 = dir4.listFiles();
+                    if (files4 == null) break;
 
 
                     int l = 0;
@@ -443,6 +448,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
 
                     //  Get list of files present in the folder
                     File[] files5 = dir5.listFiles();
+                    if (files5 == null) break;
 
 
                     int m = 0;
@@ -490,7 +496,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
                     ActivityCompat
                             .requestPermissions(
                                     act,
-                                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                 }
                 return false;
@@ -569,6 +575,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
                                 }
 
                                 File[] files = dir.listFiles();
+                                if (files == null) files = new File[0];
 
                                 int i = 0;
                                 for (File file1 : files) {
@@ -577,10 +584,11 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
                                         if (i == 0) {
                                             // After deleting, a new instance of this screen is
                                             // started so its rows reflect the shorter listing.
-                                            // This instance is not finished.
+                                            // This instance is then finished.
                                             file1.delete();
                                             Intent intent = new Intent(DownloadedVideos.this, DownloadedVideos.class);
                                             startActivity(intent);
+                                            finish();
                                         }
                                     }
 
@@ -589,6 +597,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
                                             file1.delete();
                                             Intent intent = new Intent(DownloadedVideos.this, DownloadedVideos.class);
                                             startActivity(intent);
+                                            finish();
                                         }
                                     }
                                     if (value == 2) {
@@ -596,6 +605,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
                                             file1.delete();
                                             Intent intent = new Intent(DownloadedVideos.this, DownloadedVideos.class);
                                             startActivity(intent);
+                                            finish();
                                         }
                                     }
                                     if (value == 3) {
@@ -603,6 +613,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
                                             file1.delete();
                                             Intent intent = new Intent(DownloadedVideos.this, DownloadedVideos.class);
                                             startActivity(intent);
+                                            finish();
                                         }
                                     }
                                     if (value == 4) {
@@ -610,6 +621,7 @@ public class DownloadedVideos extends HeaderMenu implements IConstants, View.OnC
                                             file1.delete();
                                             Intent intent = new Intent(DownloadedVideos.this, DownloadedVideos.class);
                                             startActivity(intent);
+                                            finish();
                                         }
                                     }
                                     // i advances for every entry, so only the entry whose position
