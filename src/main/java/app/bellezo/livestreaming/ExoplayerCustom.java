@@ -127,6 +127,7 @@ public class ExoplayerCustom extends BaseActivity {
     protected void onStart() {
         super.onStart();
         if (mPlayer == null) {
+            playStream(uriString);
             mPlayer.seekTo(playerPosition);
         }
     }
@@ -143,12 +144,15 @@ public class ExoplayerCustom extends BaseActivity {
         // The position is read before release, because the released player is not used again.
         playerPosition = mPlayer.getCurrentPosition();
         mPlayer.release();
+        mPlayer = null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPlayer.release();
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
     }
     /**
      * Static so other classes can call it without an instance. It acts on the bar from the most
