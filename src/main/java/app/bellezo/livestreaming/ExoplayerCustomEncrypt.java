@@ -112,7 +112,9 @@ public class ExoplayerCustomEncrypt extends BaseActivity {
 
         Log.e("Myfilenameis >>>>>>>>>",String.valueOf(fileUri));
         Log.e("Myfilenameis >>>>>>>>>",String.valueOf(length));
-        playStream(fileUri);
+        if (fileUri != null) {
+            playStream(fileUri);
+        }
     }
 
     public void playStream(Uri url) {
@@ -149,7 +151,8 @@ public class ExoplayerCustomEncrypt extends BaseActivity {
     protected void onStart() {
 
         super.onStart();
-        if (simpleExoPlayer == null) {
+        if (simpleExoPlayer == null && fileUri != null) {
+            playStream(fileUri);
             simpleExoPlayer.seekTo(playerPosition);
             hideProgressbar();
         }
@@ -165,14 +168,19 @@ public class ExoplayerCustomEncrypt extends BaseActivity {
     public void onStop() {
         super.onStop();
         // The position must be read before release, because the released player is not used again.
-        playerPosition = simpleExoPlayer.getCurrentPosition();
-        simpleExoPlayer.release();
+        if (simpleExoPlayer != null) {
+            playerPosition = simpleExoPlayer.getCurrentPosition();
+            simpleExoPlayer.release();
+            simpleExoPlayer = null;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        simpleExoPlayer.release();
+        if (simpleExoPlayer != null) {
+            simpleExoPlayer.release();
+        }
     }
     public static void showProgressBar(){
         exo_player_progress_bar.setVisibility(View.VISIBLE);
