@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -29,6 +30,8 @@ import org.json.JSONObject;
 
 public class JWPlayer extends HeaderMenu implements IConstants,View.OnClickListener {
      CircleImageView smallscreenvideo;
+     private Timer timer;
+     private RequestQueue connKeyQueue;
      @SuppressLint("JavascriptInterface")
      @Override
      protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +67,6 @@ public class JWPlayer extends HeaderMenu implements IConstants,View.OnClickListe
          }
 
  System.out.println(videoid);
-
-         Timer timer;
 
          // schedule the timer, to wake up every 3 minutes
          timer = new Timer();
@@ -136,6 +137,7 @@ public class JWPlayer extends HeaderMenu implements IConstants,View.OnClickListe
                     CommonCode.show_toast_error(JWPlayer.this, getString(R.string.logged_in));
                     Intent dashboardIntent = new Intent(JWPlayer.this,  Logout.class);
                     startActivity(dashboardIntent);
+                    timer.cancel();
 
                 }
 
@@ -150,7 +152,21 @@ public class JWPlayer extends HeaderMenu implements IConstants,View.OnClickListe
 
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        if (connKeyQueue == null) {
+            connKeyQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        connKeyQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (connKeyQueue != null) {
+            connKeyQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
