@@ -51,18 +51,18 @@ public class KDWalletStatementAdapter extends RecyclerView.Adapter<KDWalletState
         String faculityname = mydata.getCourseName() + "|";
 
         String data = "";
-        if (mydata.getCourseName().equals(null)) {
+        if (mydata.getCourseName() == null) {
             data = data + "" + "";
         } else {
             data = data + faculityname;
         }
 
         String batchname = mydata.getBatchName() + "|";
-        if (mydata.getBatchName().equals(null)) {
+        if (mydata.getBatchName() == null) {
             data = data + "";
         } else
             data = data + batchname;
-        if (mydata.getSubbatchName().equals(null)) {
+        if (mydata.getSubbatchName() == null) {
             data = data;
         } else {
             String subbatchname = mydata.getSubbatchName();
@@ -88,7 +88,8 @@ public class KDWalletStatementAdapter extends RecyclerView.Adapter<KDWalletState
             e.printStackTrace();
         }
 
-        String dates = "Date: "+ new SimpleDateFormat("dd MMM yyyy").format(newDate);
+        String dates = newDate == null ? "Date: " + mydata.getCreatedOn()
+                : "Date: "+ new SimpleDateFormat("dd MMM yyyy").format(newDate);
 
         holder.title.setText(data);
         holder.txn_id.setText(wallet_tx_id);
