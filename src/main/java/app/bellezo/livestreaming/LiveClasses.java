@@ -23,6 +23,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 
@@ -143,10 +144,14 @@ public class LiveClasses extends HeaderMenu implements IConstants,View.OnClickLi
                         Log.d("CODE", response);
                         Gson gson1 = new GsonBuilder().create();
                         // Gson maps each array element onto LiveClassesData by field name. A
-                        // malformed body throws here, on the main thread.
-                        LiveClassesData[] serverResponce= gson1.fromJson(response, LiveClassesData[].class);
-                        LiveClassesAdapter adapter = new LiveClassesAdapter(LiveClasses.this, serverResponce);
-                        liveclasslist.setAdapter(adapter);
+                        // malformed body shows the server failure toast instead.
+                        try {
+                            LiveClassesData[] serverResponce= gson1.fromJson(response, LiveClassesData[].class);
+                            LiveClassesAdapter adapter = new LiveClassesAdapter(LiveClasses.this, serverResponce);
+                            liveclasslist.setAdapter(adapter);
+                        } catch (JsonParseException e) {
+                            ShowMessage(getString(R.string.server_failed));
+                        }
                     }
 
 
