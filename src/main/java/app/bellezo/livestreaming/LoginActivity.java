@@ -173,6 +173,9 @@ public class LoginActivity extends AppCompatActivity implements IConstants, View
                     obj = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress_data.hideProgress();
+                    ShowMessage(getString(R.string.server_failed));
+                    return;
                 }
                 String id = null, uemail = null, password = null, name = null, mobile = null, city = null, conn_key = null, profile = null;
                 try {
