@@ -80,9 +80,11 @@ public class MediaCenter extends HeaderMenu implements IConstants, View.OnClickL
                     editor1.putString("topicId", topicId.get(i));
                     editor1.putString("topicName", topicName.get(i));
                     editor1.commit();
-                } else {
                     fetch_data.setBackgroundColor(fetch_data.getContext().getResources().getColor(R.color.colorPrimary));
                     fetch_data.setEnabled(true);
+                } else {
+                    fetch_data.setEnabled(false);
+                    fetch_data.setBackgroundColor(fetch_data.getContext().getResources().getColor(R.color.colorGrey));
 
                 }
                 break;
