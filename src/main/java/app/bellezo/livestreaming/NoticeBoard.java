@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Shows the notice board for the logged-in user. It is fetched once, in onCreate.
@@ -80,8 +81,14 @@ public class NoticeBoard extends HeaderMenu implements IConstants, View.OnClickL
 				} else {
 					Log.d("CODE", response);
 					Gson gson = new GsonBuilder().create();
-					// Any other body must be a JSON array of NoticeBoardData.
-					NoticeBoardData obj[] = gson.fromJson(response, NoticeBoardData[].class);
+					// Any other body is expected to be a JSON array of NoticeBoardData.
+					NoticeBoardData obj[];
+					try {
+						obj = gson.fromJson(response, NoticeBoardData[].class);
+					} catch (JsonSyntaxException e) {
+						Toast.makeText(NoticeBoard.this, "Poor internet connection", Toast.LENGTH_LONG).show();
+						return;
+					}
 					NoticeBoardAdapter noticeBoardAdapter = new NoticeBoardAdapter(NoticeBoard.this, obj);
 					noticeBoard.setAdapter(noticeBoardAdapter);
 				}
