@@ -84,7 +84,7 @@ public class NoticeBoardAdapter extends RecyclerView.Adapter<NoticeBoardAdapter.
 			e.printStackTrace();
 		}
 		spf = new SimpleDateFormat("dd MMM yyyy");
-		String dateoreder = spf.format(newDate);
+		String dateoreder = newDate != null ? spf.format(newDate) : obj.getCreatedOn();
 		holder.date.setText(dateoreder);
 
 	}
