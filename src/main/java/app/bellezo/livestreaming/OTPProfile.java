@@ -125,6 +125,8 @@ public class OTPProfile extends HeaderMenu implements IConstants, View.OnClickLi
                         userData = (new JSONObject(result)).getJSONObject("userdata");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        OTPProfile.this.ShowMessage("Something going wrong, please try again later");
+                        return;
                     }
                     try {
 
