@@ -39,7 +39,6 @@ public class PlayVideoLiveFullScreen extends HeaderMenu implements IConstants, V
     private String url;
     boolean doubleBackToExitPressedOnce = false;
 
-    @JavascriptInterface
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
