@@ -126,7 +126,7 @@ public class PlayVideoLiveYoutube extends HeaderMenu implements IConstants, View
         url = ServerUrl.of("https://web.learning.example/android/").concat("LiveClasses/show_only_doubts/").concat(connection_key).concat("/").concat(suid).concat("/").concat(video_id);
         String cookies = CookieManager.getInstance().getCookie(url);
         System.out.println("All COOKIES " + (cookies != null ? "set" : "none"));
-        System.out.println("Main Url-------" + url);
+        System.out.println("Main Url-------" + (url != null ? "set" : "none"));
 
 
         // Setting a WebViewClient keeps link navigation inside this WebView instead of handing it
