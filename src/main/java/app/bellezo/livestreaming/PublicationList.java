@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 /**
  * Lists publications, fetched from the server as a JSON array, in a list bound through
@@ -32,6 +33,7 @@ import com.google.gson.GsonBuilder;
 public class PublicationList extends Fragment implements IConstants, View.OnClickListener {
     PublicationListActivityBinding binding;
     StringRequest request = null;
+    private static RequestQueue queue;
 
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
 
@@ -80,6 +82,9 @@ public class PublicationList extends Fragment implements IConstants, View.OnClic
                     public void onResponse(String response) {
 
                         progress_data.hideProgress();
+                        if (getContext() == null) {
+                            return;
+                        }
                         System.out.println("Cart Package responce ====" + response);
                         // "conn_error" is treated as a rejected session: the user is told and sent
                         // to Logout.
@@ -95,8 +100,14 @@ public class PublicationList extends Fragment implements IConstants, View.OnClic
                             Gson gson = gsonbuilder.create();
                             CommonCode.showLog("response ", response + "");
                             // Any other body must be a JSON array of PublicationData. A non-JSON
-                            // body makes Gson throw inside this callback.
-                            PublicationData[] featuredData = gson.fromJson(response, PublicationData[].class);
+                            // body is reported as a server failure.
+                            PublicationData[] featuredData;
+                            try {
+                                featuredData = gson.fromJson(response, PublicationData[].class);
+                            } catch (JsonParseException e) {
+                                ShowMessage(getString(R.string.server_failed));
+                                return;
+                            }
                             binding.publicationList.setAdapter(new PublicationAdapter(getContext(), featuredData));
                         }
                     }
@@ -109,8 +120,10 @@ public class PublicationList extends Fragment implements IConstants, View.OnClic
 
         });
 
-        // A new RequestQueue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        // One RequestQueue, bound to the application context, is shared by every call.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getContext().getApplicationContext());
+        }
 
         queue.add(request);
         // Showing the dialog after enqueueing is fine, because Volley delivers both callbacks
