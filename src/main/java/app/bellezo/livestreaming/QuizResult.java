@@ -36,7 +36,6 @@ public class QuizResult extends HeaderMenu implements IConstants, View.OnClickLi
     boolean doubleBackToExitPressedOnce = false;
     ProgressDialog progressDialog;
 
-    @JavascriptInterface
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
