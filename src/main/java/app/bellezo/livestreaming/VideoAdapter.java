@@ -137,11 +137,21 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
 
         holder.youTubeThumbnailView.initialize(DEVELOPER, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
                 // Uses the position captured at bind time, so the list must not change while a
                 // load is pending.
                 youTubeThumbnailLoader.setVideo((String) VideoID.get(position));
-                youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                    public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
+                        onThumbnailLoadedListener.onThumbnailError(arg0, arg1);
+                        youTubeThumbnailLoader.release();
+                    }
+
+                    public void onThumbnailLoaded(YouTubeThumbnailView arg0, String arg1) {
+                        onThumbnailLoadedListener.onThumbnailLoaded(arg0, arg1);
+                        youTubeThumbnailLoader.release();
+                    }
+                });
             }
 
             @Override
