@@ -123,9 +123,19 @@ public class VideoAllAdapter extends RecyclerView.Adapter<VideoAllAdapter.VideoI
         // captured here.
         holder.youTubeThumbnailView.initialize(DEVELOPER, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
                 youTubeThumbnailLoader.setVideo((String) VideoID.get(position));
-                youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                    public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
+                        youTubeThumbnailLoader.release();
+                        onThumbnailLoadedListener.onThumbnailLoaded(view, videoId);
+                    }
+
+                    public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
+                        youTubeThumbnailLoader.release();
+                        onThumbnailLoadedListener.onThumbnailError(view, reason);
+                    }
+                });
             }
 
             @Override
