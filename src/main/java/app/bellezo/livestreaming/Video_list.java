@@ -224,6 +224,7 @@ public class Video_list extends HeaderMenu implements View.OnClickListener, ICon
                             Toast.makeText(Video_list.this.getApplicationContext(), "Json parsing error: " + e.getMessage(), 1).show();
                         }
                     });
+                    return;
                 }
             }
             System.out.print("URL = " + Video_list.this.URL + "------");
