@@ -68,6 +68,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
 
         ImageView gifImageView;
         ImageView batch_image;
+        ViewGroup.LayoutParams batchImageParams;
 
 
         Button addToCart;
@@ -97,6 +98,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
             selectionimage=(ImageView) itemView.findViewById(R.id.selectionimage);
             gifImageView=(ImageView)itemView.findViewById(R.id.GifImageView);
             batch_image=(ImageView)itemView.findViewById(R.id.batch_image);
+            batchImageParams = batch_image.getLayoutParams();
             videoList = (RecyclerView) itemView.findViewById(R.id.horizontal_video_list);
 
 
@@ -147,11 +149,15 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         {
             String text="Use Coupon Code " +cart_packageData.getCouponCode()+" To Buy Course @ "+cart_packageData.getCouponAmount();
             holder.discount.setText(text);
+            holder.discount.setVisibility(View.VISIBLE);
+            holder.discount.setMinHeight(0);
+            holder.discount.setMaxHeight(Integer.MAX_VALUE);
         }
 
         // A blank banner name uses the bundled drawable and replaces the image's layout params
         // with WRAP_CONTENT margins. A non-blank name is loaded by Picasso from the upload folder.
         if(cart_packageData.getBannerImageName().trim().length()==0) {
+            Picasso.with(context).cancelRequest(holder.batch_image);
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
             ViewGroup.MarginLayoutParams marginParams;
             marginParams =  new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -159,6 +165,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         }
         else
         {
+            holder.batch_image.setLayoutParams(holder.batchImageParams);
             String url="http://learning.example/"+"uploaded/landing_images/"+cart_packageData.getBannerImageName();
 
             System.out.println("URL = "+url);
@@ -193,9 +200,9 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         // locale.
         spf1 = new SimpleDateFormat("dd MMM yyyy");
         SimpleDateFormat spf2 = new SimpleDateFormat("EEEE");
-        String date = spf1.format(newDate);
-        String date1 = spf1.format(endDate);
-        String day = spf2.format(newDate1);
+        String date = newDate == null ? "" : spf1.format(newDate);
+        String date1 = endDate == null ? "" : spf1.format(endDate);
+        String day = newDate1 == null ? "" : spf2.format(newDate1);
         holder.startdate.setText("Start Date: "+date);
 
         // Live "1" shows the live icon. Any other value shows the timetable icon.
@@ -314,6 +321,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
                                     // becomes one row with the day and description on separate
                                     // lines.
                                     JSONArray array=obj.getJSONArray("TimeTable");
+                                    t1 = new TextView[array.length()];
 
                                     for(int i=0;i<array.length();i++){
 
