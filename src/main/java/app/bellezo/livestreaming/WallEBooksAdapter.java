@@ -83,6 +83,9 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
         } else {
             String text = "Use Coupon Code " + cart_packageData.getCouponCode() + " To Buy Course @ " + cart_packageData.getCouponAmount();
             holder.discount.setText(text);
+            holder.discount.setVisibility(View.VISIBLE);
+            holder.discount.setMinHeight(0);
+            holder.discount.setMaxHeight(Integer.MAX_VALUE);
         }
 
         // With no Android image name, the bundled placeholder is shown at wrap_content size.
@@ -116,9 +119,9 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
         SimpleDateFormat dateFormatField = new SimpleDateFormat("dd MMM yyyy");
         SimpleDateFormat dateFormatField1 = new SimpleDateFormat("EEEE");
 
-        String s1 = dateFormatField.format(Date1);
-        String s2 = dateFormatField.format(newDate);
-        String s3 = dateFormatField1.format(newDate1);
+        String s1 = (Date1 == null) ? "" : dateFormatField.format(Date1);
+        String s2 = (newDate == null) ? "" : dateFormatField.format(newDate);
+        String s3 = (newDate1 == null) ? "" : dateFormatField1.format(newDate1);
 
 
         // An empty subscribe batch id selects the purchase path: "Buy Now" with add-to-cart shown.
