@@ -20,6 +20,7 @@ import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -49,6 +50,8 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
     private WallFeaturedData data[];
 
     StringRequest request;
+
+    private RequestQueue requestQueue;
 
     SharedPreferences prefs;
 
@@ -148,6 +151,8 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
         {
             String discount = "Use Coupon Code "+cart_packageData.getCouponCode()+" To Buy Course @ "+cart_packageData.getCouponAmount();
             holder.discount.setText(discount);
+            holder.discount.setVisibility(View.VISIBLE);
+            holder.discount.setMaxHeight(Integer.MAX_VALUE);
         }
 
 
@@ -175,7 +180,7 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
         holder.time.setText("Timing: "+cart_packageData.getStartTime()+" To "+cart_packageData.getEndTime());
 
         // Start and end dates arrive as yyyy-MM-dd and are reformatted as "dd MMM yyyy", with the
-        // month name in the default locale. The formatting below relies on both parses succeeding.
+        // month name in the default locale. If a parse fails, the raw server string is used instead.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
@@ -195,9 +200,9 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
 
         sdf = new SimpleDateFormat("dd MMM yyyy");
         SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE");
-        String startdate = sdf.format(newDate);
-        String enddate = sdf.format(newDate2);
-        String day = sdf1.format(newDate1);
+        String startdate = newDate != null ? sdf.format(newDate) : cart_packageData.getBatchStartDate();
+        String enddate = newDate2 != null ? sdf.format(newDate2) : cart_packageData.getBatchEndDate();
+        String day = newDate1 != null ? sdf1.format(newDate1) : "";
 
 
         holder.startdate.setText("Start Date: "+startdate);
@@ -222,7 +227,9 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
         String submenu_url = "https://web.learnhub.example/android/Dashboard/get_subbatch_data/";
         submenu_url = submenu_url.concat(conn_key).concat("/").concat(user_id).concat("/").concat(cart_packageData.getBatchId());
 
-        // The response is applied to the holder captured at bind time.
+        // The response is applied to the holder captured at bind time, only while that holder
+        // still shows this position.
+        final int boundPosition = position;
         request = new StringRequest(submenu_url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String JSONdata) {
@@ -234,6 +241,10 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                     CommonCode.show_toast_error(context, context.getString(R.string.logged_in));
                     Intent logout = new Intent(context, Logout.class);
                     context.startActivity(logout);
+                }
+                // a recycled card now showing another batch ignores this reply
+                else if(holder.getAdapterPosition() != boundPosition)
+                {
                 }
                 // an empty JSON array ("[]") means the batch has no sub-batches
                 else if(JSONdata.trim().length() ==2)
@@ -265,7 +276,7 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                 CommonCode.show_toast_error(context, "Poor internet connection");
             }
         });
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue().add(request);
 
         holder.videoList.setAdapter(new VideoAdapter(context));
         // Ids and titles are comma-separated and paired by index. "x1,x2" with "T1,T2" gives two
@@ -416,8 +427,8 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                                     // the rows added so far stay and the dialog is still shown.
                                     JSONObject json_obj = new JSONObject(response);
                                     JSONArray json_array = json_obj.getJSONArray("TimeTable");
-                                    // The array has room for 50 timetable entries.
-                                    TextView[] txt = new TextView[50];
+                                    // The array has room for every timetable entry.
+                                    TextView[] txt = new TextView[json_array.length()];
                                     for (i = 0; i < json_array.length(); i++) {
                                         JSONObject inner_obj = json_array.getJSONObject(i);
                                         txt[i] = new TextView(context);
@@ -652,6 +663,13 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
             }
         });
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
     }
 
     /**
