@@ -80,6 +80,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
     List videos_title;
     List videos_youtube_id;
     private Date newDate1;
+    private RequestQueue subbatchQueue;
 
 
     BatchClickInterface batchClickInterface;
@@ -269,6 +270,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
             holder.discount.setVisibility(View.INVISIBLE);
         }else{
 
+            holder.discount.setVisibility(View.VISIBLE);
             String discount_text =  "Use Coupon Code "+batchData.getCouponCode()+" To Buy Course @ "+batchData.getCouponAmount();
             holder.discount.setText(discount_text);
 
@@ -311,9 +313,11 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
 
             SimpleDateFormat spf2 = new SimpleDateFormat("dd MMM yyyy");
             SimpleDateFormat spf11 = new SimpleDateFormat("EEEE");
-            spf2.format(newDate);
-            spf2.format(newDate2);
-            spf11.format(newDate1);
+            if (newDate != null && newDate2 != null) {
+                spf2.format(newDate);
+                spf2.format(newDate2);
+                spf11.format(newDate1);
+            }
 
         }
         CommonCode.showLog("AllCources", "User_subscribe_batch " + batchData.getUser_subscribe_batch());
@@ -341,6 +345,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
         }
         // "0" means the batch has no sub-batches. Only other values trigger the sub-batch request
         // below.
+        holder.subbatchesll.setTag(batchData.getBatchId());
         if (batchData.getSubbatches().equals("0")) {
             holder.subbatches.setVisibility(View.GONE);
             holder.viewmore.setVisibility(View.GONE);
@@ -360,6 +365,10 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
             request = new StringRequest(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+
+                    if (!batchData.getBatchId().equals(holder.subbatchesll.getTag())) {
+                        return;
+                    }
 
                     // "conn_error" means the session is no longer accepted. The user is sent to
                     // Logout. NEW_TASK is set because context may not be an Activity.
@@ -399,7 +408,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
 
                 }
             });
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getSubbatchQueue();
             queue.add(request);
         }
 
@@ -751,6 +760,13 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    private RequestQueue getSubbatchQueue() {
+        if (subbatchQueue == null) {
+            subbatchQueue = Volley.newRequestQueue(context);
+        }
+        return subbatchQueue;
     }
 
     private void fetchTimetableData(WallFeaturedData batchData) {
