@@ -175,8 +175,9 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CourseDetailData> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<CourseDetailData> filteredList = new ArrayList<>();
                     for (CourseDetailData row : contactList) {
@@ -185,11 +186,11 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
