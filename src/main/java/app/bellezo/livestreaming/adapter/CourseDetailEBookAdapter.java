@@ -120,6 +120,7 @@ public class CourseDetailEBookAdapter extends RecyclerView.Adapter<CourseDetailE
                         filedir = new File(DirectoryUtils.getRootDirPath(context) + "/", "PDF/");
                     } else {
                         CommonCode.showLog("SD Card Info", "Oops!! There is no SD Card.");
+                        return;
                     }
                     if (!filedir.getParentFile().exists()) {
                         filedir.getParentFile().mkdirs();
