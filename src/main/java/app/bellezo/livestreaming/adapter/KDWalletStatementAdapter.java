@@ -76,7 +76,7 @@ public class KDWalletStatementAdapter extends RecyclerView.Adapter<KDWalletState
             e.printStackTrace();
         }
         spf= new SimpleDateFormat("dd MMM yyyy");
-        String date = "Date: "+spf.format(newDate);
+        String date = "Date: "+(newDate != null ? spf.format(newDate) : cart_packageData.getCreatedOn());
 
         holder.title.setText(title);
         holder.txn_id.setText(txn_id);
