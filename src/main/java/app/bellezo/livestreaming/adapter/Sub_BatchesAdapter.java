@@ -56,6 +56,7 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
     private Sub_BatchesData[] data;
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
     StringRequest request;
+    private static RequestQueue requestQueue;
     private Date newDate1;
     public List<String> id_2;
     SharedPreferences prefs;
@@ -107,6 +108,9 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
         else
         {
             final String discount_text = "Use Coupon Code " + cart_packageData.getCouponCode() + " To Buy Course @ " + cart_packageData.getCouponAmount();
+            holder.discount.setVisibility(View.VISIBLE);
+            holder.discount.setMinHeight(0);
+            holder.discount.setMaxHeight(Integer.MAX_VALUE);
             holder.discount.setText(discount_text);
         }
 
@@ -150,11 +154,11 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
 
         SimpleDateFormat spf11=new SimpleDateFormat("EEEE");
 
-        final String date = spf.format(newDate);
+        final String date = newDate != null ? spf.format(newDate) : cart_packageData.getBatchStartDate();
 
-        String enddate =spf.format(endDate);
+        String enddate = endDate != null ? spf.format(endDate) : cart_packageData.getBatchEndDate();
 
-        String day =spf11.format(newDate1);
+        String day = newDate1 != null ? spf11.format(newDate1) : "";
 
         holder.startdate.setText("Start Date: "+date);
 
@@ -347,8 +351,8 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
                         CommonCode.show_toast_error(context, "Poor internet connection");
                     }
                 });
-                // A new request queue is created on every tap.
-                RequestQueue queue = Volley.newRequestQueue(context);
+                // One request queue is shared by all taps.
+                RequestQueue queue = getRequestQueue();
                 queue.add(request);
                 // The spinner is shown after queuing. Both the response listener and the error
                 // listener hide it.
@@ -496,7 +500,7 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
                     }
                 });
 
-                RequestQueue queue = Volley.newRequestQueue(context);
+                RequestQueue queue = getRequestQueue();
 
                 queue.add(request);
 
@@ -508,6 +512,13 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
     @Override
     public int getItemCount() {
         return data.length;
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public class CartHolder extends RecyclerView.ViewHolder {
