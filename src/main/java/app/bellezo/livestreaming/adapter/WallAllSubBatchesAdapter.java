@@ -96,12 +96,16 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         }
         else {
             String discount_text = "Use Coupon Code " + batchData.getCouponCode() + " To Buy Course @ " + batchData.getCouponAmount();
+            holder.discount.setVisibility(View.VISIBLE);
+            holder.discount.setMinLines(0);
+            holder.discount.setMaxLines(Integer.MAX_VALUE);
             holder.discount.setText(discount_text);
         }
         // With no banner name, a bundled drawable is shown and the layout's own params are
         // replaced with wrap-content sizing.
         if(batchData.getBannerImageName().trim().length()==0)
         {
+            Glide.with(context).clear(holder.batch_image);
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
             ViewGroup.MarginLayoutParams imageViewParams =
                     new ViewGroup.MarginLayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -111,6 +115,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         }
         else {
             System.out.println("URL = "+"https://app.example/".concat("uploaded/landing_images/").concat(batchData.getBannerImageName()));
+            holder.batch_image.setLayoutParams(holder.batchImageParams);
 
             // Glide shows the placeholder while the banner loads and again if the load fails.
             Glide.with(context)
@@ -144,9 +149,9 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String date = formatter.format(newDate);
-        String date1 = formatter.format(date2);
-        String date7 = formatter1.format(newDate1);
+        String date = newDate != null ? formatter.format(newDate) : batchData.getBatchStartDate();
+        String date1 = date2 != null ? formatter.format(date2) : batchData.getBatchEndDate();
+        String date7 = newDate1 != null ? formatter1.format(newDate1) : "";
 
         holder.startdate.setText("Start Date: "+date);
 
@@ -250,7 +255,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
                             alertDialog.setView(customLayout);
 
                             final LinearLayout rl = (LinearLayout) customLayout.findViewById(R.id.rl);
-                            final TextView[] tv = new TextView[50];
+                            TextView[] tv = new TextView[50];
 
 
                             try
@@ -261,6 +266,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
 
                                 JSONArray geodata = obj.getJSONArray("TimeTable");
                                 int n = geodata.length();
+                                tv = new TextView[n];
                                 for (int i = 0; i < n; ++i)
                                 {
                                     JSONObject person = geodata.getJSONObject(i);
@@ -442,6 +448,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         Button addToCart,subscribe;
         LinearLayoutManager manager;
         RecyclerView videoList;
+        ViewGroup.LayoutParams batchImageParams;
 
 
 
@@ -460,6 +467,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
             selectionimage = (ImageView) itemView.findViewById(R.id.selectionimage);
             gifImageView = (ImageView) itemView.findViewById(R.id.GifImageView);
             batch_image = (ImageView) itemView.findViewById(R.id.batch_image);
+            batchImageParams = batch_image.getLayoutParams();
             videoList = (RecyclerView) itemView.findViewById(R.id.horizontal_video_list);
             batch_validity = (TextView) itemView.findViewById(R.id.batch_validity);
         }
