@@ -101,6 +101,8 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
             holder.discount.setHeight(0);
         } else {
             holder.discount.setVisibility(View.VISIBLE);
+            holder.discount.setMinHeight(0);
+            holder.discount.setMaxHeight(Integer.MAX_VALUE);
             String mrp = "Use Coupon Code " + cart_packageData.getCouponCode() + " To Buy Course @ " + cart_packageData.getCouponAmount();
 
             holder.discount.setText(mrp);
@@ -111,6 +113,7 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
         // Otherwise Glide loads base URL + "uploaded/batch_images/" + name and shows the
         // placeholder both while loading and on failure.
         if (cart_packageData.getAndroidImage().trim().length() == 0) {
+            Glide.with(context).clear(holder.batch_image);
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
 
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
