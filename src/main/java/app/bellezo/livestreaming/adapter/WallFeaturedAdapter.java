@@ -40,6 +40,7 @@ import app.bellezo.livestreaming.utils.DateTimeConversion;
 import app.bellezo.livestreaming.utils.MyProgressDialog;
 import app.bellezo.livestreaming.wall.activity.ExploreActivity;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -79,6 +80,7 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
     List videos_youtube_id;
     List videos_id;
     List videos_title;
+    private RequestQueue requestQueue;
 
     /**
      * The list is stored by reference, not copied. The filter clears and refills it, so the
@@ -88,6 +90,13 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
         this.context = context;
         this.data    = data;
         mFilteredList=new ArrayList<>();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     @NonNull
@@ -259,9 +268,9 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                 // Dates are shown as "dd MMM yyyy", and the end date's weekday as a full day name.
                 SimpleDateFormat date_parser2 = new SimpleDateFormat("dd MMM yyyy");
                 SimpleDateFormat date_parser21 = new SimpleDateFormat("EEEE");
-                String formatdate_2 = date_parser2.format(newDate);
-                String formatdate_22 = date_parser2.format(newDate2);
-                String formatdate_23 = date_parser21.format(newDate1);
+                String formatdate_2 = newDate == null ? "" : date_parser2.format(newDate);
+                String formatdate_22 = newDate2 == null ? "" : date_parser2.format(newDate2);
+                String formatdate_23 = newDate2 == null ? "" : date_parser21.format(newDate1);
 
 
                 // Type "2" shows the end date as the validity limit.
@@ -317,6 +326,9 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                                     in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(in);
                                 }
+                                else if (holder.getAdapterPosition() != position) {
+                                    // The holder now shows another row, so this reply is not shown.
+                                }
                                 else if (response.trim().length() == 2) {
                                     // A two-character body, such as an empty JSON array, collapses
                                     // the strip to zero height.
@@ -347,7 +359,7 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                         CommonCode.show_toast_error(context, "Poor internet connection");
                     }
                 });
-                Volley.newRequestQueue(context).add(request);
+                getRequestQueue().add(request);
             }
 
             // Toggles the detail section and swaps the arrow to match.
@@ -528,13 +540,14 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                                                 LinearLayout ll = (LinearLayout) dialogView.findViewById(R.id.rl);
                                                 LinearLayout.LayoutParams layoutparams;
 
-                                                final TextView tv_array[] = new TextView[50];
+                                                TextView tv_array[] = new TextView[50];
 
                                                 try {
                                                     // Expected shape: an object with a "TimeTable" array
                                                     // whose entries carry "day" and "description".
                                                     JSONObject jsonObject = new JSONObject(response);
                                                     JSONArray track_array = jsonObject.getJSONArray("TimeTable");
+                                                    tv_array = new TextView[track_array.length()];
 
                                                     for (int i=0; i<track_array.length(); i++) {
                                                         JSONObject jresponce = track_array.getJSONObject(i);
@@ -581,7 +594,7 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                                         CommonCode.show_toast_error(context, "Poor internet connection");
                                     }
                                 });
-                        Volley.newRequestQueue(context).add(request);
+                        getRequestQueue().add(request);
                         // The dialog is shown after enqueueing. Volley delivers replies on the
                         // main thread after this handler returns, so hide always follows show.
                         progress_data.showProgress(context, context.getString(R.string.loading_data), false);
@@ -750,7 +763,7 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
                                 public void onErrorResponse(VolleyError error) {
                                 }
                             });
-                    Volley.newRequestQueue(context).add(request);
+                    getRequestQueue().add(request);
                 }
             });
 
