@@ -170,11 +170,13 @@ public class WallMyClassesNewAdapter extends RecyclerView.Adapter<WallMyClassesN
 
         SimpleDateFormat spf2 = new SimpleDateFormat("dd MMM yyyy");
         SimpleDateFormat spf11 = new SimpleDateFormat("EEEE");
-        String date = spf2.format(newDate);
-        String end_date = spf2.format(endDate);
+        String date = newDate != null ? spf2.format(newDate) : "";
+        String end_date = endDate != null ? spf2.format(endDate) : "";
 
 
-        spf11.format(newDate1);
+        if (newDate1 != null) {
+            spf11.format(newDate1);
+        }
 
         holder.startdate.setText("Purchase Date: " + date);
         if (cart_packageData.getBatchListType().equals("2")){
