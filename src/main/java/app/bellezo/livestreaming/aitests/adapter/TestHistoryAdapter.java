@@ -48,12 +48,12 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
         // Add subtle animation
         holder.itemView.setAlpha(0f);
         holder.itemView.setTranslationY(50f);
-        // The delay grows with position, so row 10 waits 500 ms before appearing.
+        // The animation starts at once, whatever the row's position.
         holder.itemView.animate()
                 .alpha(1f)
                 .translationY(0f)
                 .setDuration(300)
-                .setStartDelay(position * 50L)
+                .setStartDelay(0)
                 .start();
     }
 
