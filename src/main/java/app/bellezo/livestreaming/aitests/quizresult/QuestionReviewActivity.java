@@ -391,7 +391,11 @@ public class QuestionReviewActivity extends AppCompatActivity {
             // Has actual readable text after removing images
             if (!textOnly.isEmpty()) {
                 questionText.setVisibility(View.VISIBLE);
-                questionText.setText(Html.fromHtml(cleanText, Html.FROM_HTML_MODE_LEGACY));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    questionText.setText(Html.fromHtml(cleanText, Html.FROM_HTML_MODE_LEGACY));
+                } else {
+                    questionText.setText(Html.fromHtml(cleanText));
+                }
             } else {
                 questionText.setVisibility(View.GONE);
             }
