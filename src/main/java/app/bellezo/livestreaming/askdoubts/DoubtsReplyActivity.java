@@ -89,6 +89,10 @@ public class DoubtsReplyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("mediaFile") != null) {
+            mediaFile = new File(savedInstanceState.getString("mediaFile"));
+            fileUri = Uri.fromFile(mediaFile);
+        }
         binding = (FragmentDoubtChatBinding) DataBindingUtil.setContentView(this, R.layout.fragment_doubt_chat);
         pDialog = new ProgressDialog(this);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -518,6 +522,14 @@ public class DoubtsReplyActivity extends AppCompatActivity {
                 progress_data.hideProgress();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mediaFile != null) {
+            outState.putString("mediaFile", mediaFile.getAbsolutePath());
+        }
     }
 
     @Override
