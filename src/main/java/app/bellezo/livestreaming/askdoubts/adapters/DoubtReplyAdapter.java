@@ -91,6 +91,7 @@ public class DoubtReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (replyData.getReplyImage().equalsIgnoreCase("")) {
             userViewHolder.imageView.setVisibility(View.GONE);
         } else {
+            userViewHolder.imageView.setVisibility(View.VISIBLE);
             String link = "https://web.learning.example/uploaded/student/" + replyData.getReplyImage();
             CommonCode.showLog("question", "" + link);
             Glide.with(this.activity)
