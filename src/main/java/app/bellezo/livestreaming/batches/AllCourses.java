@@ -107,6 +107,7 @@ public class AllCourses extends Fragment {
                 binding.live.setTextColor(getResources().getColor(R.color.white));
                 binding.vod.setTextColor(getResources().getColor(R.color.color_light));
                 getWallFeaturedData("1");
+                binding.listToggle.setChecked(false);
                 binding.listToggle.setText("Live");
                 Log.d("You are :", " Not Checked");
             }
@@ -120,6 +121,7 @@ public class AllCourses extends Fragment {
                 binding.vod.setTextColor(getResources().getColor(R.color.white));
                 binding.live.setTextColor(getResources().getColor(R.color.color_light));
                 Log.d("You are :", "Checked");
+                binding.listToggle.setChecked(true);
                 binding.listToggle.setText("VOD");
 
                 getWallFeaturedData("2");
@@ -244,6 +246,8 @@ public class AllCourses extends Fragment {
                         featuredData = response.body();
                         if (featuredData.size() < 1) {
                             featuredData.clear();
+                            binding.wallFeaturedList.setVisibility(View.GONE);
+                            batchesByCourseAdapter = null;
                             binding.norecodvisibility.setVisibility(View.VISIBLE);
                         } else {
                             binding.norecodvisibility.setVisibility(View.GONE);
