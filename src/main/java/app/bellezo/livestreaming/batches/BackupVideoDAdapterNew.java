@@ -530,8 +530,8 @@ public class BackupVideoDAdapterNew extends RecyclerView.Adapter<BackupVideoDAda
 
     /**
      * Marks the row with an error and sets its download entry to status "1". Because the row reads
-     * progress from CartPackageData, it shows as failed only while that progress is 0 or at least
-     * 100. Nothing is written to the session here.
+     * progress from CartPackageData, that progress is reset to 0 so the row shows as failed.
+     * Nothing is written to the session here.
      */
     public void showError(String id, String errorMessage) {
         CommonCode.showLog(TAG, "showError: ID=" + id + ", Error=" + errorMessage);
@@ -542,6 +542,7 @@ public class BackupVideoDAdapterNew extends RecyclerView.Adapter<BackupVideoDAda
             if (item.getId().equals(id)) {
                 // Update the item in contactListFiltered
                 item.setErrorMsg(errorMessage);
+                item.setDownloadProgress(0);
 
                 // Step 2: Also update the corresponding DownloadsModel in downloadsModelList
                 for (DownloadsModel model : downloadsModelList) {
@@ -720,10 +721,10 @@ public class BackupVideoDAdapterNew extends RecyclerView.Adapter<BackupVideoDAda
             try {
                 String name = file.getName();
 
-                // Any file directly inside the Videos folder whose name contains fileName is
-                // deleted, the finished video included. Subfolders are not searched. For example,
-                // "abc" matches both "abc.mp4" and "abc.mp4.part".
-                boolean shouldDelete = name.contains(fileName);
+                // A file directly inside the Videos folder named exactly fileName is deleted, as
+                // are temp files with a known suffix whose name contains it. Subfolders are not
+                // searched. For example, "abc.mp4" matches both "abc.mp4" and "abc.mp4.part".
+                boolean shouldDelete = name.equals(fileName);
 
                 // Check if it's one of our temp file suffixes
                 if (!shouldDelete) {
@@ -786,8 +787,9 @@ public class BackupVideoDAdapterNew extends RecyclerView.Adapter<BackupVideoDAda
                 // An empty query restores the full list. Otherwise, rows are kept whose title
                 // contains the query, ignoring case.
                 String charString = charSequence.toString();
+                List<CartPackageData> result;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    result = contactList;
                 } else {
                     List<CartPackageData> filteredList = new ArrayList<>();
                     for (CartPackageData row : contactList) {
@@ -795,10 +797,10 @@ public class BackupVideoDAdapterNew extends RecyclerView.Adapter<BackupVideoDAda
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
