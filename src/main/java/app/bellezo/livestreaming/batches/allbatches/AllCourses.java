@@ -538,7 +538,7 @@ public class AllCourses extends Fragment {
                     // binding is null after onDestroyView, so a response that arrives after the
                     // view is gone must return before touching any view. onDestroyView hides the
                     // progress dialog in that case.
-                    if (!isAdded() || getContext() == null) {
+                    if (!isAdded() || getContext() == null || binding == null) {
                         CommonCode.showLog(TAG, "Fragment detached during API response");
                         return;
                     }
