@@ -81,6 +81,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
      * object, so overwriting this field does not affect one already queued.
      */
     StringRequest request;
+    private RequestQueue requestQueue;
     /**
      * Shared by all rows and overwritten on each demo videos expand, so they only ever hold the
      * last expanded row's videos.
@@ -216,6 +217,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
         if (batchData.getCouponCode().trim().length() == 0) {
             holder.discount.setVisibility(View.INVISIBLE);
         } else {
+            holder.discount.setVisibility(View.VISIBLE);
             String discount_text = "Use Coupon Code " + batchData.getCouponCode() + " To Buy Course @ " + batchData.getCouponAmount();
             holder.discount.setText(discount_text);
         }
@@ -313,6 +315,9 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
                     } else {
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         // A trimmed body of length 2, such as "[]", is treated as no sub-batches.
                         // The height is zeroed on the existing params object in place, so a later
                         // bind must replace the params to show the list again.
@@ -345,8 +350,8 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
                 }
             });
 
-            // A new RequestQueue is created for each request.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            // One RequestQueue is shared by all requests of this adapter.
+            RequestQueue queue = getRequestQueue();
             queue.add(request);
 
         }
@@ -376,7 +381,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
             @Override
             public void onClick(View v) {
                 if (holder.videoList.getVisibility() == View.VISIBLE) {
-                    row_index=position;
+                    row_index=-1;
                     holder.videoList.setVisibility(View.GONE);
                     Drawable myDrawable = context.getResources().getDrawable(R.drawable.baseline_arrow_drop_down_24);
                     myDrawable.setBounds(0,0,myDrawable.getIntrinsicWidth(),myDrawable.getIntrinsicHeight());
@@ -584,7 +589,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
                     }
                 });
 
-                RequestQueue queue = Volley.newRequestQueue(context);
+                RequestQueue queue = getRequestQueue();
                 queue.add(request);
             }
         });
@@ -698,6 +703,13 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
         return featuredDataList.size();
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
+    }
+
     /**
      * Chooses the player by whether the YouTube id is non-blank. Both branches store getLiveId(),
      * under different keys, and commit before starting the player that reads them.
@@ -763,7 +775,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         queue.add(request);
         // Shown after the request is queued. Volley delivers its callbacks on the main thread,
         // which is busy running this method, so hideProgress in either callback can only run after
