@@ -211,6 +211,7 @@ public class WallFeaturedBatchesViewAll extends Fragment {
             binding.vod.setTextColor(getResources().getColor(R.color.color_light));
             getWallFeaturedData("1", "100");
             binding.allBatchesToggle.setText("Live");
+            liveClicked = true;
             Log.d(TAG, "Live clicked");
         });
 
@@ -226,6 +227,7 @@ public class WallFeaturedBatchesViewAll extends Fragment {
             binding.live.setTextColor(getResources().getColor(R.color.color_light));
             Log.d(TAG, "VOD clicked");
             binding.allBatchesToggle.setText("VOD");
+            liveClicked = false;
             getWallFeaturedData("2", "100");
         });
 
@@ -283,7 +285,7 @@ public class WallFeaturedBatchesViewAll extends Fragment {
                 binding.loadPrevious.setBackgroundDrawable(ResourcesCompat.getDrawable(requireContext().getResources(),
                         R.drawable.border_viewall, getContext().getTheme()));
                 binding.loadPrevious.setTextColor(getResources().getColor(R.color.colorPrimary));
-                getWallFeaturedData("1", "100");
+                getWallFeaturedData(liveClicked ? "1" : "2", "100");
             }
         });
     }
@@ -323,7 +325,8 @@ public class WallFeaturedBatchesViewAll extends Fragment {
         LinearLayout cancel = tagDialog.findViewById(R.id.cancel);
         AppCompatButton ok = tagDialog.findViewById(R.id.ok);
 
-        // Cancel unchecks loadPrevious, which fires its listener with false and reloads Live data.
+        // Cancel unchecks loadPrevious, which fires its listener with false and reloads the current
+        // mode's data.
         // Dismissing with back or an outside tap leaves the button checked and fetches nothing.
         cancel.setOnClickListener(v -> {
             tagDialog.dismiss();
@@ -399,12 +402,11 @@ public class WallFeaturedBatchesViewAll extends Fragment {
             }
 
             // A tapped tag replaces tag_ids for every later fetch; the checked flag is not read.
-            // The reload always uses limit "100" and takes the mode from the toggle's checked
-            // state.
+            // The reload always uses limit "100" and takes the mode from liveClicked.
             tag_ids = tagData.getTagId();
             binding.wallFeaturedList.setVisibility(View.GONE);
 
-            if (binding.allBatchesToggle.isChecked()) {
+            if (!liveClicked) {
                 getWallFeaturedData("2", "100");
             } else {
                 getWallFeaturedData("1", "100");
