@@ -62,6 +62,9 @@ public class MyBatchesFragment extends Fragment implements View.OnClickListener 
         } else if (id == R.id.online_tests) {
             updateUI(false, false, true);
             replaceFragment(new TestPackageFragment(), callfrom);
+        } else if (v == binding.digitalBooks) {
+            // No child content is provided for this tab here; the current selection is kept.
+            return;
         } else {
             throw new IllegalStateException("Unexpected value: " + v.getId());
         }
