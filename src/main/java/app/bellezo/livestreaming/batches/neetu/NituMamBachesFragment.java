@@ -210,9 +210,10 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
                     binding.live.setBackgroundDrawable(getResources().getDrawable(R.drawable.purblebg));
                     binding.live.setTextColor(getResources().getColor(R.color.white));
                     binding.vod.setTextColor(getResources().getColor(R.color.color_light));
-                    // These buttons restyle themselves and reload with limit "100". They do not
-                    // change liveClicked or prevoiousChecked.
+                    // These buttons restyle themselves and reload with limit "100". They set
+                    // liveClicked but do not change prevoiousChecked.
                     getNituMBatches("1", "100");
+                    liveClicked = true;
                     binding.allBatchesToggle.setText("Live");
                     Log.d("You are :", " Not Checked");
                 }
@@ -229,6 +230,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
                     Log.d("You are :", "Checked");
                     binding.allBatchesToggle.setText("VOD");
                     getNituMBatches("2", "100");
+                    liveClicked = false;
 
 
                 }
@@ -423,7 +425,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
             public void onResponse(Call<ArrayList<NituMVideoModel>> call, Response<ArrayList<NituMVideoModel>> response) {
                 // Retrofit delivers this later on the main thread, after the fragment may have
                 // been removed, so the callback re-checks attachment before touching views.
-                if (!isAdded() || getContext() == null) {
+                if (!isAdded() || getContext() == null || binding == null) {
                     return;
                 }
 
@@ -440,6 +442,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
 
                             progress_data.hideProgress();
                             binding.norecodvisibility.setVisibility(View.VISIBLE);
+                            binding.wallFeaturedList.setVisibility(View.GONE);
                         } else {
 
                             binding.norecodvisibility.setVisibility(View.GONE);
