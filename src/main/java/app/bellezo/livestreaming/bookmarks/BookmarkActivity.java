@@ -103,7 +103,7 @@ public class BookmarkActivity extends AppCompatActivity implements IConstants {
         webSettings.setJavaScriptEnabled(true);
 
         webView.setWebViewClient(new MyWebViewClient());
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new MyWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(webView, url);
