@@ -124,6 +124,7 @@ public class BackupVideoDAdapter extends RecyclerView.Adapter<BackupVideoDAdapte
 
         // Set initial state
         holder.downloadText.setText("");
+        holder.downloadImage.setOnClickListener(null);
         holder.downloadImage.setImageResource(R.drawable.baseline_arrow_circle_down_24);
         holder.cancelDownload.setVisibility(View.GONE);
 
@@ -285,6 +286,7 @@ public class BackupVideoDAdapter extends RecyclerView.Adapter<BackupVideoDAdapte
             CartPackageData item = contactListFiltered.get(i);
             if (item.getId().equals(id)) {
                 item.setErrorMsg(errorMessage);
+                item.setDownloadProgress(0);
 
                 // Update DataModel also
                 for (DownloadsModel model : downloadsModelList){
@@ -632,8 +634,9 @@ public class BackupVideoDAdapter extends RecyclerView.Adapter<BackupVideoDAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The constraint must be non-null. An empty query restores the full list.
                 String charString = charSequence.toString();
+                List<CartPackageData> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<CartPackageData> filteredList = new ArrayList<>();
                     for (CartPackageData row : contactList) {
@@ -643,10 +646,10 @@ public class BackupVideoDAdapter extends RecyclerView.Adapter<BackupVideoDAdapte
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
