@@ -152,6 +152,7 @@ public class BatchNotesAdapter extends RecyclerView.Adapter<BatchNotesAdapter.Ca
                             holder.downloadtext.setText("Downloading..." + studyMaterialData.getDownloadProgress() + "%");
                             holder.downloadtext.setTextColor(context.getResources().getColor(R.color.redribben));
                             holder.downloadimage.setImageResource(R.drawable.ic_baseline_downloading_24);
+                            holder.downloadimage.setOnClickListener(null);
                         } else if (progressStatus.equals("1")) {
                             holder.downloadtext.setText(studyMaterialData.getErrorMsg() + "-" + studyMaterialData.getDownloadProgress());
                             holder.downloadimage.setImageResource(R.drawable.baseline_arrow_circle_down_24);
@@ -159,6 +160,7 @@ public class BatchNotesAdapter extends RecyclerView.Adapter<BatchNotesAdapter.Ca
                         } else if (progressStatus.equals("3")) {
                             holder.downloadtext.setText("Canceled");
                             holder.downloadimage.setImageResource(R.drawable.baseline_arrow_circle_down_24);
+                            holder.downloadimage.setOnClickListener(null);
                         } else {
                             holder.downloadtext.setText("Downloaded");
                             holder.downloadtext.setTextColor(context.getResources().getColor(R.color.green));
@@ -358,23 +360,24 @@ public class BatchNotesAdapter extends RecyclerView.Adapter<BatchNotesAdapter.Ca
                 // content title contains the query, ignoring case; for example "alg" matches
                 // "Linear_Algebra".
                 String charString = charSequence.toString();
+                List<CartPackageData> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<CartPackageData> filteredList = new ArrayList<>();
                     for (CartPackageData row : contactList) {
 
 
-                        if (row.getContentTitle().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getContentTitle() != null && row.getContentTitle().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
