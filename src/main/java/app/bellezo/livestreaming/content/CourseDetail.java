@@ -456,9 +456,11 @@ public class CourseDetail extends BaseActivity implements IConstants {
             switch (currentTab) {
                 case "video":
                     currentVideoList = new ArrayList<>(videoList);
+                    if (mVideoAdapter != null) mVideoAdapter.getFilter().filter("");
                     break;
                 case "notes":
                     currentNotesList = new ArrayList<>(notesList);
+                    if (mPdfAdapter != null) mPdfAdapter.getFilter().filter("");
                     break;
                 case "quiz":
                     currentQuizList = new ArrayList<>(quizList);
@@ -796,7 +798,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
                     videoList.clear();
                     videoCountValue = 0;
                     hasLoadedVideos = true;
-                    showVideos();
+                    if ("video".equals(currentTab)) showVideos();
                     progress_data1.hideProgress();
                 } else {
                     try {
@@ -811,7 +813,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
                         hasLoadedVideos = true;
 
                         CommonCode.showLog(TAG, "✓ Videos loaded: " + videoList.size());
-                        showVideos();
+                        if ("video".equals(currentTab)) showVideos();
 
                         // Hiding is posted to the list's queue so it runs after the work
                         // showVideos has already queued on the main thread.
@@ -824,7 +826,7 @@ public class CourseDetail extends BaseActivity implements IConstants {
                         videoList.clear();
                         videoCountValue = 0;
                         hasLoadedVideos = true;
-                        showVideos();
+                        if ("video".equals(currentTab)) showVideos();
                         progress_data1.hideProgress();
                     }
                 }
@@ -1401,10 +1403,10 @@ public class CourseDetail extends BaseActivity implements IConstants {
 
     @Override
     protected void onPause() {
-        // Pending video retries are dropped when the screen pauses and are not restarted on
-        // resume.
+        // Pending video retries are dropped only when the screen is finishing; otherwise they
+        // keep running while paused.
         super.onPause();
-        if (retryHandler != null) {
+        if (retryHandler != null && isFinishing()) {
             retryHandler.removeCallbacksAndMessages(null);
         }
     }
