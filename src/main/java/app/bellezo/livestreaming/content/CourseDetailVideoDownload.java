@@ -900,7 +900,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
                             videoList.clear();
                             videoCountValue = 0;
                             hasLoadedVideos = true;
-                            showVideos();
+                            if ("video".equals(currentTab)) showVideos();
                             progress_data1.hideProgress();
                         } else {
                             try {
@@ -914,7 +914,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
 
                                 CommonCode.showLog(TAG, "✓ Videos loaded: " + videoList.size());
 
-                                showVideos();
+                                if ("video".equals(currentTab)) showVideos();
                                 // Hide progress after the adapter update has been posted
                                 recyclerView.post(() -> {
                                     progress_data1.hideProgress();
@@ -925,7 +925,7 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
                                 videoList.clear();
                                 videoCountValue = 0;
                                 hasLoadedVideos = true;
-                                showVideos();
+                                if ("video".equals(currentTab)) showVideos();
                                 progress_data1.hideProgress();
                             }
                         }
