@@ -141,13 +141,13 @@ public class CourseSubjectActivity extends AppCompatActivity implements IConstan
                 } else {
 
 
-                    // If parsing fails, json stays null and the block below falls through to its
-                    // catch or stops.
+                    // If parsing fails, the response is ignored.
                     JSONObject json = null;
                     try {
                         json = new JSONObject(trimmed);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     try {
 
@@ -159,7 +159,7 @@ public class CourseSubjectActivity extends AppCompatActivity implements IConstan
                         binding.courseName.setText(json.getString("batch_name"));
                         binding.subjectnametext.setText(json.getString("subject_name"));
                         binding.topicnametext.setText(json.getString("topic"));
-                        binding.topicnametext.setText(json.getString("user_name"));
+                        binding.teachernametext.setText(json.getString("user_name"));
                         final String  youtube_video_id = json.getString("youtube_id");
                         final String  video_id = json.getString("id");
                         CommonCode.showLog("YOUTUBE ID = ",youtube_video_id);
