@@ -61,6 +61,7 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
     public List<String> id_2;
     private final String id_item = null;
     private Date newDate1;
+    private static RequestQueue requestQueue;
 
     static {
         System.loadLibrary("keys");  // "keys" is the name of .so file
@@ -106,7 +107,7 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
         else
             CommonCode.showLog("SD Card Info", "Oops!! There is no SD Card.");
 
-        if (!sdCardFile.exists()) {
+        if (sdCardFile != null && !sdCardFile.exists()) {
 
             sdCardFile.mkdir();
             CommonCode.showLog("Directory Info", "Directory Created.");
@@ -119,7 +120,7 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
 
             holder.downloadImage.setImageDrawable(context.getResources().getDrawable(R.drawable.baseline_error_outline_24));
         }
-        else if(cart_packageData.getFileNameEnc().trim().length()>0) {
+        else if(cart_packageData.getFileNameEnc().trim().length()>0 && sdCardFile != null) {
 
             File localFlashDownloader[] = sdCardFile.listFiles();
 
@@ -206,6 +207,10 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
                     else
                         CommonCode.showLog("SD Card Info", "Oops!! There is no SD Card.");
 
+                    if (sdCardFile == null) {
+                        holder.downloadText.setText("");
+                        return;
+                    }
                     if (!sdCardFile.exists()) {
 
                         sdCardFile.mkdir();
@@ -323,7 +328,7 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
 
                             String checkValidData = ShaEncryption.encryptThisString(validate);
 
-                            // Only trust the response when its signature matches; otherwise request again
+                            // Only trust the response when its signature matches
                             if (checkValidData.equals(valid_id)) {
                                 if (msg.equals("conn_error")) {
                                     CommonCode.show_toast_error(activity, activity.getString(R.string.logged_in));
@@ -349,7 +354,7 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
                                     }
                                 }
                             } else {
-                                getBackupSingleVideos(activity, courseVideosData,String.valueOf(courseVideosData.getId()));
+                                CommonCode.show_toast_error(activity, "Unable to load video. Please try again.");
                             }
 
 
@@ -362,12 +367,14 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                getBackupSingleVideos(activity, courseVideosData,String.valueOf(courseVideosData.getId()));
+                CommonCode.show_toast_error(activity, "Unable to load video. Please try again.");
             }
         });
 
-        RequestQueue rq = Volley.newRequestQueue(activity);
-        rq.add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(request);
 
 
     }
