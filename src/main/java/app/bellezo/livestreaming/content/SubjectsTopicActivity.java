@@ -424,9 +424,9 @@ public class SubjectsTopicActivity extends AppCompatActivity implements IConstan
                             return false;
                         }
 
-                        // Exchanges the two entries in the shared list and animates the move
+                        // Moves the entry within the shared list and animates the move
                         // without rebinding.
-                        Collections.swap(filteredList, fromPosition, toPosition);
+                        filteredList.add(toPosition, filteredList.remove(fromPosition));
                         topicAdapter.notifyItemMoved(fromPosition, toPosition);
                         return true;
                     } catch (Exception e) {
