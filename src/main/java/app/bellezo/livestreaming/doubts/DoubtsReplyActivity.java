@@ -347,6 +347,9 @@ public class DoubtsReplyActivity extends AppCompatActivity {
                 // Besides returning the Uri, this stores the target in mediaFile. Request code 2
                 // reads mediaFile, not the result intent, to find the capture.
                 fileUri = getOutputMediaFileUri();
+                if (fileUri == null) {
+                    return;
+                }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // Request codes 1 (gallery) and 2 (camera) must match the switch in
                 // onActivityResult.
@@ -367,7 +370,8 @@ public class DoubtsReplyActivity extends AppCompatActivity {
     }
 
     public Uri getOutputMediaFileUri() {
-        return Uri.fromFile(getOutputMediaFile());
+        File outputFile = getOutputMediaFile();
+        return outputFile != null ? Uri.fromFile(outputFile) : null;
     }
 
     /**
