@@ -4,6 +4,7 @@ import app.bellezo.livestreaming.utils.ServerUrl;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -185,11 +186,12 @@ public class MyDoubtsFragment extends Fragment {
                     if (response.body() != null) {
                         MyDoubtsModel MyDoubtsModel = response.body();
                         feedbackDeatilModels = MyDoubtsModel.getData();
-                        // For an empty result only the no-record layout is shown. addAdapter is
-                        // not called, so the RecyclerView keeps whatever adapter it already had.
+                        // For an empty result the no-record layout is shown and the list is
+                        // given an empty adapter.
                         if (feedbackDeatilModels.size() < 1) {
                             feedbackDeatilModels.clear();
                             norecodvisibility.setVisibility(View.VISIBLE);
+                            addAdapter(feedbackDeatilModels);
                         } else {
                             norecodvisibility.setVisibility(View.GONE);
                             addAdapter(feedbackDeatilModels);
@@ -295,6 +297,16 @@ public class MyDoubtsFragment extends Fragment {
                 dialog.dismiss();
             }
         });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                isPlaying = false;
+                if (exoPlayer != null) {
+                    exoPlayer.release();
+                    exoPlayer = null;
+                }
+            }
+        });
 
         String fullPath = ServerUrl.of("https://web.learning-portal.example/uploaded/question/voice_note/") + evaluatedDetails.getVoiceNote();
         btnPlay = dialog.findViewById(R.id.btnPlay);
@@ -314,6 +326,7 @@ public class MyDoubtsFragment extends Fragment {
 
         DefaultLoadControl loadControl = new DefaultLoadControl();
 
+        if (exoPlayer != null) exoPlayer.release();
         exoPlayer =
                 new SimpleExoPlayer.Builder(getContext())
                         .setTrackSelector(trackSelector)
@@ -496,6 +509,7 @@ public class MyDoubtsFragment extends Fragment {
 
     public void myToast(String s) {
         // Prefixing with "" turns a null message into the text "null" instead of passing null.
+        if (getContext() == null) return;
         Toast.makeText(getContext(), "" + s, Toast.LENGTH_SHORT).show();
     }
 
