@@ -101,6 +101,7 @@ public class DoubtReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (replyData.getReplyImage().equalsIgnoreCase("")) {
             userViewHolder.imageView.setVisibility(View.GONE);
         } else {
+            userViewHolder.imageView.setVisibility(View.VISIBLE);
             String baseUrl = ServerUrl.of("https://web.learnhub.example/uploaded/student/");
             String base_image = baseUrl + replyData.getReplyImage();
             CommonCode.showLog("question", "" + base_image);
