@@ -61,8 +61,8 @@ public class DownloadServiceVideosNEW extends Service {
     private static final int MAX_RETRIES = 3;
     private final Queue<VideoInfo> downloadQueue = new LinkedList<>();
     /**
-     * Keyed by file name. An entry lives from enqueue until onFailure or the end of the file
-     * write, and cancelDownload uses it to reach the live call.
+     * Keyed by file name. An entry lives from enqueue until onFailure, an error response or the
+     * end of the file write, and cancelDownload uses it to reach the live call.
      */
     private final Map<String, Call<ResponseBody>> ongoingDownloads = new HashMap<>();
 
@@ -78,7 +78,8 @@ public class DownloadServiceVideosNEW extends Service {
     private List<DownloadsModel> downloadsModels = new ArrayList<>();
     /**
      * Synchronized because it is read from the disk IO thread as well as the main thread. A name
-     * is removed only after a successful download, so a cancelled file is not queued again.
+     * is removed after a successful download or when storage lists it as pending again, so a
+     * cancelled file is queued again only when it is requested again.
      */
     private final Set<String> cancelledFiles = Collections.synchronizedSet(new HashSet<>());
     /**
@@ -89,12 +90,15 @@ public class DownloadServiceVideosNEW extends Service {
     private final Runnable checkQueueRunnable = new Runnable() {
         @Override
         public void run() {
-            CommonCode.showLog(TAG, "Periodic check - Queue: " + downloadQueue.size() +
-                    ", Current: " + currentDownloads + ", Ongoing: " + ongoingDownloads.size());
-            loadDownloadTasksFromSession();
-            if (!downloadQueue.isEmpty() && currentDownloads == 0 && ongoingDownloads.isEmpty()) {
-                CommonCode.showLog(TAG, "FORCING stalled download to start");
-                startNextDownload();
+            synchronized (DownloadServiceVideosNEW.this) {
+                CommonCode.showLog(TAG, "Periodic check - Queue: " + downloadQueue.size() +
+                        ", Current: " + currentDownloads + ", Ongoing: " + ongoingDownloads.size());
+                loadDownloadTasksFromSession();
+                if (!downloadQueue.isEmpty() && currentDownloads == 0 && ongoingDownloads.isEmpty()
+                        && pendingRetries == 0) {
+                    CommonCode.showLog(TAG, "FORCING stalled download to start");
+                    startNextDownload();
+                }
             }
             handler.postDelayed(this, 3000);
         }
@@ -122,6 +126,8 @@ public class DownloadServiceVideosNEW extends Service {
      * processNextInQueue start work only then.
      */
     private int currentDownloads = 0;
+    /** Retries posted by retryDownload that have not started yet. */
+    private int pendingRetries = 0;
 
     @Override
     public void onCreate() {
@@ -149,7 +155,7 @@ public class DownloadServiceVideosNEW extends Service {
         return START_STICKY;
     }
 
-    private void loadDownloadTasksFromSession() {
+    private synchronized void loadDownloadTasksFromSession() {
         CommonCode.showLog(TAG, "loadDownloadTasksFromSession: Loading tasks from session");
 
         List<DownloadsModel> freshModels = getDownloadsModels();
@@ -167,6 +173,12 @@ public class DownloadServiceVideosNEW extends Service {
 
             for (DownloadsModel model : downloadsModels) {
                 CommonCode.showLog(TAG, "Model: " + model.getFileName() + " - Status: '" + model.getProgressStatus() + "'");
+
+                // A pending entry for a cancelled name was stored again after the cancel, so it is
+                // queued again.
+                if ("0".equals(model.getProgressStatus()) || "1".equals(model.getProgressStatus())) {
+                    cancelledFiles.remove(model.getFileName());
+                }
 
                 // Skip adding files that were cancelled
                 if (cancelledFiles.contains(model.getFileName())) {
@@ -392,13 +404,17 @@ public class DownloadServiceVideosNEW extends Service {
                     AppExecutors.getInstance().diskIO().execute(() -> {
                         try {
                             downloadVideo(response.body(), fileName, product_id);
-                            // Decremented before processNextInQueue, whose "== 0" check must see
-                            // this attempt as finished.
-                            currentDownloads--;
-                            processNextInQueue(fileName, product_id);
+                            synchronized (DownloadServiceVideosNEW.this) {
+                                // Decremented before processNextInQueue, whose "== 0" check must see
+                                // this attempt as finished.
+                                currentDownloads--;
+                                processNextInQueue(fileName, product_id);
+                            }
                         } catch (IOException e) {
                             CommonCode.showLog(TAG, "onResponse IOException: " + e.getMessage());
-                            currentDownloads--;
+                            synchronized (DownloadServiceVideosNEW.this) {
+                                currentDownloads--;
+                            }
                             // If cancelled, do not retry
                             if (cancelledFiles.contains(fileName)) {
                                 CommonCode.showLog(TAG, "onResponse IOException: file cancelled during write: " + fileName);
@@ -415,6 +431,7 @@ public class DownloadServiceVideosNEW extends Service {
                     });
                 } else {
                     CommonCode.showLog(TAG, "onResponse: Failed response for " + fileName);
+                    ongoingDownloads.remove(fileName);
                     currentDownloads--;
                     if (cancelledFiles.contains(fileName)) {
                         CommonCode.showLog(TAG, "onResponse: response failed but file is cancelled: " + fileName);
@@ -458,7 +475,7 @@ public class DownloadServiceVideosNEW extends Service {
      * A cancelled file is stored as "3", which deletes its entry. Otherwise the next attempt
      * starts after 2 s with the count increased by one.
      */
-    private void retryDownload(String fileName, int retryCount, String product_id) {
+    private synchronized void retryDownload(String fileName, int retryCount, String product_id) {
         CommonCode.showLog(TAG, "retryDownload: Retry " + (retryCount + 1) + " for " + fileName);
         if (cancelledFiles.contains(fileName)) {
             CommonCode.showLog(TAG, "retryDownload: Not retrying because cancelled: " + fileName);
@@ -466,7 +483,11 @@ public class DownloadServiceVideosNEW extends Service {
             processNextInQueue(fileName, product_id);
             return;
         }
-        handler.postDelayed(() -> initRetrofit(fileName, retryCount + 1, product_id), 2000);
+        pendingRetries++;
+        handler.postDelayed(() -> {
+            pendingRetries--;
+            initRetrofit(fileName, retryCount + 1, product_id);
+        }, 2000);
     }
 
     /**
@@ -475,7 +496,7 @@ public class DownloadServiceVideosNEW extends Service {
      * removed the entry, storage is left as it is. The next item starts after 500 ms, but only
      * when no attempt is counted as active.
      */
-    private void processNextInQueue(String fileName, String product_id) {
+    private synchronized void processNextInQueue(String fileName, String product_id) {
         CommonCode.showLog(TAG, "processNextInQueue: Processing " + fileName);
 
         VideoInfo completedVideo = null;
@@ -551,7 +572,7 @@ public class DownloadServiceVideosNEW extends Service {
      * the set stops instead of retrying or storing "1". The partial file is deleted only when a
      * live call was found.
      */
-    private void cancelDownload(String fileName, String title, String id) {
+    private synchronized void cancelDownload(String fileName, String title, String id) {
         CommonCode.showLog(TAG, "cancelDownload: Cancelling " + fileName);
         cancelledFiles.add(fileName);
 
@@ -698,7 +719,9 @@ public class DownloadServiceVideosNEW extends Service {
             }
 
         } finally {
-            ongoingDownloads.remove(fileName);
+            synchronized (this) {
+                ongoingDownloads.remove(fileName);
+            }
         }
     }
 
@@ -765,7 +788,7 @@ public class DownloadServiceVideosNEW extends Service {
      * elsewhere since the last load are kept. Only the first entry with this name is changed;
      * status "3" deletes it instead of storing it.
      */
-    private void updateDownloadStatusPersistently(String fileName, String status) {
+    private synchronized void updateDownloadStatusPersistently(String fileName, String status) {
         CommonCode.showLog(TAG, "updateDownloadStatusPersistently: " + fileName + " => " + status);
         List<DownloadsModel> freshModels = getDownloadsModels();
 
@@ -801,7 +824,7 @@ public class DownloadServiceVideosNEW extends Service {
      * fallback builds a new VideoInfo from the stored model, so changes to that copy do not reach
      * the queue.
      */
-    private VideoInfo findVideoInfoByFileName(String fileName) {
+    private synchronized VideoInfo findVideoInfoByFileName(String fileName) {
         for (VideoInfo videoInfo : downloadQueue) {
             if (videoInfo.getFileName().equals(fileName)) {
                 return videoInfo;
