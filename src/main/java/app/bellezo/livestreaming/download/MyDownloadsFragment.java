@@ -92,9 +92,9 @@ public class MyDownloadsFragment extends Fragment {
                     String action = intent.getAction();
                     CommonCode.showLog(TAG, "Broadcast received - Action: " + action + ", ID: " + id);
 
-                    if ("UPDATE_PROGRESS".equals(action)) {
+                    if (isVideoMode && "UPDATE_PROGRESS".equals(action)) {
                         handleProgressUpdate(intent, id);
-                    } else if ("DOWNLOAD_FAILED".equals(action)) {
+                    } else if (isVideoMode && "DOWNLOAD_FAILED".equals(action)) {
                         handleDownloadError(intent, id);
                     }else if ("UPDATE_PROGRESS".equals(action)) {
                         handlePdfProgressUpdate(intent, id);
