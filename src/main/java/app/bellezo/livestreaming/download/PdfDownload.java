@@ -254,23 +254,35 @@ public class PdfDownload extends Service {
                     AppExecutors.getInstance().diskIO().execute(() -> {
                         try {
                             downloadVideo(response.body(), fileName, id);
-                            currentDownloads--;
-                            processNextInQueue(fileName, id);
+                            handler.post(() -> {
+                                currentDownloads--;
+                                processNextInQueue(fileName, id);
+                            });
                         } catch (IOException e) {
                             CommonCode.showLog(TAG, "onResponse IOException: Error while downloading " + e.getMessage() + " For File-name => " + fileName);
                             // A "Socket closed" IOException is not retried. The item is reported
                             // as failed and the queue moves on.
                             if (e.getMessage() != null && e.getMessage().equalsIgnoreCase("Socket closed")) {
                                 notifyDownloadFailed("File Download Failed", fileName, id);
-                                currentDownloads--;
-                                processNextInQueue(fileName, id);
+                                handler.post(() -> {
+                                    // A cancelled call was already counted down and dequeued by
+                                    // cancelDownload.
+                                    if (!call.isCanceled()) {
+                                        currentDownloads--;
+                                        processNextInQueue(fileName, id);
+                                    }
+                                });
                             } else if (retryCount < MAX_RETRIES) {
-                                currentDownloads--;
-                                retryDownload(fileName, retryCount, id);
+                                handler.post(() -> {
+                                    currentDownloads--;
+                                    retryDownload(fileName, retryCount, id);
+                                });
                             } else {
                                 notifyDownloadFailed("File Download Failed", fileName, id);
-                                currentDownloads--;
-                                processNextInQueue(fileName, id);
+                                handler.post(() -> {
+                                    currentDownloads--;
+                                    processNextInQueue(fileName, id);
+                                });
                             }
                         }
                     });
@@ -301,7 +313,9 @@ public class PdfDownload extends Service {
                     if (t.getMessage().equalsIgnoreCase("Socket closed")) {
                         CommonCode.showLog(TAG, "onFailure: Download canceled for " + fileName);
                         Toast.makeText(getApplicationContext(), "Download cancelled: " + fileName, Toast.LENGTH_SHORT).show();
-                        currentDownloads--;
+                        if (!call.isCanceled()) {
+                            currentDownloads--;
+                        }
                     } else if (retryCount < MAX_RETRIES) {
                         currentDownloads--;
                         retryDownload(fileName, retryCount, id);
@@ -326,7 +340,12 @@ public class PdfDownload extends Service {
 
     private void retryDownload(String fileName, int retryCount, String id) {
         CommonCode.showLog(TAG, "retryDownload: Retrying download for " + fileName + " (retryCount: " + retryCount + ")");
-        handler.postDelayed(() -> initRetrofit(fileName, retryCount + 1, id), 2000);
+        handler.postDelayed(() -> {
+            VideoInfo head = downloadQueue.peek();
+            if (head != null && head.getFileName().equals(fileName)) {
+                initRetrofit(fileName, retryCount + 1, id);
+            }
+        }, 2000);
     }
 
     /**
@@ -419,9 +438,9 @@ public class PdfDownload extends Service {
             // Passing total as both values reports 100% at the end even when the size was unknown.
             // An empty body (total 0) reports indeterminate instead.
             updateNotification(fileName, total, total, id);
-            ongoingDownloads.remove(fileName);
+            handler.post(() -> ongoingDownloads.remove(fileName));
         } catch (IOException e) {
-            ongoingDownloads.remove(fileName);
+            handler.post(() -> ongoingDownloads.remove(fileName));
             throw e;
         }
     }
