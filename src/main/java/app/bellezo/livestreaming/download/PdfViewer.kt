@@ -225,6 +225,7 @@ class PdfViewer : AppCompatActivity() {
                     val bitmap = withContext(Dispatchers.IO) {
                         renderPageToBitmap(pageIndex)
                     }
+                    if (isDestroyed) break
 
                     // A page whose render failed is skipped. pageImageViews can then hold fewer
                     // entries than totalPages, while the final text still shows totalPages.
@@ -271,6 +272,7 @@ class PdfViewer : AppCompatActivity() {
         }
     }
 
+    @Synchronized
     fun renderPageToBitmap(pageIndex: Int): Bitmap? {
         return try {
             val page = pdfRenderer!!.openPage(pageIndex)
@@ -395,10 +397,13 @@ class PdfViewer : AppCompatActivity() {
         }
     }
 
+    @Synchronized
     fun closePdfRenderer() {
         try {
             pdfRenderer?.close()
+            pdfRenderer = null
             parcelFileDescriptor?.close()
+            parcelFileDescriptor = null
         } catch (e: Exception) {
             CommonCode.showLog(tag, "Error closing PDF renderer: ${e.message}")
             e.printStackTrace()
