@@ -89,8 +89,8 @@ public class DownloadedVideosFragment extends Fragment implements IConstants, Vi
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.videoList5.setLayoutParams(param4);
 
-        File dir = null;
-        // dir is assigned only when an SD card is reported present.
+        File dir = new File(DirectoryUtils.getRootDirPath(getContext()) + "/", "Videos/");
+        // dir points at the Videos folder whether or not an SD card is reported present.
         boolean isSDCardPresent = new CheckForSDCard().isSDCardPresent();
         if (isSDCardPresent) {
             CommonCode.showLog("SD Card Info", "SD Card Present.");
