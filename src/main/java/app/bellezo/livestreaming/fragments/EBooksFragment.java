@@ -42,6 +42,7 @@ public class EBooksFragment extends Fragment implements IConstants, View.OnClick
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
     String suid;
     StringRequest request = null;
+    private RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,6 +99,10 @@ public class EBooksFragment extends Fragment implements IConstants, View.OnClick
 
                         System.out.println("Cart Package responce ====" + response);
 
+                        if (getContext() == null) {
+                            return;
+                        }
+
                         // The server answers the literal "conn_error" for a rejected connection
                         // key; this shows the logged_in message and opens the Logout screen
                         // instead of parsing.
@@ -140,7 +145,9 @@ public class EBooksFragment extends Fragment implements IConstants, View.OnClick
                         CommonCode.show_toast_error(EBooksFragment.this.getContext(), "Poor internet connection");
                     }
                 });
-        RequestQueue queue = Volley.newRequestQueue(requireContext());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(requireContext().getApplicationContext());
+        }
         queue.add(request);
         // Volley posts its callbacks to the main thread, so hideProgress in them runs after this
         // call even though the request was queued first.
@@ -150,7 +157,7 @@ public class EBooksFragment extends Fragment implements IConstants, View.OnClick
 
     /**
      * Same request and response handling as getEBooksData for the user's own e-books. Unlike it,
-     * this never changes the visibility of errormsg or the list.
+     * this only sets the visibility of errormsg and the list when books are returned.
      */
     public void getMyEBooksData() {
         binding.wallMyList.setAdapter(null);
@@ -180,6 +187,8 @@ public class EBooksFragment extends Fragment implements IConstants, View.OnClick
                         } else if (response.trim().length() == 2) {
                             binding.errormsg.setText(EBooksFragment.this.getContext().getString(R.string.no_batch));
                         } else {
+                            binding.errormsg.setVisibility(View.GONE);
+                            binding.wallMyList.setVisibility(View.VISIBLE);
                             CommonCode.showLog("CODE", response);
                             Gson gson = new GsonBuilder().create();
                             WallEBooksData data[] = gson.fromJson(response, WallEBooksData[].class);
@@ -202,7 +211,9 @@ public class EBooksFragment extends Fragment implements IConstants, View.OnClick
 
                     }
                 });
-        RequestQueue queue = Volley.newRequestQueue(requireContext());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(requireContext().getApplicationContext());
+        }
         queue.add(request);
         progress_data.showProgress(getContext(), getContext().getString(R.string.loading_data), false);
     }
@@ -258,6 +269,15 @@ public class EBooksFragment extends Fragment implements IConstants, View.OnClick
         });
         android.app.AlertDialog alert = alertBuilder.create();
         alert.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
     }
 
     public void ShowMessage(String msg) {
