@@ -119,6 +119,7 @@ public class WallFeaturedViewAllFragmment extends Fragment {
                 // Live and VOD buttons swap their background and text colours, then reload with
                 // the matching mode.
                 getWallFeaturedData("1");
+                binding.listToggle.setChecked(false);
                 binding.listToggle.setText("Live");
                 Log.d("You are :", " Not Checked");
             }
@@ -135,6 +136,7 @@ public class WallFeaturedViewAllFragmment extends Fragment {
                 binding.live.setTextColor(getResources().getColor(
                         R.color.color_light));
                 Log.d("You are :", "Checked");
+                binding.listToggle.setChecked(true);
                 binding.listToggle.setText("VOD");
                 getWallFeaturedData("2");
             }
