@@ -79,6 +79,7 @@ public class ChatAdapterFreePdfs extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((UserMessageViewHolder) holder).bind(message);
                 break;
             case ChatMessageFreepdfs.TYPE_BOT:
+            default:
                 ((BotMessageViewHolder) holder).bind(message);
                 break;
             case ChatMessageFreepdfs.TYPE_BOT_SPINNER:
