@@ -95,6 +95,8 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
     // Track the position of the category spinner for clearing on change
     private int categorySpinnerPosition = -1;
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -236,8 +238,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
             addBotMessage("❌ Sorry, I couldn't fetch the categories. Please check your connection and try again.");
         });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     private void getSubjectList(String categoryId) {
@@ -257,8 +258,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
             addBotMessage("❌ Sorry, I couldn't fetch the subjects. Please try again.");
         });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     private void getTopicList(String subjectId) {
@@ -280,8 +280,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
             addBotMessage("❌ Sorry, I couldn't fetch the topics. Please try again.");
         });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     private void getSubTopicList(String subjectId, String topicId) {
@@ -301,8 +300,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
             addBotMessage("❌ Sorry, I couldn't fetch the sub-topics. Please try again.");
         });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -362,8 +360,7 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     private void handleCategoryResponse(String response) {
@@ -811,6 +808,22 @@ public class FreeContentChatBoat extends BaseActivity implements IConstants {
 
     private void showError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
