@@ -4,6 +4,7 @@ import app.bellezo.livestreaming.utils.ServerUrl;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,7 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shows a web page in a WebView. Downloads started from the page are decoded as base64 PDFs into
+ * Shows a web page in a WebView. Base64 PDF data URIs downloaded from the page are decoded into
  * Downloads, and the notification tap reopens this activity to open the file.
  */
 public class DailyPracticeActivity extends HeaderMenu implements IConstants {
@@ -105,7 +106,11 @@ public class DailyPracticeActivity extends HeaderMenu implements IConstants {
                 if (url.startsWith("tel:") || url.startsWith("whatsapp:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        CommonCode.showLog(TAG, "No app for " + url);
+                    }
                     binding.liveclassWebview.goBack();
                     return true;
                 }
@@ -116,8 +121,10 @@ public class DailyPracticeActivity extends HeaderMenu implements IConstants {
         binding.liveclassWebview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-                // mimeType is ignored, so every download is treated as a base64 data URI.
-                downloadPDF(url);
+                // mimeType is ignored; only base64 PDF data URIs are handled.
+                if (url != null && url.startsWith("data:application/pdf;base64,")) {
+                    downloadPDF(url);
+                }
             }
         });
         // Runs on every creation, but only acts when the intent carries extras, as the
