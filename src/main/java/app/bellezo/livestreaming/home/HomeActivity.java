@@ -344,14 +344,16 @@ public class HomeActivity extends HeaderMenu {
     // ================= Fragment Management =================
     private void replaceFragment(Fragment fragment) {
         // commitAllowingStateLoss lets the swap run after state is saved instead of throwing, but
-        // the change can be lost if the activity is recreated. Every swap adds a back stack entry
-        // named "HomeFragment", so Back steps through earlier screens.
+        // the change can be lost if the activity is recreated. Every swap over an existing screen
+        // adds a back stack entry named "HomeFragment", so Back steps through earlier screens.
         if (fragment == null || isFinishing()) return;
         try {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.wall_container, fragment)
-                    .addToBackStack("HomeFragment")
-                    .commitAllowingStateLoss();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.wall_container, fragment);
+            if (getSupportFragmentManager().findFragmentById(R.id.wall_container) != null) {
+                transaction.addToBackStack("HomeFragment");
+            }
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             Log.e(TAG, "Error replacing fragment", e);
         }
@@ -368,7 +370,9 @@ public class HomeActivity extends HeaderMenu {
         try {
             ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.wall_container, fragment, "NewFragmentTag");
-            ft.addToBackStack("HomeFragment");
+            if (getSupportFragmentManager().findFragmentById(R.id.wall_container) != null) {
+                ft.addToBackStack("HomeFragment");
+            }
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
             Log.e(TAG, "Error replacing fragment with backstack", e);
