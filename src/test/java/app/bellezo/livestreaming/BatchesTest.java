@@ -62,6 +62,9 @@ public class BatchesTest {
         HomeActivity home = openHome(run);
         run.click("navigation_cart");
         run.waitFor(500);
+        // user 1 owns batches, so the tab opens on My batches
+        assertTrue(inner(home, R.id.all_course_container) instanceof MyBatchesFragment);
+        run.click("allBatches");
         assertTrue(shown(home) instanceof CoursesBaseFragment);
         run.await(() -> count(list(run)) > 0);
         assertTrue(inner(home, R.id.all_course_container) instanceof AllCourses);
@@ -118,6 +121,7 @@ public class BatchesTest {
         HomeActivity home = openHome(run);
         run.click("navigation_cart");
         run.waitFor(500);
+        run.click("allBatches");
         run.await(() -> count(list(run)) == 3);
 
         // no class of Free Current Affairs Weekly (107) is live now: its badge shows the timetable
@@ -150,6 +154,7 @@ public class BatchesTest {
         openHome(run);
         run.click("navigation_cart");
         run.waitFor(500);
+        run.click("allBatches");
         run.click("vod");
         run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         click(run, row(list(run), 0), R.id.GifImageView);
@@ -165,6 +170,7 @@ public class BatchesTest {
         openHome(run);
         run.click("navigation_cart");
         run.waitFor(500);
+        run.click("allBatches");
         run.await(() -> count(list(run)) == 3);
 
         click(run, row(list(run), 1), R.id.add_to_cart);
@@ -208,6 +214,7 @@ public class BatchesTest {
         openHome(run);
         run.click("navigation_cart");
         run.waitFor(500);
+        run.click("allBatches");
         run.await(() -> count(list(run)) == 3);
         AppRun.server().data().first("users", "id", "1").put("connection_key", "another-device");
         click(run, row(list(run), 1), R.id.add_to_cart);

@@ -191,7 +191,7 @@ public class HomeTest {
         Dialog popup = popup();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
-        assertFalse(prefs().getBoolean("has_my_batches", true));
+        assertTrue(prefs().getBoolean("has_my_batches", false));
 
         // practice by category: the stub's categories less "Live Test" and id 123
         run.click("btnPurchaseTest");

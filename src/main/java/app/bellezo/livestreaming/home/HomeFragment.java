@@ -221,6 +221,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
     AppCompatButton startAiTestButton;
     CardView btnSkills;
     private FreeTestViewModel viewModel;
+    private int shortVideoRetries = 0;
 
 
     /**
@@ -243,7 +244,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         mDb = AppDatabase.getInstance(getContext());
         // gettags and gettagsApiCall both finish asynchronously and nothing in onCreateView waits
         // for them. The tag_ids and appliedFilterArray read further down hold whatever the disk
-        // task has written by then.
+        // task has posted back to the main thread by then.
         gettags();
         gettagsApiCall();
         // gettagsApiCall reads its own copies of uid and key from these preferences, so it does
@@ -558,7 +559,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
                 Context ctx = getContext();
                 if (ctx == null) return;
                 SharedPreferences prefs = ctx.getSharedPreferences("sq_user", Context.MODE_PRIVATE);
-                prefs.edit().putBoolean("has_my_batches", false).apply();
+                prefs.edit().putBoolean("has_my_batches", hasBatches).apply();
             }
 
             @Override
@@ -1759,11 +1760,12 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
             // load the applied (checked) tags from the database
             List<TAGEntity> groupModels = mDb.tagDao().loadVillageByVillageId("1");
             // The same query runs twice, so groupModels and appliedFilterArray are separate lists.
-            // appliedFilterArray is replaced here on the disk thread.
-            appliedFilterArray = mDb.tagDao().loadVillageByVillageId("1");
+            // appliedFilterArray is replaced on the main thread once the queries have run.
+            List<TAGEntity> applied = mDb.tagDao().loadVillageByVillageId("1");
+            String ids = null;
 
             CommonCode.showLog(TAG, "groupModels1 " + new Gson().toJson(groupModels));
-            CommonCode.showLog(TAG, "groupModels1 " + new Gson().toJson(appliedFilterArray));
+            CommonCode.showLog(TAG, "groupModels1 " + new Gson().toJson(applied));
             // With no checked tags, tag_ids keeps whatever value it already had ("0" at first
             // start).
             if (groupModels.isEmpty()) {
@@ -1786,19 +1788,28 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
                 // The checked ids are turned into one underscore-separated string. For ids 3, 17
                 // and 42, toString gives "[3, 17, 42]", the comma replace gives "[3_ 17_ 42]", the
                 // space replace gives "[3_17_42]", and stripping the brackets gives "3_17_42".
-                tag_ids = group_members_list.toString();
-                tag_ids = tag_ids.replaceAll(",", "_");
-                tag_ids = tag_ids.replaceAll(" ", "");
+                ids = group_members_list.toString();
+                ids = ids.replaceAll(",", "_");
+                ids = ids.replaceAll(" ", "");
 
                 // The guard keeps substring from failing on a string shorter than two characters.
                 // An id that itself holds a comma or a space would be changed by the replaces
                 // above.
-                if (tag_ids.length() > 1) {
-                    tag_ids = tag_ids.substring(1, tag_ids.length() - 1);
+                if (ids.length() > 1) {
+                    ids = ids.substring(1, ids.length() - 1);
                 }
-                CommonCode.showLog("tag_ids-->", " " + tag_ids);
+                CommonCode.showLog("tag_ids-->", " " + ids);
 
 
+            }
+            final String newIds = ids;
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> {
+                    appliedFilterArray = applied;
+                    if (newIds != null) {
+                        tag_ids = newIds;
+                    }
+                });
             }
         });
 
@@ -1990,7 +2001,9 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
             public void onFailure(@NonNull Call<ArrayList<LiveClassFreeModel>> call, @NonNull Throwable t) {
                 if (t instanceof IOException) {
                     CommonCode.showToast(getActivity(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT);
-                    getShortVideos();
+                    if (shortVideoRetries++ < DefaultRetryPolicy.DEFAULT_MAX_RETRIES) {
+                        getShortVideos();
+                    }
                 }
             }
         });
