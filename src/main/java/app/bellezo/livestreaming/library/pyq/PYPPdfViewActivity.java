@@ -233,8 +233,9 @@ public class PYPPdfViewActivity extends AppCompatActivity {
     }
 
     private Bitmap renderPageToBitmap(int pageIndex) {
+        PdfRenderer.Page page = null;
         try {
-            PdfRenderer.Page page = pdfRenderer.openPage(pageIndex);
+            page = pdfRenderer.openPage(pageIndex);
             // Width is the screen minus 32 px; height keeps the page ratio. On a 1080 px screen a
             // 612x792 page scales by 1048/612 ≈ 1.712 to a 1048x1356 bitmap.
             int screenWidth = getResources().getDisplayMetrics().widthPixels - 32;
@@ -254,6 +255,12 @@ public class PYPPdfViewActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             CommonCode.showLog(TAG, "Error rendering page " + pageIndex + ": " + e.getMessage());
+            return null;
+        } catch (OutOfMemoryError e) {
+            if (page != null) {
+                page.close();
+            }
+            CommonCode.showLog(TAG, "Out of memory rendering page " + pageIndex);
             return null;
         }
     }
