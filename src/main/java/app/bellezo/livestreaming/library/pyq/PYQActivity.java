@@ -95,10 +95,10 @@ public class PYQActivity extends AppCompatActivity implements IConstants {
                 if (response.isSuccessful()) {
                     dialogHide();
                     PYQModel userList = response.body();
-                    datumList = userList.getData();
+                    datumList = userList != null ? userList.getData() : null;
                     // An empty list attaches no adapter, so the list shows nothing and the user
                     // gets no message.
-                    if (datumList.size() < 1) {
+                    if (datumList == null || datumList.size() < 1) {
                         CommonCode.showLog(TAG, "no dara ");
                     } else {
                         PYQAdapter mNotesAdapter = new PYQAdapter(PYQActivity.this, datumList);
