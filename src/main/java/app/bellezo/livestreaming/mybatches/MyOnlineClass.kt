@@ -52,12 +52,12 @@ class MyOnlineClass : Fragment() {
     private var loadingDialog: LoadingDialog? = null
 
     /**
-     * Kept on the fragment instance, not the view, so it survives view re-creation. It starts at
-     * 0, so the first onViewCreated always loads.
+     * Kept on the fragment instance. It starts at 0 and is reset in onDestroyView, so every new
+     * view loads.
      */
     private var lastLoadTimeMillis: Long = 0
     /**
-     * A view rebuilt less than 3000 ms after the last load sends no request. For example, at 2999
+     * A load less than 3000 ms after the last load of the same view sends no request. For example, at 2999
      * ms it is skipped, and at 3000 ms it loads.
      */
     private val LOAD_THROTTLE_INTERVAL_MS = 3000L
@@ -311,7 +311,7 @@ class MyOnlineClass : Fragment() {
             if (containerFound) {
                 // commitAllowingStateLoss does not throw after the state has been saved, but the
                 // replacement can then be lost when the state is restored.
-                parentFragmentManager.beginTransaction()
+                currentParent!!.childFragmentManager.beginTransaction()
                     .replace(R.id.my_batch_container, fragment)
                     .addToBackStack(null)
                     .commitAllowingStateLoss()
@@ -497,6 +497,7 @@ class MyOnlineClass : Fragment() {
         _binding = null
         // It is recreated in onViewCreated, so each new view gets a fresh LoadingDialog.
         loadingDialog = null
+        lastLoadTimeMillis = 0
     }
 
     override fun onStop() {
