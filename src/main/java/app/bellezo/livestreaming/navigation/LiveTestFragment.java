@@ -82,6 +82,7 @@ public class LiveTestFragment extends Fragment {
                         binding.kdPublicationList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         binding.kdPublicationList.setAdapter(testSeriesAdapter);
                     } else {
+                        progress_data.hideProgress();
                         myToast(" error");
                     }
                 } else {
@@ -95,7 +96,7 @@ public class LiveTestFragment extends Fragment {
                 progress_data.hideProgress();
                 // Only network I/O failures get a toast. Any other failure just closes the
                 // progress dialog with no message.
-                if (t instanceof IOException) {
+                if (t instanceof IOException && getActivity() != null) {
                     CommonCode.showToast(getActivity(), "Internet connection error :( Please retry", 0);
                 }
 
@@ -104,6 +105,7 @@ public class LiveTestFragment extends Fragment {
     }
 
     public void myToast(String msg) {
+        if (getContext() == null) return;
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
