@@ -72,7 +72,6 @@ public class PlayVideoLiveFullScreen extends AppCompatActivity {
     private boolean isFullscreen = true;
 
     @SuppressLint("MissingInflatedId")
-    @JavascriptInterface
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
