@@ -38,7 +38,7 @@ public class ReviewActivity extends Fragment implements IConstants , View.OnClic
      */
     private boolean replaceFragment(Fragment fragment) {
         if (fragment != null) {
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.contaner_fragment, fragment)
                     .commit();
