@@ -19,6 +19,7 @@ import app.bellezo.livestreaming.user.Logout;
 import app.bellezo.livestreaming.utils.CommonCode;
 import app.bellezo.livestreaming.utils.MyProgressDialog;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -45,6 +46,7 @@ public class SubmitReviewFragment extends Fragment implements IConstants {
     String suid, connection_key;
     List<BatchListModel> batches = new ArrayList<>();
     final List<String> teacherIds = new ArrayList<>();
+    private RequestQueue queue;
 
     public SubmitReviewFragment() {
         // Required empty public constructor
@@ -154,7 +156,8 @@ public class SubmitReviewFragment extends Fragment implements IConstants {
             progress_data.hideProgress();
             if (isAdded()) CommonCode.show_toast_error(getContext(), "Poor internet connection");
         });
-        Volley.newRequestQueue(requireContext()).add(request);
+        if (queue == null) queue = Volley.newRequestQueue(requireContext().getApplicationContext());
+        queue.add(request);
         progress_data.showProgress(getContext(), getString(R.string.loading_data), false);
     }
 
@@ -162,5 +165,14 @@ public class SubmitReviewFragment extends Fragment implements IConstants {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
     }
 }
