@@ -21,6 +21,7 @@ import app.bellezo.livestreaming.user.Logout;
 import app.bellezo.livestreaming.utils.CommonCode;
 import app.bellezo.livestreaming.utils.MyProgressDialog;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -39,6 +40,7 @@ public class ViewReviewsFragment extends Fragment implements IConstants {
     RecyclerView recyclerView;
     TextView norecord;
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
+    private RequestQueue requestQueue;
 
     public ViewReviewsFragment() {
         // Required empty public constructor
@@ -53,6 +55,15 @@ public class ViewReviewsFragment extends Fragment implements IConstants {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getReviews();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void getReviews() {
@@ -79,7 +90,10 @@ public class ViewReviewsFragment extends Fragment implements IConstants {
             progress_data.hideProgress();
             if (isAdded()) CommonCode.show_toast_error(getContext(), "Poor internet connection");
         });
-        Volley.newRequestQueue(requireContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(requireContext().getApplicationContext());
+        }
+        requestQueue.add(request);
         progress_data.showProgress(getContext(), getString(R.string.loading_data), false);
     }
 
