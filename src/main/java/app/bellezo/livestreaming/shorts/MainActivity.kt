@@ -165,11 +165,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Players remain in the list afterwards; only their playback and media items are cleared.
+        // Players remain in the list afterwards; each is stopped, cleared and released.
         if (exoPlayerItems.isNotEmpty()) {
             for (exoPlayerItem in exoPlayerItems) {
                 exoPlayerItem.exoPlayer!!.stop()
                 exoPlayerItem.exoPlayer!!.clearMediaItems()
+                exoPlayerItem.exoPlayer!!.release()
             }
         }
     }
