@@ -137,11 +137,12 @@ class ShortsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops every player and drops its media items.
+        // Stops every player, drops its media items and releases it.
         if (exoPlayerItems.isNotEmpty()) {
             for (item in exoPlayerItems) {
                 item.exoPlayer.stop()
                 item.exoPlayer.clearMediaItems()
+                item.exoPlayer.release()
             }
         }
         CommonCode.cancelToast()
