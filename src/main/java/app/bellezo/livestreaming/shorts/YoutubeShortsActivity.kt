@@ -167,7 +167,7 @@ class YoutubeShortsActivity : AppCompatActivity() {
 
                     // Skip if the item at this position is playing or already has a player
                     val isAlreadyHandled = youTubePlayerItems
-                        .find { it.position == currentPosition }
+                        .findLast { it.position == currentPosition }
                         ?.let { it.isPlaying || it.youTubePlayer != null } == true
 
                     if (!isAlreadyHandled) {
@@ -263,8 +263,8 @@ class YoutubeShortsActivity : AppCompatActivity() {
         Log.d(TAG, "pausePreviousVideo: Pausing position $currentPlayingPosition")
 
         // Items are appended on every prepare and never replaced, so several entries may share a
-        // position. find returns the earliest registered one.
-        val previousItem = youTubePlayerItems.find { it.position == currentPlayingPosition }
+        // position. findLast returns the latest registered one, the one playVideoAtPosition loads.
+        val previousItem = youTubePlayerItems.findLast { it.position == currentPlayingPosition }
 
         if (previousItem == null) {
             Log.w(TAG, "  WARNING: Previous item not found in list")
@@ -289,7 +289,7 @@ class YoutubeShortsActivity : AppCompatActivity() {
     private fun playVideoAtPosition(position: Int, videoId: String) {
         Log.d(TAG, "playVideoAtPosition: Position = $position, VideoID = $videoId")
 
-        val newItem = youTubePlayerItems.find { it.position == position }
+        val newItem = youTubePlayerItems.findLast { it.position == position }
 
         if (newItem == null) {
             Log.w(TAG, "  Player not ready for position $position yet")
@@ -300,8 +300,13 @@ class YoutubeShortsActivity : AppCompatActivity() {
             // Retry after 500ms, then 1000ms more, then 1500ms more
             binding.videoViewPager.postDelayed({
                 // Retries run at 500 ms, then 1500 ms, then 3000 ms after the first attempt. Each
-                // later step stops if the pager has moved to another page.
-                val retryItem = youTubePlayerItems.find { it.position == position }
+                // step stops if the pager has moved to another page.
+                if (binding.videoViewPager.currentItem != position) {
+                    Log.d(TAG, "  User scrolled away, canceling retry for position $position")
+                    return@postDelayed
+                }
+
+                val retryItem = youTubePlayerItems.findLast { it.position == position }
 
                 if (retryItem != null) {
                     Log.d(TAG, "  ✓ Player ready after 500ms, loading video")
@@ -320,7 +325,7 @@ class YoutubeShortsActivity : AppCompatActivity() {
                             return@postDelayed
                         }
 
-                        val secondRetryItem = youTubePlayerItems.find { it.position == position }
+                        val secondRetryItem = youTubePlayerItems.findLast { it.position == position }
                         if (secondRetryItem != null) {
                             Log.d(TAG, "  ✓ Player ready after 1.5s total")
                             loadVideo(secondRetryItem, videoId)
@@ -333,7 +338,7 @@ class YoutubeShortsActivity : AppCompatActivity() {
                                     return@postDelayed
                                 }
 
-                                val finalRetryItem = youTubePlayerItems.find { it.position == position }
+                                val finalRetryItem = youTubePlayerItems.findLast { it.position == position }
                                 if (finalRetryItem != null) {
                                     Log.d(TAG, "  ✓ Player ready after 3s total")
                                     loadVideo(finalRetryItem, videoId)
@@ -386,7 +391,7 @@ class YoutubeShortsActivity : AppCompatActivity() {
         // Only the current page's player is paused. Other registered players keep whatever state
         // they had.
         val position = binding.videoViewPager.currentItem
-        val item = youTubePlayerItems.find { it.position == position }
+        val item = youTubePlayerItems.findLast { it.position == position }
 
         item?.youTubePlayer?.let { player ->
             try {
@@ -404,7 +409,7 @@ class YoutubeShortsActivity : AppCompatActivity() {
         Log.d(TAG, "onResume: Activity resuming")
 
         val position = binding.videoViewPager.currentItem
-        val item = youTubePlayerItems.find { it.position == position }
+        val item = youTubePlayerItems.findLast { it.position == position }
 
         item?.youTubePlayer?.let { player ->
             try {
