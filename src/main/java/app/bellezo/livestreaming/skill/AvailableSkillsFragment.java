@@ -43,6 +43,7 @@ public class AvailableSkillsFragment extends Fragment {
      * "1" selects live and "2" selects VOD, matching the two toggle buttons.
      */
     private String currentLiveStatus = "1"; // Default to live
+    private int requestSeq = 0;
 
     private static final String TAG = "AvailableSkillsFragment";
     String USER_ID;
@@ -157,6 +158,7 @@ public class AvailableSkillsFragment extends Fragment {
             }
 
             showLoading(true);
+            final int seq = ++requestSeq;
             APIService apiService = ApiUtils.getAPIService();
             Call<ArrayList<WallFeaturedData>> call = apiService.getKDSkill(
                     CONNECTION_KEY, USER_ID, liveStatus, pageSize, sortBy, limit);
@@ -169,7 +171,7 @@ public class AvailableSkillsFragment extends Fragment {
 
                     // Retrofit delivers the callback asynchronously, so the fragment may already
                     // be detached; return before touching views, the dialog or the context.
-                    if (!isAdded() || getContext() == null) {
+                    if (!isAdded() || getContext() == null || seq != requestSeq) {
                         return;
                     }
 
@@ -204,7 +206,7 @@ public class AvailableSkillsFragment extends Fragment {
                 public void onFailure(Call<ArrayList<WallFeaturedData>> request, Throwable t) {
                     // Same guard as onResponse: a failure can arrive after the fragment is
                     // detached.
-                    if (!isAdded() || getContext() == null) {
+                    if (!isAdded() || getContext() == null || seq != requestSeq) {
                         return;
                     }
 
