@@ -290,6 +290,9 @@ public class KDSkillDetailActivity extends AppCompatActivity implements IConstan
                                 safeHideProgress();
                                 safeShowToast("No subjects found");
                             }
+                        } else {
+                            safeHideProgress();
+                            safeShowToast("No subjects found");
                         }
                     } else {
                         safeHideProgress();
