@@ -91,6 +91,7 @@ public class OnlineTestFragment  extends Fragment implements IConstants {
         // onCreateView returns. So the cookie and WebView setup below is finished by the time
         // results arrive.
         getFreeQuiz(connection_key, suid);
+        testCategoriesApiCall(connection_key, suid);
 
         CookieSyncManager.createInstance(getContext());
         // createInstance must come before getInstance, which throws if no instance has been
@@ -210,7 +211,6 @@ public class OnlineTestFragment  extends Fragment implements IConstants {
     }
 
     private void testCategoriesApiCall(String connection_key, String suid) {
-        progress_data.showProgress(getContext(), getString(R.string.loading_data), false);
         ApiUtils.getAPIService1().get_quiz_category
                 (connection_key, suid).enqueue(new Callback<TestCatModel>() {
             @Override
