@@ -67,7 +67,7 @@ public class TestSeriesTest {
         Fragment main = shown(home);
         main.getView().findViewById(R.id.allBatches).performClick();
         run.waitFor(300);
-        Fragment base = home.getSupportFragmentManager().findFragmentById(R.id.all_course_container);
+        Fragment base = child(main);
         assertTrue(String.valueOf(base), base instanceof TestBaseFragment);
         assertTrue(child(base) instanceof AllTestFragment);
         base.getView().findViewById(R.id.myBtaches).performClick();

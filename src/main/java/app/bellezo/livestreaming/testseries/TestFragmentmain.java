@@ -145,19 +145,17 @@ public class TestFragmentmain extends Fragment {
      * Show the AI Test fragment in the container
      */
     private void openAITestActivity() {
-        // Every switch adds a back stack entry named "HomeFragment". Back therefore pops to the
-        // previous tab's fragment, but isAITestSelected and the tab colours are not updated by
-        // that pop.
+        // A switch adds no back stack entry, so the shown fragment always matches
+        // isAITestSelected and the tab colours.
         if (getContext() != null && getFragmentManager() != null) {
              Bundle bundle = new Bundle();
              bundle.putString("from", "bottom");
              TestFragment frag = new TestFragment();
              frag.setArguments(bundle);
-             ft = getFragmentManager().beginTransaction();
+             ft = getChildFragmentManager().beginTransaction();
              // Both tabs use the tag "NewFragmentTag", so a lookup by that tag finds whichever tab
              // fragment is current.
              ft.replace(R.id.all_course_container, frag, "NewFragmentTag");
-             ft.addToBackStack("HomeFragment");
              ft.commit();
         }
     }
@@ -172,9 +170,8 @@ public class TestFragmentmain extends Fragment {
             bundle.putString("from", "bottom");
             TestBaseFragment frag = new TestBaseFragment();
             frag.setArguments(bundle);
-            ft = getFragmentManager().beginTransaction();
+            ft = getChildFragmentManager().beginTransaction();
             ft.replace(R.id.all_course_container, frag, "NewFragmentTag");
-            ft.addToBackStack("HomeFragment");
             ft.commit();
         }
     }
