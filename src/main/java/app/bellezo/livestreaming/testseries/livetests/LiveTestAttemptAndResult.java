@@ -63,7 +63,6 @@ public class LiveTestAttemptAndResult extends HeaderMenu implements IConstants, 
 
 
     @Override
-    @JavascriptInterface
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
