@@ -339,7 +339,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements IConsta
                                 CommonCode.show_toast_error(ForgotPasswordActivity.this, message);
                             }
                         } else {
-                            callForgotPasswordApi(forgotPass);
+                            CommonCode.show_toast_error(ForgotPasswordActivity.this, getString(R.string.server_failed));
                         }
                     } catch (JSONException e) {
                         CommonCode.show_toast_error(ForgotPasswordActivity.this, e.getMessage());
@@ -493,7 +493,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements IConsta
                                 CommonCode.show_toast_error(ForgotPasswordActivity.this, message);
                             }
                         } else {
-                            callSetPasswordApi(passwordJson);
+                            CommonCode.show_toast_error(ForgotPasswordActivity.this, getString(R.string.server_failed));
                         }
                     } catch (JSONException e) {
                         CommonCode.show_toast_error(ForgotPasswordActivity.this, e.getMessage());
