@@ -592,6 +592,8 @@ public class StudentProfile extends Fragment implements IConstants, View.OnClick
 
             progress_data.hideProgress();
 
+            if (getContext() == null) return;
+
             Log.d(TAG, "Raw response = " + result);
 
             if (result == null || result.trim().isEmpty()) {
