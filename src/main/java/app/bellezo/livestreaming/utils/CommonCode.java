@@ -36,21 +36,36 @@ public class CommonCode {
     }
 
     /**
-     * Builds a HEAD request to the login address; false only when that address can't be opened.
+     * Sends a HEAD request to the login address; false when no response can be had from it.
      */
     public static boolean isserverResponding() {
-        boolean reachable = true;
-        HttpURLConnection con = null;
+        final boolean[] reachable = {false};
+        // The callers run on the main thread, where Android refuses network I/O, so the request
+        // runs on a worker thread, awaited for at most its two timeouts.
+        Thread check = new Thread(() -> {
+            HttpURLConnection con = null;
+            try {
+                con = (HttpURLConnection) new URL(ServerUrl.of("https://web.api.example/android/User/login_user")).openConnection();
+                con.setConnectTimeout(1000);
+                con.setReadTimeout(1000);
+                con.setRequestMethod("HEAD");
+                con.getResponseCode();
+                reachable[0] = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
+            }
+        });
+        check.start();
         try {
-            con = (HttpURLConnection) new URL(ServerUrl.of("https://web.api.example/android/User/login_user")).openConnection();
-            con.setConnectTimeout(1000);
-            con.setReadTimeout(1000);
-            con.setRequestMethod("HEAD");
-        } catch (Exception e) {
-            e.printStackTrace();
-            reachable = false;
+            check.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
-        return reachable;
+        return reachable[0];
     }
 
     /** The HTTP status of a GET of url, or -1 when it can't be had. Call it off the main thread. */
