@@ -86,6 +86,7 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
     List videos_id,videos_youtube_id,videos_title;
     public List<String> id_2;
     StringRequest request;
+    private RequestQueue requestQueue;
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
 
     private Date newDate1;
@@ -227,6 +228,9 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
             holder.discount.setHeight(0);
         } else {
             String discount_text = "Use Coupon Code " + cart_packageData.getCouponCode() + " To Buy Course @ " + cart_packageData.getCouponAmount();
+            holder.discount.setVisibility(View.VISIBLE);
+            holder.discount.setMinHeight(0);
+            holder.discount.setMaxHeight(Integer.MAX_VALUE);
             holder.discount.setText(discount_text);
         }
 
@@ -254,6 +258,9 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
             holder.coursename.setText(Html.fromHtml(cart_packageData.getBatchName() + "<font color='#ff8a00'> : Live Batch</font>"));
             DateTimeConversion dateTimeConversion1 = new DateTimeConversion();
             holder.date.setVisibility(View.VISIBLE);
+            holder.startdate.setVisibility(View.VISIBLE);
+            holder.time.setVisibility(View.VISIBLE);
+            holder.layoutVisibilty.setVisibility(View.VISIBLE);
             holder.date.setText("Start Date: "+dateTimeConversion1.DateFormateyyyyMMddToddMMMyyyy(cart_packageData.getBatchStartDate()));
         } else {
             holder.time.setText("VOD Batch");
@@ -271,15 +278,15 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
                 newDate = spf.parse(cart_packageData.getBatchStartDate());
                 newDate2 = spf.parse(cart_packageData.getBatchEndDate());
                 newDate1 = spf1.parse(cart_packageData.getBatchEndDate());
+                spf = new SimpleDateFormat("dd MMM yyyy");
+                SimpleDateFormat spf11 = new SimpleDateFormat("EEEE");
+                String sd = spf.format(newDate);
+                String ed = spf.format(newDate2);
+                String ed_day = spf11.format(newDate1);
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            spf = new SimpleDateFormat("dd MMM yyyy");
-            SimpleDateFormat spf11 = new SimpleDateFormat("EEEE");
-            String sd = spf.format(newDate);
-            String ed = spf.format(newDate2);
-            String ed_day = spf11.format(newDate1);
         }
 
         // Each bind creates new horizontal layout managers for both nested lists, so a recycled
@@ -296,7 +303,9 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
         // id must be non-null. The path is connection_key/uid/batchId, in that order.
         String url = ServerUrl.of("https://web.portal.example/android/").concat("Dashboard/get_subbatch_data/").concat(connection_key).concat("/").concat(suid).concat("/").concat(cart_packageData.getBatchId());
          CommonCode.showLog("URL = ",url);
-        // The callbacks write into the holder that was captured when this request was built. They
+        holder.subbatchList.setTag(url);
+        // The callbacks write into the holder that was captured when this request was built, only
+        // while it still shows this row. They
         // run later on the main thread and show nothing until the response arrives.
         request = new StringRequest(url,
                 new Response.Listener<String>() {
@@ -310,6 +319,9 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
                             context.startActivity(intent);
                         }
                         else {
+                        if (!url.equals(holder.subbatchList.getTag())) {
+                            return;
+                        }
                         // an empty JSON array ("[]") means there are no sub batches
                         if (response.trim().length()==2) {
                             holder.subbatchesll.setVisibility(View.GONE);
@@ -351,7 +363,10 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
                         CommonCode.show_toast_error(context, "Poor internet connection");
                     }
                 });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue queue = requestQueue;
         queue.add(request);
         VideoAdapter videoAdapter = new VideoAdapter(context);
         holder.videoList.setAdapter(videoAdapter);
