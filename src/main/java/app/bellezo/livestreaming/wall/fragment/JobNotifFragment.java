@@ -24,6 +24,7 @@ import app.bellezo.livestreaming.utils.MyProgressDialog;
 import app.bellezo.livestreaming.utils.ServerUrl;
 import app.bellezo.livestreaming.wall.activity.JobNotiWebView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -47,6 +48,7 @@ public class JobNotifFragment extends Fragment {
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
     String suid, connection_key;
     final List<String> categoryIds = new ArrayList<>();
+    private static RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,7 +126,8 @@ public class JobNotifFragment extends Fragment {
             progress_data.hideProgress();
             if (isAdded()) CommonCode.show_toast_error(getContext(), "Poor internet connection");
         });
-        Volley.newRequestQueue(requireContext()).add(request);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(requireContext().getApplicationContext());
+        requestQueue.add(request);
         progress_data.showProgress(getContext(), getString(R.string.loading_data), false);
     }
 
