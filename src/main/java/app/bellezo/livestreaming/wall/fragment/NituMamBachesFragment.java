@@ -318,11 +318,12 @@ public class NituMamBachesFragment extends Fragment implements IConstants, View.
 
                                 final LinearLayout layout1 = (LinearLayout) promptView.findViewById(R.id.rl);
 
-                                // This array fits at most 50 timetable entries.
-                                final TextView[] myTextViews = new TextView[50]; // create an empty array;
                                 try {
                                     JSONObject mainObject1 = new JSONObject(response);
                                     JSONArray main_array1 = mainObject1.getJSONArray("TimeTable");
+
+                                    // This array holds one view per timetable entry.
+                                    final TextView[] myTextViews = new TextView[main_array1.length()]; // create an empty array;
 
                                     for (int i = 0; i < main_array1.length(); i++) {
                                         JSONObject object1 = main_array1.getJSONObject(i);
