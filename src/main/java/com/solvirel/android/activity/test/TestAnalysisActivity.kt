@@ -169,7 +169,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun setAttemptedData(score: String) {
-        val attemptedMax = getTotalQuestion(score)
+        val attemptedMax = mUserResultList.sumOf { it.allQuestions!! }
         val attemptedProgress = getAttemptedProgress()
         binding.layoutOverall.csbAttempted.max = attemptedMax.toFloat()
         binding.layoutOverall.csbAttempted.progress = attemptedProgress.toFloat()
@@ -178,7 +178,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun setAccuracyData(score: String) {
-        val accuracyMax = getTotalQuestion(score)
+        val accuracyMax = 100
         val accuracyProgress = getAccuracyProgress()
         binding.layoutOverall.csbAccuracy.max = accuracyMax.toFloat()
         binding.layoutOverall.csbAccuracy.progress = accuracyProgress.toFloat()
@@ -263,7 +263,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
         val accuracyData = binding.tvAccuracyYou.text.toString().trim()
         if (accuracyData.contains("%")) {
             val accuracyArray = accuracyData.split("%")
-            accuracy = accuracyArray[0].toDouble()
+            accuracy = accuracyArray[0].replace(',', '.').toDouble()
         }
         return accuracy
     }
@@ -567,15 +567,15 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Time is shown only for the overall view. The user bar is seriesTime minus totalTime: "60"
-     * and "45.5" give 14.5, so the bar is at 14 and the text reads "14.50/60".
+     * Time is shown only for the overall view. The user bar is totalTime: "60" and "45.5" give
+     * 45.5, so the bar is at 45 and the text reads "45.50/60".
      */
     private fun setTimeData(index: Int) {
         if (index == -1) {
             val seekBarMax: Int = getUserResultModel().seriesTime!!.toDouble().toInt()
             val seriesTime: Double = getUserResultModel().seriesTime!!.toDouble()
             val totalTime: Double = getUserResultModel().totalTime!!.toDouble()
-            val scoreYouProgress: Double = seriesTime - totalTime
+            val scoreYouProgress: Double = totalTime
             val scoreYou: String = String.format("%.2f", scoreYouProgress)
             val scoreValYou = "$scoreYou/${getUserResultModel().seriesTime}"
             binding.sbTimeYou.max = seekBarMax
@@ -679,14 +679,14 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
         return when (forObtained) {
             1 -> {
                 val obtained = getUserResultModel(index).correctAnswers!!
-                // The denominator is allQuestions of the first section, not of the section at
-                // index. getWrongText does the same.
-                val allQuestion = getUserResultModel().allQuestions!!
+                // The denominator is allQuestions of the section at index. getWrongText does the
+                // same.
+                val allQuestion = getUserResultModel(index).allQuestions!!
                 "$obtained/$allQuestion"
             }
             else -> {
                 val obtained = getTopperResulModel(index).correctAnswers!!
-                val allQuestion = getTopperResulModel().allQuestions!!
+                val allQuestion = getTopperResulModel(index).allQuestions!!
                 "$obtained/$allQuestion"
             }
         }
@@ -711,12 +711,12 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
         return when (forObtained) {
             1 -> {
                 val obtained = getUserResultModel(index).wrongAnswers!!
-                val allQuestion = getUserResultModel().allQuestions!!
+                val allQuestion = getUserResultModel(index).allQuestions!!
                 "$obtained/$allQuestion"
             }
             else -> {
                 val obtained = getTopperResulModel(index).wrongAnswers!!
-                val allQuestion = getTopperResulModel().allQuestions!!
+                val allQuestion = getTopperResulModel(index).allQuestions!!
                 "$obtained/$allQuestion"
             }
         }
