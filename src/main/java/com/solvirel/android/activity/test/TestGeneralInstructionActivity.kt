@@ -244,8 +244,8 @@ class TestGeneralInstructionActivity : BaseActivity(), View.OnClickListener {
     }
 
     internal fun setWebView(html: String?) {
-        // A null html throws. Passing null as the encoding leaves the charset unspecified.
-        binding.webView.loadData(html!!, "text/html", null)
+        // A null html throws. The content is loaded as UTF-8 text without percent-decoding.
+        binding.webView.loadDataWithBaseURL(null, html!!, "text/html", "UTF-8", null)
     }
 
     internal fun getInstruction(type: String): String {
