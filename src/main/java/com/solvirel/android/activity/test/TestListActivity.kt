@@ -459,16 +459,16 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
     fun updateUI() {
         val mPackageModel = getPackageModel()
 
-        // "0" is itself non-empty, so Mocks is chosen whenever its count string is non-empty,
-        // including "0".
-        if ((getMocksPreviousCount(isMocks, mPackageModel).isNotEmpty()) || (getMocksPreviousCount(
-                isMocks, mPackageModel) == "0")
+        // Mocks is chosen whenever its count string is neither "" nor "0".
+        mMocksPrevious = ""
+        if ((getMocksPreviousCount(isMocks, mPackageModel).isNotEmpty()) && (getMocksPreviousCount(
+                isMocks, mPackageModel) != "0")
         ) {
             mMocksPrevious = mMocksSelected
         }
 
-        // This branch runs only while mMocksPrevious is still empty. Once set it is never cleared,
-        // so later calls can move it to Mocks above but not back here.
+        // This branch runs only while mMocksPrevious is still empty. It is cleared on each call,
+        // so every paper type picks its tab afresh.
         if (mMocksPrevious.isEmpty()) {
             if ((getMocksPreviousCount(isPreviousYears, mPackageModel).isNotEmpty()) || (getMocksPreviousCount(
                     isPreviousYears, mPackageModel) == "0")
@@ -591,8 +591,8 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
     private fun setTestTypeSpinner(list: ArrayList<String>) {
         // Local to this call, so each new adapter starts untouched.
         var isSpinnerTouched = false
-        // The first load always starts as Prelims, whatever the spinner shows.
-        mPrelimsMains = mPrelimsSelected
+        // The first load follows the first spinner entry, which the spinner shows.
+        mPrelimsMains = if (list.firstOrNull() == mains) mMainsSelected else mPrelimsSelected
         val spinnerAdapter = ArrayAdapter(
             this,
             android.R.layout.simple_spinner_dropdown_item,
@@ -809,6 +809,10 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
                 mPage.toString(),
                 mLimit.toString())
         } else {
+            if (isLoadMore) {
+                isLoadMore = false
+                mPage--
+            }
             getHelper()?.showToast(this@TestListActivity, getString(R.string.internet))
         }
     }
