@@ -294,6 +294,7 @@ internal class TestSolutionActivity : BaseActivity(), View.OnClickListener,
         updateUI()
         // Keeps the section tab highlight in step when navigation crosses a section boundary.
         mAdapterSection?.setSelection(mSectionPosition)
+        notifyGridList()
         getAnswerPercentage()
         // Posted so the scroll happens after the new content has been laid out.
         binding.scrollView.post{binding.scrollView.fullScroll(View.FOCUS_UP)}
