@@ -111,6 +111,11 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         init()
     }
 
+    override fun onDestroy() {
+        mTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Switching section always starts at its first question. setNotAnswered marks that question as
      * visited, and the grid is rebuilt for the new section.
