@@ -210,13 +210,14 @@ class HrankerApiCall(private val context: Context) {
                         // Only transport failures reach here, such as a timeout, no connection, or
                         // a body that cannot be read as JSON.
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
-                        // Retrofit emits a single response and then completes, so there is nothing
-                        // left to do here.
+                        // Retrofit emits a single response and then completes, so the observer
+                        // only leaves the composite here.
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -264,11 +265,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -311,11 +313,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -348,11 +351,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -396,11 +400,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -443,11 +448,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -477,17 +483,18 @@ class HrankerApiCall(private val context: Context) {
                                     }
 
                                     val gson = Gson()
-                                    percentageModel.value = gson.fromJson(
+                                    val model: HrankerGetAnswerPercentageResponse? = gson.fromJson(
                                         data.toString(),
                                         object : TypeToken<HrankerGetAnswerPercentageResponse>() {}.type
                                     )
 
-                                    // These are written after the assignment, onto the same
-                                    // object. Observers notified by the assignment run before the
-                                    // fields are set, while onSuccess and later reads see them. If
-                                    // parsing produced null, both writes are skipped.
-                                    percentageModel.value?.sectionPos = sectionPos
-                                    percentageModel.value?.questionPos = questionPos
+                                    // These are written before the assignment, onto the parsed
+                                    // object, so observers notified by the assignment, onSuccess
+                                    // and later reads all see them. If parsing produced null, both
+                                    // writes are skipped.
+                                    model?.sectionPos = sectionPos
+                                    model?.questionPos = questionPos
+                                    percentageModel.value = model
 
                                     apiListener?.onSuccess(state, "success")
                                 } else {
@@ -499,11 +506,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -557,11 +565,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -602,11 +611,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -647,11 +657,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -695,11 +706,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
@@ -742,11 +754,12 @@ class HrankerApiCall(private val context: Context) {
                         }
 
                         override fun onError(e: Throwable) {
+                            compositeDisposable.delete(this)
                             apiListener?.onFailed(state, e.message.toString())
                         }
 
                         override fun onComplete() {
-
+                            compositeDisposable.delete(this)
                         }
                     })
             )
