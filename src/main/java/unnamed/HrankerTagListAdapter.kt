@@ -40,8 +40,9 @@ class HrankerTagListAdapter(
         }
         holder.binding.textView.setPadding(16, 7, 16, 7)
         holder.binding.textView.setOnClickListener {
-            changeSelection(holder.adapterPosition)
-            listener?.onClickTag(holder.adapterPosition, mList[holder.adapterPosition])
+            val clickedPosition = holder.adapterPosition
+            changeSelection(clickedPosition)
+            listener?.onClickTag(clickedPosition, mList[clickedPosition])
         }
     }
 
