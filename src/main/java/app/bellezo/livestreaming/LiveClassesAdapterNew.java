@@ -59,7 +59,9 @@ public class LiveClassesAdapterNew extends RecyclerView.Adapter<LiveClassesAdapt
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
             // Wrap-content params make the fallback drawable show at its own size rather than the
             // layout's size.
-            ViewGroup.MarginLayoutParams imageViewParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.LayoutParams imageViewParams = holder.batch_image.getLayoutParams();
+            imageViewParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            imageViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.batch_image.setLayoutParams(imageViewParams);
         } else {
             System.out.println("URL = " + ServerUrl.of("https://learning.example/").concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));

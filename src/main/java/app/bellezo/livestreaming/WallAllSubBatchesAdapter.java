@@ -159,8 +159,8 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         if(cart_packageData.getBannerImageName().trim().length()==0) {
             Picasso.with(context).cancelRequest(holder.batch_image);
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            ViewGroup.MarginLayoutParams marginParams;
-            marginParams =  new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams marginParams;
+            marginParams =  new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             holder.batch_image.setLayoutParams(marginParams);
         }
         else

@@ -92,10 +92,9 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
         // Otherwise Picasso loads the name appended to the uploaded batch_images path.
         if (cart_packageData.getAndroidImage().trim().length() == 0) {
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            ViewGroup.MarginLayoutParams p = new ViewGroup.MarginLayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT
-            );
+            ViewGroup.LayoutParams p = holder.batch_image.getLayoutParams();
+            p.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.batch_image.setLayoutParams(p);
         } else {
             System.out.println("URL = " + "http://learning.example/" + "uploaded/batch_images/".concat(cart_packageData.getBannerImageName()));

@@ -162,8 +162,9 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
 
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
 
-            ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.LayoutParams marginParams = holder.batch_image.getLayoutParams();
+            marginParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            marginParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.batch_image.setLayoutParams(marginParams);
         }
         else {

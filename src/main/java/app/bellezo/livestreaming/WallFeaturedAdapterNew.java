@@ -74,7 +74,9 @@ public class WallFeaturedAdapterNew extends RecyclerView.Adapter<WallFeaturedAda
             // size instead of loading from the server.
             if(cart_packageData.getBannerImageName().trim().length() == 0){
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.LayoutParams marginParams = holder.batch_image.getLayoutParams();
+            marginParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            marginParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.batch_image.setLayoutParams(marginParams);
             }else{
                  System.out.println("URL = "+"http://campus-app.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName()));

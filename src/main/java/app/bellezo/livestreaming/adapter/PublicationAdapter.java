@@ -53,11 +53,12 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
         final PublicationData cart_packageData = data[position];
 
         // getPublishBookImage() must be non-null. A blank name shows the bundled drawable and
-        // replaces the layout params with WRAP_CONTENT in both directions.
+        // sets its layout params to WRAP_CONTENT in both directions.
         if(cart_packageData.getPublishBookImage().trim().length()==0){
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            ViewGroup.MarginLayoutParams imageViewParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.LayoutParams imageViewParams = holder.batch_image.getLayoutParams();
+            imageViewParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            imageViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             holder.batch_image.setLayoutParams(imageViewParams);
             CommonCode.showLog("URL1 = ", "https://lms.example/" + "uploaded/batch_images/" + cart_packageData.getPublishBookImage());

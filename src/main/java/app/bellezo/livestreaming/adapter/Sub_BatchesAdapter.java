@@ -119,7 +119,9 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
         // by its own dimensions instead of the layout's.
         if (cart_packageData.getBannerImageName().trim().length() == 0)        {
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            ViewGroup.MarginLayoutParams imageViewParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.LayoutParams imageViewParams = holder.batch_image.getLayoutParams();
+            imageViewParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            imageViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.batch_image.setLayoutParams(imageViewParams);
         }
         else {

@@ -107,8 +107,8 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
         {
             Glide.with(context).clear(holder.batch_image);
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            ViewGroup.MarginLayoutParams imageViewParams =
-                    new ViewGroup.MarginLayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams imageViewParams =
+                    new LinearLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT );
 
             holder.batch_image.setLayoutParams( imageViewParams );

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,7 +117,7 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
             Glide.with(context).clear(holder.batch_image);
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
 
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams marginLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             holder.batch_image.setLayoutParams(marginLayoutParams);
         } else {
             String url = "http://coaching.example/".concat("uploaded/batch_images/").concat(cart_packageData.getAndroidImage());

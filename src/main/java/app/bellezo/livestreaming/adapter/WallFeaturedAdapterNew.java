@@ -72,7 +72,9 @@ public class WallFeaturedAdapterNew extends RecyclerView.Adapter<WallFeaturedAda
         // and on error.
         if (cart_packageData.getBannerImageName().trim().length() == 0) {
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.LayoutParams marginLayoutParams = holder.batch_image.getLayoutParams();
+            marginLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            marginLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.batch_image.setLayoutParams(marginLayoutParams);
         } else {
             String url = "http://coaching.example/".concat("uploaded/landing_images/").concat(cart_packageData.getBannerImageName());

@@ -118,7 +118,9 @@ public class WallMyClassesNewAdapter extends RecyclerView.Adapter<WallMyClassesN
         // from the uploaded landing-images path, and the placeholder is also used on error.
         if (cart_packageData.getBannerImageName().trim().length() == 0) {
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            ViewGroup.MarginLayoutParams imageViewParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.LayoutParams imageViewParams = holder.batch_image.getLayoutParams();
+            imageViewParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            imageViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.batch_image.setLayoutParams(imageViewParams);
 
         } else {

@@ -236,10 +236,11 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
 
         if (cart_packageData.getBannerImageName().trim().length() == 0) {
             holder.batch_image.setImageDrawable(context.getResources().getDrawable(R.drawable.live_class));
-            // Fresh MarginLayoutParams replace the XML ones, so the placeholder image is sized to
-            // its content with zero margins.
-            ViewGroup.MarginLayoutParams imageViewParams = new ViewGroup.MarginLayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // The image's own params are switched to wrap-content, so the placeholder image is
+            // sized to its content.
+            ViewGroup.LayoutParams imageViewParams = holder.batch_image.getLayoutParams();
+            imageViewParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            imageViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             holder.batch_image.setLayoutParams(imageViewParams);
         } else {
