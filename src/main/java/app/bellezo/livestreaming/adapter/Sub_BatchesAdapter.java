@@ -299,7 +299,7 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
                             LinearLayout rl = customLayout.findViewById(R.id.rl);
 
 
-                            final TextView[] tv = new TextView[50];
+                            TextView[] tv;
 
                             try {
                                 // The reply is expected as a JSON object with a "TimeTable" array
@@ -307,6 +307,7 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
                                 // the rows added so far stay, and the dialog still opens.
                                 JSONArray geodata = new JSONObject(response).getJSONArray("TimeTable");
                                 int n = geodata.length();
+                                tv = new TextView[n];
 
                                 for (int i = 0; i < n; i++) {
                                     JSONObject person = geodata.getJSONObject(i);
