@@ -262,8 +262,8 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
                         CommonCode.showLog("Neetum ", "prevoiousChecked " + prevoiousChecked);
                         binding.loadPrevious.setBackgroundDrawable(ResourcesCompat.getDrawable(requireContext().getResources(), R.drawable.border_viewall, getContext().getTheme()));
                         binding.loadPrevious.setTextColor(getResources().getColor(R.color.colorPrimary));
-                            // Leaving previous mode always reloads Live with limit "100".
-                            getNituMBatches("1", "100");
+                            // Leaving previous mode reloads the current mode with limit "100".
+                            getNituMBatches(liveClicked ? "1" : "2", "100");
 
 
                     }
