@@ -458,7 +458,7 @@ public class AllCourses extends Fragment {
     }
 
     private void setAdapter(List<TAGEntity> userList) {
-        if (!isAdded() || getContext() == null) {
+        if (!isAdded() || getContext() == null || binding == null) {
             CommonCode.showLog(TAG, "Fragment not attached, cannot set adapter");
             return;
         }
