@@ -289,6 +289,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
             DateTimeConversion dateTimeConversion1 = new DateTimeConversion();
 
             holder.date.setVisibility(View.VISIBLE);
+            holder.layoutVisibilty.setVisibility(View.VISIBLE);
             holder.date.setText("Start Date: " + dateTimeConversion1.DateFormateyyyyMMddToddMMMyyyy(batchData.getBatchStartDate()));
         } else {
             holder.time.setText("VOD Batch");

@@ -233,6 +233,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
             DateTimeConversion dateTimeConversion = new DateTimeConversion();
 
             holder.date.setVisibility(View.VISIBLE);
+            holder.layoutVisibilty.setVisibility(View.VISIBLE);
             holder.date.setText("Start Date: " + dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(batchData.getBatchStartDate()));
         } else {
             holder.time.setText("VOD Batch");
