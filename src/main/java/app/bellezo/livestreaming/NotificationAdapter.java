@@ -65,9 +65,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
         SimpleDateFormat outputFormat1 = new SimpleDateFormat("dd MMM yyyy");
         SimpleDateFormat dayFormate = new SimpleDateFormat("EEEE");
-        String thisDay = dayFormate.format(newDate1);
-        String thisDate = outputFormat1.format(date);
-        holder.date.setText(thisDay + ", "+ thisDate);
+        String thisDay = date != null ? dayFormate.format(newDate1) + ", " : "";
+        String thisDate = date != null ? outputFormat1.format(date) : notification.getCreatedDate();
+        holder.date.setText(thisDay + thisDate);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
