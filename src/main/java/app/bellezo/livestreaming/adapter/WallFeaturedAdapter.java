@@ -227,6 +227,7 @@ public class WallFeaturedAdapter extends RecyclerView.Adapter<WallFeaturedAdapte
         }else
             {
                 String text = "Use Coupon Code "+cart_packageData.getCouponCode()+" To Buy Course @ " + cart_packageData.getCouponAmount();
+                holder.discount.setVisibility(View.VISIBLE);
                 holder.discount.setText(text);
             }
 
