@@ -122,6 +122,7 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
         } else {
             String url = "http://coaching.example/".concat("uploaded/batch_images/").concat(cart_packageData.getAndroidImage());
             System.out.println("URL = " + url);
+            holder.batch_image.setLayoutParams(holder.batchImageParams);
             Glide.with(context)
                     .load("http://coaching.example/".concat("uploaded/batch_images/").concat(cart_packageData.getAndroidImage()))
                     .placeholder(R.drawable.image_patchholder)
@@ -302,6 +303,7 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
         TextView coursename, batchname, rs, rs1;
         TextView discount;
         ImageView selectionimage, batch_image;
+        ViewGroup.LayoutParams batchImageParams;
         Button addToCart, subscribe;
 
         public CartHolder(View view) {
@@ -315,6 +317,7 @@ public class WallEBooksAdapter extends RecyclerView.Adapter<WallEBooksAdapter.Ca
             this.discount = (TextView) view.findViewById(R.id.discount);
             this.selectionimage = (ImageView) view.findViewById(R.id.selectionimage);
             this.batch_image = (ImageView) view.findViewById(R.id.batch_image);
+            this.batchImageParams = this.batch_image.getLayoutParams();
         }
     }
 }
