@@ -660,7 +660,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
 
                     }
                 });
-                RequestQueue queue = Volley.newRequestQueue(context);
+                RequestQueue queue = getSubbatchQueue();
                 queue.add(request);
             }
         });
@@ -804,7 +804,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
         // showProgress is called after the request is queued. That is still in time, because
         // Volley delivers callbacks on the main thread and this method finishes first. Both
         // callbacks hide the dialog, so it never stays up.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getSubbatchQueue();
         queue.add(request);
         progress_data.showProgress(context, context.getString(R.string.loading_data), false);
     }

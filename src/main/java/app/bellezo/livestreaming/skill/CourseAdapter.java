@@ -66,6 +66,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     private final Context context;
     private final List<WallFeaturedData> skillList;
     int row_index = -1;
+    private static RequestQueue requestQueue;
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
 
     public CourseAdapter(Context context, List<WallFeaturedData> skillList) {
@@ -296,8 +297,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                     }
                 });
 
-                // A new request queue is created on every tap.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                // One request queue is shared by all taps.
+                RequestQueue requestQueue = getRequestQueue();
 
                 requestQueue.add(request);
             }
@@ -431,7 +432,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
 
         // Volley delivers its callbacks on the main thread, and this method also runs there. So
@@ -576,6 +577,13 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     @Override
     public int getItemCount() {
         return skillList.size();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
