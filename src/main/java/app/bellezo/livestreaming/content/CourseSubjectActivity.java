@@ -120,7 +120,7 @@ public class CourseSubjectActivity extends AppCompatActivity implements IConstan
                 String trimmed = response.substring(1, response.length()-1);
                 // This server marker means the session key is no longer accepted, so the user is
                 // sent to Logout.
-                if (trimmed.trim().equals("conn_error")) {
+                if (response.trim().equals("conn_error")) {
                     CommonCode.show_toast_error(CourseSubjectActivity.this, getString(R.string.logged_in));
 
                     Intent o = new Intent(CourseSubjectActivity.this, Logout.class);
