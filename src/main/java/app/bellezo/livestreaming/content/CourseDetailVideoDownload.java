@@ -532,9 +532,11 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
             switch (currentTab) {
                 case "video":
                     currentVideoList = new ArrayList<>(videoList);
+                    if (mVideoAdapter != null) mVideoAdapter.getFilter().filter("");
                     break;
                 case "notes":
                     currentNotesList = new ArrayList<>(notesList);
+                    if (mPdfAdapter != null) mPdfAdapter.getFilter().filter("");
                     break;
                 case "quiz":
                     currentQuizList = new ArrayList<>(quizList);
