@@ -126,8 +126,8 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
      */
     private static final int RETRY_DELAY_MS = 2000;
     /**
-     * Posts to the main looper so delayed retries run on the UI thread. It is cleared in onPause
-     * and onDestroy.
+     * Posts to the main looper so delayed retries run on the UI thread. It is cleared in onDestroy,
+     * and in onPause when the screen is finishing.
      */
     private final Handler retryHandler = new Handler(Looper.getMainLooper());
 
@@ -1572,8 +1572,9 @@ public class CourseDetailVideoDownload extends BaseActivity implements IConstant
     @Override
     protected void onPause() {
         super.onPause();
-        if (retryHandler != null) {
-            // Pending video retries are dropped on pause and are not rescheduled on resume.
+        if (retryHandler != null && isFinishing()) {
+            // Pending video retries are dropped only when the screen is finishing; otherwise they
+            // keep running while paused.
             retryHandler.removeCallbacksAndMessages(null);
         }
     }
