@@ -4,6 +4,7 @@ import app.bellezo.livestreaming.utils.ServerUrl;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -146,7 +147,7 @@ public class AllDoubtsFragment extends Fragment {
             public void onFailure(Call<SubejctModel> call, Throwable t) {
                 // Only IOException is reported to the user. Other failures end silently.
                 if (t instanceof IOException) {
-                    Toast.makeText(requireContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+                    myToast("Internet connection error :( Please retry");
                 }
             }
         });
@@ -189,11 +190,12 @@ public class AllDoubtsFragment extends Fragment {
                         feedbackDeatilModels = user.getData();
 
                         int SIZE = feedbackDeatilModels.size();
-                        // An empty list shows the no-record view and leaves the previous adapter
-                        // in place.
+                        // An empty list shows the no-record view and gives the list an empty
+                        // adapter.
                         if (SIZE < 1) {
                             feedbackDeatilModels.clear();
                             norecodvisibility.setVisibility(View.VISIBLE);
+                            addAdapter(feedbackDeatilModels);
                         } else {
                             norecodvisibility.setVisibility(View.GONE);
                             addAdapter(feedbackDeatilModels);
@@ -215,7 +217,7 @@ public class AllDoubtsFragment extends Fragment {
                 norecodvisibility.setVisibility(View.GONE);
                 progress_data.hideProgress();
                 if (t instanceof IOException) {
-                    Toast.makeText(requireContext(), "Internet connection error :( Please retry", Toast.LENGTH_SHORT).show();
+                    myToast("Internet connection error :( Please retry");
                 }
             }
         });
@@ -292,6 +294,16 @@ public class AllDoubtsFragment extends Fragment {
                 dialog.dismiss();
             }
         });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                isPlaying = false;
+                if (exoPlayer != null) {
+                    exoPlayer.release();
+                    exoPlayer = null;
+                }
+            }
+        });
         String url = ServerUrl.of("https://media.example/uploaded/question/voice_note/") + datum.getVoiceNote();
         // These views must be looked up before prepareExoPlayerFromURL, because initMediaControls
         // uses btnPlay and seekPlayerProgress straight away.
@@ -310,7 +322,9 @@ public class AllDoubtsFragment extends Fragment {
 
         //Create a default LoadControl
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        // A new player is built each time a voice note is opened, replacing the exoPlayer field.
+        // A new player is built each time a voice note is opened, releasing and replacing the one in
+        // the exoPlayer field.
+        if (exoPlayer != null) exoPlayer.release();
         exoPlayer =
                 new SimpleExoPlayer.Builder(getContext())
                         .setTrackSelector(trackSelector)
@@ -445,6 +459,7 @@ public class AllDoubtsFragment extends Fragment {
     }
 
     public void myToast(String msg) {
+        if (getContext() == null) return;
         Toast.makeText(getContext(), "" + msg, Toast.LENGTH_SHORT).show();
     }
 
