@@ -204,6 +204,7 @@ public class PYPPdfViewActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             for (int i = 0; i < totalPages; i++) {
+                if (isDestroyed()) break;
                 final int pageIndex = i;
                 // A page that fails to render is skipped, so the view then shows fewer pages than
                 // totalPages.
@@ -232,7 +233,7 @@ public class PYPPdfViewActivity extends AppCompatActivity {
         }
     }
 
-    private Bitmap renderPageToBitmap(int pageIndex) {
+    private synchronized Bitmap renderPageToBitmap(int pageIndex) {
         PdfRenderer.Page page = null;
         try {
             page = pdfRenderer.openPage(pageIndex);
@@ -417,13 +418,15 @@ public class PYPPdfViewActivity extends AppCompatActivity {
         }
     }
 
-    private void closePdfRenderer() {
+    private synchronized void closePdfRenderer() {
         try {
             if (pdfRenderer != null) {
                 pdfRenderer.close();
+                pdfRenderer = null;
             }
             if (parcelFileDescriptor != null) {
                 parcelFileDescriptor.close();
+                parcelFileDescriptor = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
