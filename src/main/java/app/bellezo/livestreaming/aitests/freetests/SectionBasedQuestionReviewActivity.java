@@ -825,7 +825,11 @@ public class SectionBasedQuestionReviewActivity extends AppCompatActivity {
 
             if (!textOnly.isEmpty()) {
                 questionText.setVisibility(View.VISIBLE);
-                questionText.setText(Html.fromHtml(cleanText, Html.FROM_HTML_MODE_LEGACY));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    questionText.setText(Html.fromHtml(cleanText, Html.FROM_HTML_MODE_LEGACY));
+                } else {
+                    questionText.setText(Html.fromHtml(cleanText));
+                }
             } else {
                 questionText.setVisibility(View.GONE);
             }
