@@ -885,7 +885,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         // "NA" is shown when the intent has no instruction. A missing extras bundle throws at
         // `!!`.
         val instruction = intent?.extras?.getString("instruction", "NA")!!
-        webView.loadData(instruction, "text/html", null)
+        webView.loadDataWithBaseURL(null, instruction, "text/html", "UTF-8", null)
         tvCancel?.setOnClickListener {
             dialog.dismiss()
         }
