@@ -527,9 +527,8 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
         textView: TextView,
         text: String
     ) {
-        // For a single section the bar max is that section's marks (100 when below 1). The overall
-        // bar uses 100.
-        seekBar.max = if (index != -1) getScoreMax(index) else 100
+        // Accuracy is a percentage, so the bar max is 100 for a single section and overall.
+        seekBar.max = 100
         seekBar.progress =
             if (index != -1) getAccuracyProgress(index, obtainedAccuracyUserTopper) else progress
         textView.text =
