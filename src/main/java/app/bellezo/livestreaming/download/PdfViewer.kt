@@ -274,8 +274,9 @@ class PdfViewer : AppCompatActivity() {
 
     @Synchronized
     fun renderPageToBitmap(pageIndex: Int): Bitmap? {
+        var page: PdfRenderer.Page? = null
         return try {
-            val page = pdfRenderer!!.openPage(pageIndex)
+            page = pdfRenderer!!.openPage(pageIndex)
 
             // Get screen width for proper scaling
             val displayMetrics = resources.displayMetrics
@@ -308,6 +309,10 @@ class PdfViewer : AppCompatActivity() {
         } catch (e: Exception) {
             CommonCode.showLog(tag, "Error rendering page $pageIndex: ${e.message}")
             e.printStackTrace()
+            null
+        } catch (e: OutOfMemoryError) {
+            page?.close()
+            CommonCode.showLog(tag, "Out of memory rendering page $pageIndex")
             null
         }
     }
