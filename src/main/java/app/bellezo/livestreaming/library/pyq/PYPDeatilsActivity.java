@@ -76,10 +76,10 @@ public class PYPDeatilsActivity extends AppCompatActivity implements IConstants 
                     dialogHide();
                     PYPDetailModel userList = response.body();
 
-                    datumList = userList.getData();
+                    datumList = userList != null ? userList.getData() : null;
                     // An empty list sets no adapter, so the user sees an empty screen; the outcome
                     // appears only in the log.
-                    if (datumList.isEmpty()) {
+                    if (datumList == null || datumList.isEmpty()) {
                         CommonCode.showLog(TAG, "no dara ");
                     } else {
                         PYPDEtailsAdapter notesAdapter = new PYPDEtailsAdapter(PYPDeatilsActivity.this, datumList);
