@@ -43,8 +43,8 @@ class PurchasedSkillsFragment : Fragment() {
     // Load throttling
     private var lastLoadTimeMillis: Long = 0
     /**
-     * Reloads closer together than this are skipped. For example, a view created at 12,500 ms
-     * after one loaded at 10,000 ms is 2,500 ms apart, so it does not load.
+     * Loads of the same view closer together than this are skipped. The time is reset in
+     * onDestroyView, so every new view loads.
      */
     private val LOAD_THROTTLE_INTERVAL_MS = 3000L
 
@@ -67,15 +67,14 @@ class PurchasedSkillsFragment : Fragment() {
 
         // Check if this is a rapid reload
         val currentTime = System.currentTimeMillis()
-        // lastLoadTimeMillis is a field on the fragment, not the view, so it carries over when the
-        // same instance recreates its view. It starts at 0, so the first view always loads.
+        // lastLoadTimeMillis is a field on the fragment, not the view. It starts at 0 and is reset
+        // in onDestroyView, so every new view loads.
         if (currentTime - lastLoadTimeMillis < LOAD_THROTTLE_INTERVAL_MS) {
             dialogLoadingHide() // Ensure loading dialog is hidden
             CommonCode.showLog("PurchasedSkills", "Skipping load due to recent call")
             return
         }
-        // The time is recorded before the attach and credential checks, so a view that fails them
-        // still blocks another attempt for the next 3 s.
+        // The time is recorded before the attach and credential checks.
         lastLoadTimeMillis = currentTime
 
         // Check if fragment is still attached
@@ -408,6 +407,7 @@ class PurchasedSkillsFragment : Fragment() {
 
         // Null out references
         loadingDialog = null
+        lastLoadTimeMillis = 0
     }
 
     override fun onStop() {
