@@ -57,6 +57,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
     private String userId;
     private MyProgressDialog progressDialog;
     private MediacenterActivitynewBinding binding;
+    private RequestQueue requestQueue;
 
     // Views
     private TextInputLayout categoryLayout, subjectLayout, topicLayout, subTopicLayout;
@@ -267,8 +268,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
                     showError("Poor internet connection");
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     private void getSubjectList(String categoryId) {
@@ -287,8 +287,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
                     showError("Poor internet connection");
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     private void getTopicList(String subjectId) {
@@ -309,8 +308,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
                     showError("Poor internet connection");
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     private void handleTopicResponse(String response) {
@@ -369,8 +367,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
                     showError("Poor internet connection");
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
     }
 
     private void getFreeContentData() {
@@ -401,8 +398,7 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
                     showError("Poor internet connection");
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+        getRequestQueue().add(request);
         // The overlay still appears before any callback, since callbacks run on the main thread
         // after this method returns.
         showLoading();
@@ -699,12 +695,23 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
         }
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Hides the progress dialog instance obtained in the constructor.
         if (progressDialog != null) {
             progressDialog.hideProgress();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
         }
     }
 
