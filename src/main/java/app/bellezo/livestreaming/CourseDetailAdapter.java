@@ -114,8 +114,9 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CourseDetailData> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<CourseDetailData> filteredList = new ArrayList<>();
                     for (CourseDetailData row : contactList) {
@@ -126,11 +127,11 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -109,8 +109,9 @@ public class CourseDetailVideoAdapter extends RecyclerView.Adapter<CourseDetailV
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CourseDetailData> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<CourseDetailData> filteredList = new ArrayList<>();
                     for (CourseDetailData row : contactList) {
@@ -121,11 +122,11 @@ public class CourseDetailVideoAdapter extends RecyclerView.Adapter<CourseDetailV
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -315,8 +315,9 @@ public class CourseDetailVideoDownloadAdapter extends RecyclerView.Adapter<Cours
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CourseDetailData> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<CourseDetailData> filteredList = new ArrayList<>();
                     for (CourseDetailData row : contactList) {
@@ -327,11 +328,11 @@ public class CourseDetailVideoDownloadAdapter extends RecyclerView.Adapter<Cours
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -393,8 +393,9 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CourseDetailData> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<CourseDetailData> filteredList = new ArrayList<>();
                     for (CourseDetailData row : contactList) {
@@ -405,11 +406,11 @@ public class DownloadableVideoContentAdapter extends RecyclerView.Adapter<Downlo
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
