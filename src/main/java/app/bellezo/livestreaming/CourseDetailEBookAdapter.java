@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+
 import java.io.File;
 import java.util.Date;
 import java.util.List;

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;

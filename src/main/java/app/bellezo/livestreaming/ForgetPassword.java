@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

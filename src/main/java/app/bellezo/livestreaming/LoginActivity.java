@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+
 import com.framgia.android.emulator.EmulatorDetector;
 
 import java.io.IOException;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.Date;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bellezo.livestreaming.interfaces.IConstants;
+
 /**
  * Lists sub-batch names. A tap opens Sub_Batches for that batch, but only when the device is
  * online and the server check passes.
