@@ -171,7 +171,7 @@ public class CourseDetailEBookDownload extends HeaderMenu implements IConstants 
                     ActivityCompat
                             .requestPermissions(
                                     (Activity) context,
-                                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                 }
                 return false;

@@ -943,7 +943,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
                     showDialog("External storage", context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     ActivityCompat.requestPermissions((Activity) context,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                 }
                 return false;
