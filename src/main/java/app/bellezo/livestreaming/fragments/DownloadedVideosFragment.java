@@ -123,8 +123,9 @@ public class DownloadedVideosFragment extends Fragment implements IConstants, Vi
             for (File video : lsit) {
                 // Drops the first four and last four characters, turns underscores into spaces and
                 // upper-cases the rest. For example, "0001_intro_part.mp4" becomes "_intro_part"
-                // and then " INTRO PART". Names shorter than 8 characters make substring throw.
-                String videoName = video.getName().substring(4, video.getName().length() - 4).replaceAll("_", " ").toUpperCase();
+                // and then " INTRO PART". Names shorter than 8 characters are used whole.
+                String fileName = video.getName();
+                String videoName = (fileName.length() >= 8 ? fileName.substring(4, fileName.length() - 4) : fileName).replaceAll("_", " ").toUpperCase();
                 // The stored value is only logged. "Subject" is the fallback when no entry exists
                 // for this title.
                 SharedPreferences file = getActivity().getSharedPreferences("downloadVideos", 0);
