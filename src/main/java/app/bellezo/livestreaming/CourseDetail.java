@@ -371,7 +371,7 @@ public class CourseDetail extends HeaderMenu implements IConstants {
                 System.out.println("Cart Package responce ====" + response + "-----" + response.trim().length());
                 // The response is wrapped in one extra character on each side
                 String responsenew = response.substring(1, response.length() - 1);
-                if (responsenew.trim().equals("conn_error")) {
+                if (response.trim().equals("conn_error")) {
                     CommonCode.show_toast_error(CourseDetail.this, getString(R.string.logged_in));
                     Intent intent = new Intent(CourseDetail.this, Logout.class);
                     startActivity(intent);
