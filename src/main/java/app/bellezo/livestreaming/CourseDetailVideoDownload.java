@@ -305,7 +305,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
 
         // Add the request to the RequestQueue.
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
 
         queue.add(request);
 
@@ -394,7 +394,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
 
         // Add the request to the RequestQueue.
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
 
         queue.add(request);
         // Volley delivers responses on the main thread, and this method runs on it. So the dialog
@@ -535,7 +535,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
 
         // Add the request to the RequestQueue.
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
 
         queue.add(request);
 
@@ -548,6 +548,23 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
      * attaches the video adapter. check counts spinner selection callbacks.
      */
     public int check=0,video=1;
+
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     boolean doubleBackToExitPressedOnce = false;
     @Override
@@ -647,7 +664,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
 
         // Add the request to the RequestQueue.
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         queue.add(request);
 
     }
@@ -804,7 +821,7 @@ public class CourseDetailVideoDownload extends HeaderMenu implements IConstants 
 
         // Add the request to the RequestQueue.
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         queue.add(request);
 
     }

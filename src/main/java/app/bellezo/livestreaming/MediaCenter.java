@@ -15,6 +15,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -161,7 +162,7 @@ public class MediaCenter extends HeaderMenu implements IConstants, View.OnClickL
                 CommonCode.show_toast_error(MediaCenter.this, "Poor internet connection");
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
     public void getTopicList(String subid) {
         SharedPreferences preferences = getSharedPreferences("sq_user", MODE_PRIVATE);
@@ -204,8 +205,25 @@ public class MediaCenter extends HeaderMenu implements IConstants, View.OnClickL
                 CommonCode.show_toast_error(MediaCenter.this, "Poor internet connection");
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         if (doubleBackToExitPressedOnce) {
