@@ -177,6 +177,10 @@ public class EBooksFragment extends Fragment implements IConstants, View.OnClick
 
                         System.out.println("Cart Package responce ====" + response);
 
+                        if (getContext() == null) {
+                            return;
+                        }
+
                         if (response.trim().equals("conn_error")) {
 
                             CommonCode.show_toast_error(EBooksFragment.this.getContext(), EBooksFragment.this.getContext().getString(R.string.logged_in));
