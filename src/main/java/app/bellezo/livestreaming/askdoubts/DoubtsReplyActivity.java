@@ -327,6 +327,9 @@ public class DoubtsReplyActivity extends AppCompatActivity {
                 // This also sets mediaFile, which case 2 reads when the camera returns. Both must
                 // come from the same call.
                 fileUri = getOutputMediaFileUri();
+                if (fileUri == null) {
+                    return;
+                }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 startActivityForResult(intent, 2);
             }
@@ -347,7 +350,8 @@ public class DoubtsReplyActivity extends AppCompatActivity {
      * Create a file Uri for saving an image
      */
     public Uri getOutputMediaFileUri() {
-        return Uri.fromFile(getOutputMediaFile());
+        File outputFile = getOutputMediaFile();
+        return outputFile != null ? Uri.fromFile(outputFile) : null;
     }
 
     /**
