@@ -85,6 +85,11 @@ public class HomeTest {
         run.waitFor(100);
         run.back();
         assertTrue(shown(home) instanceof HomeFragment);
+        // the tests tab is one screen: one back leaves it
+        run.click("navigation_test");
+        run.waitFor(300);
+        run.back();
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof HomeFragment);
     }
 
     @Test
@@ -125,7 +130,9 @@ public class HomeTest {
         for (Object[] start : starts) {
             Activity home = openHome(run, (String) start[0]);
             assertEquals(String.valueOf(start[0]), start[1], shown(home).getClass());
-            home.finish();
+            // back on the first screen leaves the app
+            run.back();
+            assertTrue(String.valueOf(start[0]), home.isFinishing());
         }
         // "AllBatches" opens the batches as a search, with no tag filter
         Activity home = openHome(run, "AllBatches");
