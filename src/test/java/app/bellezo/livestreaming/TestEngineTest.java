@@ -126,6 +126,9 @@ public class TestEngineTest {
         assertEquals("Rank\n2/3", ((TextView) run.view("tvRank")).getText().toString());
         assertEquals("7.5/12", ((TextView) run.view("tvScoreYou")).getText().toString().trim());
         assertEquals("9.5/12", ((TextView) run.view("tvScoreTopper")).getText().toString().trim());
+        // she attempted 5 of the 6 questions and took 6 x 45 s = 4.5 of the 20 minutes
+        assertEquals("Attempted\n5/6", ((TextView) run.view("tvAttempted")).getText().toString());
+        assertEquals("4.50/20", ((TextView) run.view("tvTimeYou")).getText().toString().trim());
         RecyclerView toppers = (RecyclerView) run.view("rvTopper");
         assertEquals(3, toppers.getAdapter().getItemCount());
         RecyclerView sections = (RecyclerView) run.view("rvSectionWise");
@@ -159,6 +162,10 @@ public class TestEngineTest {
         assertEquals("tb-1001", run.current().getIntent().getStringExtra("package_id"));
         run.click("tvSectionalTestsCount");   // its one section test, under "All" and its own tag
         run.await(() -> rows(run) == 1 && ((RecyclerView) run.view("rvTag")).getAdapter().getItemCount() == 2);
+        // tapping its own tag (the second chip) lists that test alone
+        find(layOut((RecyclerView) run.view("rvTag"), 1), "textView").performClick();
+        run.await(() -> rows(run) == 1);
+        assertEquals("Puzzles Sectional 1", text(row(run, 0), "tvTitle"));
     }
 
     // ---- rules and error paths ----
