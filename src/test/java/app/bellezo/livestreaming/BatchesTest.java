@@ -101,6 +101,10 @@ public class BatchesTest {
         run.click("vod");
         run.await(() -> names(list(run)).contains("SSC CGL Complete Recorded"));
         assertEquals(Arrays.asList("SSC CGL Complete Recorded"), names(list(run)));
+        // a tag keeps the recorded batches
+        tag(shown(home), "SSC").performClick();
+        run.await(() -> !names(list(run)).isEmpty());
+        assertEquals(Arrays.asList("SSC CGL Complete Recorded"), names(list(run)));
 
         run.back();
         run.click("nitum_viewall");
@@ -110,6 +114,9 @@ public class BatchesTest {
         assertEquals(Arrays.asList("Railway Group D Mentor Batch"), names(list(run)));
         run.click("vod");
         run.await(() -> names(list(run)).contains("Railway NTPC Recorded Mentor"));
+        assertEquals(Arrays.asList("Railway NTPC Recorded Mentor"), names(list(run)));
+        tag(shown(home), "Railways").performClick();
+        run.await(() -> !names(list(run)).isEmpty());
         assertEquals(Arrays.asList("Railway NTPC Recorded Mentor"), names(list(run)));
     }
 
@@ -276,6 +283,7 @@ public class BatchesTest {
         run.click("myBtaches");
         run.waitFor(500);
         assertTrue(inner(home, R.id.all_course_container) instanceof MyBatchesFragment);
+        run.click("digital_books"); // nothing of its own to open here
         run.await(() -> count(run.view("wallMyList")) == 2);
         RecyclerView mine = (RecyclerView) run.view("wallMyList");
         assertTrue(text(row(mine, 0).findViewById(R.id.coursename)).startsWith("Railway NTPC Recorded Mentor"));
@@ -391,7 +399,12 @@ public class BatchesTest {
     /** The tag chip with that name. */
     private static View tag(AppRun run, String name) {
         // the batches screen's own chips (the dashboard has a tag row of the same id)
-        RecyclerView tags = inner(run.current(), R.id.all_course_container).requireView().findViewById(R.id.batchTag);
+        return tag(inner(run.current(), R.id.all_course_container), name);
+    }
+
+    /** The tag chip with that name in the screen's own tag row. */
+    private static View tag(Fragment screen, String name) {
+        RecyclerView tags = screen.requireView().findViewById(R.id.batchTag);
         for (int i = 0; i < count(tags); i++) {
             View item = row(tags, i);
             if (name.equals(text(item.findViewById(R.id.subject_name)))) {
