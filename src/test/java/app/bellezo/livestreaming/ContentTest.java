@@ -142,6 +142,10 @@ public class ContentTest {
         run.type("searchEditText", "rights");
         run.waitFor(500);
         assertEquals(List.of("Fundamental Rights"), texts(topic.findViewById(R.id.contentList), R.id.titleText));
+        // clearing the search gives back all the classes
+        run.type("searchEditText", "");
+        run.waitFor(500);
+        assertEquals(3, ((RecyclerView) topic.findViewById(R.id.contentList)).getAdapter().getItemCount());
     }
 
     // ---- job 17: playing a class ----
