@@ -54,6 +54,10 @@ public class DoubtsTest {
         run.click("notes");
         run.await(() -> doubts(home) instanceof MyDoubtsFragment && count(home, R.id.recyclerView) == 1);
         assertEquals(List.of("How do I find the compound interest for half-yearly compounding?"), questions(home));
+        // General Awareness, where the user has no doubts, empties the list
+        chip(home, 3).performClick();
+        run.await(() -> home.findViewById(R.id.norecodvisibility).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(home, R.id.recyclerView));
 
         // ask one in Reasoning
         run.click("liveClass");
