@@ -1,6 +1,7 @@
 package app.bellezo.livestreaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,12 @@ public class NoticeTest {
         assertEquals(List.of("Mock test on Sunday", "Class rescheduled", "Validity reminder"),
                 texts(board, R.id.noticeboard, R.id.heading));
         assertEquals(HomeActivity.class, run.back().getClass());
+
+        // a stale session key: the board takes the "conn_error" reply without crashing
+        app.getSharedPreferences("sq_user", Context.MODE_PRIVATE).edit().putString("connection_key", "stale").commit();
+        assertEquals(NoticeBoard.class, run.start(new Intent(app, NoticeBoard.class)).getClass());
+        run.waitFor(800);
+        assertTrue(ShadowToast.showedToast("Poor internet connection"));
     }
 
     @Test
