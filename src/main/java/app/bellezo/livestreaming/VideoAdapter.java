@@ -39,11 +39,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
     Context ctx;
     String DEVELOPER;
     TextView title;
-    /**
-     * Same value as Context.MODE_PRIVATE (0), so the "sq_user" preferences file stays private to
-     * this app.
-     */
-    private static final int MODE_PRIVATE = 0;
 
     public class VideoInfoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         protected ImageView playButton;
@@ -71,7 +66,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
             if (!isNetworkAvailable()) {
                 // The dialog cannot be cancelled; "Retry" only dismisses it, and the user taps
                 // play again.
-                AlertDialog.Builder builder = new AlertDialog.Builder(VideoAdapter.this.ctx);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                 builder.setMessage("Internet Connection Required").setCancelable(false).setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
@@ -81,16 +76,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
             }
             // The key is read again on every tap, so a key stored after the adapter was built
             // still applies.
-            SharedPreferences loginpreferences2 = VideoAdapter.this.ctx.getSharedPreferences("sq_user", VideoAdapter.MODE_PRIVATE);
-            VideoAdapter.this.DEVELOPER=loginpreferences2.getString("DEVLOPERKEY", "0");
+            SharedPreferences loginpreferences2 = ctx.getSharedPreferences("sq_user", Context.MODE_PRIVATE);
+            DEVELOPER=loginpreferences2.getString("DEVLOPERKEY", "0");
 
             if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(ctx).equals(YouTubeInitializationResult.SUCCESS)) {
                 // Starts 10 ms in, with autoplay and lightbox mode on. ctx must be an Activity or
                 // the cast throws.
-                Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) VideoAdapter.this.ctx, DEVELOPER, (String) VideoAdapter.this.VideoID.get(getLayoutPosition()),10, true, true);
-                VideoAdapter.this.ctx.startActivity(intent);
+                Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) ctx, DEVELOPER, (String) VideoID.get(getLayoutPosition()),10, true, true);
+                ctx.startActivity(intent);
             } else {
-                Toast.makeText(VideoAdapter.this.ctx, "Please download youtube app", 1).show();
+                Toast.makeText(ctx, "Please download youtube app", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -132,7 +127,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
                 holder.relativeLayoutOverYouTubeThumbnailView.setVisibility(View.VISIBLE);
             }
         };
-        SharedPreferences loginpreferences2 = ctx.getSharedPreferences("sq_user", MODE_PRIVATE);
+        SharedPreferences loginpreferences2 = ctx.getSharedPreferences("sq_user", Context.MODE_PRIVATE);
         DEVELOPER=loginpreferences2.getString("DEVLOPERKEY", "0");
 
         holder.youTubeThumbnailView.initialize(DEVELOPER, new YouTubeThumbnailView.OnInitializedListener() {
@@ -170,10 +165,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
     }
 
     /**
-     * "connectivity" is Context.CONNECTIVITY_SERVICE. A non-null active network means a network is
-     * attached, not that it reaches the internet.
+     * A non-null active network means a network is attached, not that it reaches the internet.
      */
     private boolean isNetworkAvailable() {
-        return ((ConnectivityManager) this.ctx.getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 }
