@@ -94,11 +94,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
         this.ctx = ctx;
     }
 
-    public VideoAdapter(Context ctx, List VideoID2, List ID2, List video_title2) {
+    public VideoAdapter(Context ctx, List videoIds, List ids, List videoTitles) {
         this.ctx = ctx;
-        this.VideoID = VideoID2;
-        this.ID = ID2;
-        this.video_title = video_title2;
+        this.VideoID = videoIds;
+        this.ID = ids;
+        this.video_title = videoTitles;
     }
   @Override
     public VideoInfoHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -114,14 +114,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
      */
     public void onBindViewHolder(final VideoInfoHolder holder, final int position) {
         final YouTubeThumbnailLoader.OnThumbnailLoadedListener onThumbnailLoadedListener =  new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-            public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
+            public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
 
             }
 
             // The title is set only here, so a row shows its title only after its thumbnail has
             // loaded.
-            public void onThumbnailLoaded(YouTubeThumbnailView arg0, String arg1) {
-                arg0.setVisibility(View.VISIBLE);
+            public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
+                view.setVisibility(View.VISIBLE);
                 holder.title.setText(video_title.get(position).toString());
                 holder.youTubeThumbnailView.setTag(VideoID.get(position));
                 holder.relativeLayoutOverYouTubeThumbnailView.setVisibility(View.VISIBLE);
@@ -137,13 +137,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoInfoHol
                 // load is pending.
                 youTubeThumbnailLoader.setVideo((String) VideoID.get(position));
                 youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-                    public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
-                        onThumbnailLoadedListener.onThumbnailError(arg0, arg1);
+                    public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
+                        onThumbnailLoadedListener.onThumbnailError(view, reason);
                         youTubeThumbnailLoader.release();
                     }
 
-                    public void onThumbnailLoaded(YouTubeThumbnailView arg0, String arg1) {
-                        onThumbnailLoadedListener.onThumbnailLoaded(arg0, arg1);
+                    public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
+                        onThumbnailLoadedListener.onThumbnailLoaded(view, videoId);
                         youTubeThumbnailLoader.release();
                     }
                 });

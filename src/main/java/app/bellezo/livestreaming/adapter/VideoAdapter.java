@@ -18,7 +18,7 @@ public class VideoAdapter extends app.bellezo.livestreaming.VideoAdapter {
         super(ctx);
     }
 
-    public VideoAdapter(Context ctx, List VideoID2, List ID2, List video_title2) {
-        super(ctx, VideoID2, ID2, video_title2);
+    public VideoAdapter(Context ctx, List videoIds, List ids, List videoTitles) {
+        super(ctx, videoIds, ids, videoTitles);
     }
 }
