@@ -38,10 +38,6 @@ public class VideoAllAdapter extends RecyclerView.Adapter<VideoAllAdapter.VideoI
     ImageView bookimage;
     private String page=null;
     ArrayList bookmark_ids=new ArrayList();
-    /**
-     * Same value as Context.MODE_PRIVATE (0).
-     */
-    private static final int MODE_PRIVATE = 0;
     int posi = 0;
     public class VideoInfoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         protected ImageView bookimage;
@@ -68,13 +64,13 @@ public class VideoAllAdapter extends RecyclerView.Adapter<VideoAllAdapter.VideoI
 
             if (v == playButton) {
                 // The developer key is re-read on each tap, so the latest stored value is used.
-                SharedPreferences loginpreferences2 = ctx.getSharedPreferences("sq_user", MODE_PRIVATE);
+                SharedPreferences loginpreferences2 = ctx.getSharedPreferences("sq_user", Context.MODE_PRIVATE);
                 DEVELOPER = loginpreferences2.getString("DEVLOPERKEY", "0");
 
                 // Starts at 100 ms, autoplays, and uses lightbox mode. ctx must be an Activity for
                 // the cast.
-                Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) VideoAllAdapter.this.ctx, DEVELOPER, (String) VideoAllAdapter.this.VideoID.get(getLayoutPosition()), 100, true, true);
-                VideoAllAdapter.this.ctx.startActivity(intent);
+                Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) ctx, DEVELOPER, (String) VideoID.get(getLayoutPosition()), 100, true, true);
+                ctx.startActivity(intent);
             }
         }
     }
@@ -83,12 +79,11 @@ public class VideoAllAdapter extends RecyclerView.Adapter<VideoAllAdapter.VideoI
      * Keeps the caller's lists rather than copies, so later changes by the caller change what the
      * rows show.
      */
-    public VideoAllAdapter(Context ctx, ArrayList VideoID2, ArrayList ID2, ArrayList video_title2) {
+    public VideoAllAdapter(Context ctx, ArrayList videoIds, ArrayList ids, ArrayList videoTitles) {
         this.ctx = ctx;
-        this.VideoID = VideoID2;
-        this.ID = ID2;
-        this.bookmark_ids=bookmark_ids;
-        this.video_title = video_title2;
+        this.VideoID = videoIds;
+        this.ID = ids;
+        this.video_title = videoTitles;
     }
 
     @Override
@@ -104,19 +99,19 @@ public class VideoAllAdapter extends RecyclerView.Adapter<VideoAllAdapter.VideoI
         // fails.
         holder.title.setText(video_title.get(position).toString());
         final YouTubeThumbnailLoader.OnThumbnailLoadedListener onThumbnailLoadedListener =  new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-            public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
+            public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
 
             }
 
-            public void onThumbnailLoaded(YouTubeThumbnailView arg0, String arg1) {
+            public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
 
-                arg0.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
                 holder.youTubeThumbnailView.setTag(VideoID.get(position));
                 holder.relativeLayoutOverYouTubeThumbnailView.setVisibility(View.VISIBLE);
             }
 
         };
-        SharedPreferences loginpreferences2 = ctx.getSharedPreferences("sq_user", MODE_PRIVATE);
+        SharedPreferences loginpreferences2 = ctx.getSharedPreferences("sq_user", Context.MODE_PRIVATE);
         DEVELOPER=loginpreferences2.getString("DEVLOPERKEY", "0");
 
         // The thumbnail view is initialized again on every bind, and the loader uses the position
