@@ -90,7 +90,7 @@ public class Video_list extends HeaderMenu implements View.OnClickListener, ICon
         setContentView(R.layout.video_list);
         // The task starts before mTextView and recyclerView are looked up. This works because
         // onPostExecute runs on the main thread, which cannot happen until onCreate returns.
-        new VideosInner().execute(new Void[0]);
+        new VideosInner().execute();
         this.mTextView =  findViewById(R.id.errormsg);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -147,13 +147,13 @@ public class Video_list extends HeaderMenu implements View.OnClickListener, ICon
                 for (int i = 0; i < news_category.length(); i++) {
                     JSONObject c = news_category.getJSONObject(i);
                     String id = c.getString("id");
-                    String news_category2 = c.getString("name");
+                    String categoryName = c.getString("name");
                     HashMap<String, String> d1 = new HashMap<>();
                     d1.put("id", id);
-                    d1.put("news_category", news_category2);
-                    this.spinnerArray.add(news_category2);
+                    d1.put("news_category", categoryName);
+                    this.spinnerArray.add(categoryName);
                     this.subject_ids[i]=id;
-                    this.list1.add(news_category2);
+                    this.list1.add(categoryName);
                     this.contactList.add(d1);
                 }
             } catch (final JSONException e) {
@@ -161,7 +161,7 @@ public class Video_list extends HeaderMenu implements View.OnClickListener, ICon
                 // off it.
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(Video_list.this.getApplicationContext(), "Json parsing error: " + e.getMessage(), 1).show();
+                        Toast.makeText(Video_list.this.getApplicationContext(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -169,7 +169,7 @@ public class Video_list extends HeaderMenu implements View.OnClickListener, ICon
     }
 
     private boolean isNetworkAvailable() {
-        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     public void onClick(View v) {
@@ -221,7 +221,7 @@ public class Video_list extends HeaderMenu implements View.OnClickListener, ICon
                 } catch (final JSONException e) {
                     Video_list.this.runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(Video_list.this.getApplicationContext(), "Json parsing error: " + e.getMessage(), 1).show();
+                            Toast.makeText(Video_list.this.getApplicationContext(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                     return;
@@ -243,8 +243,8 @@ public class Video_list extends HeaderMenu implements View.OnClickListener, ICon
     public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
         private List<String> verticalList;
 
-        public VerticalAdapter(List<String> horizontalList2) {
-            this.verticalList = horizontalList2;
+        public VerticalAdapter(List<String> verticalList) {
+            this.verticalList = verticalList;
         }
 
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -281,8 +281,8 @@ public class Video_list extends HeaderMenu implements View.OnClickListener, ICon
         public String id;
         public String title;
 
-        public YouTubeVideo(String id2, String subject) {
-            this.id = id2;
+        public YouTubeVideo(String id, String subject) {
+            this.id = id;
             this.title = subject;
         }
 
