@@ -165,7 +165,7 @@ public class PlayVideoLiveYoutube extends HeaderMenu implements IConstants, View
         // launch.
         new ShowcaseView.Builder(this)
 
-                .setContentTitle("Click on this icon for full screen video").setTarget(homeTarget).setStyle((int) R.style.CustomShowcaseTheme2)
+                .setContentTitle("Click on this icon for full screen video").setTarget(homeTarget).setStyle(R.style.CustomShowcaseTheme2)
                 .singleShot(1).build();
 
     }
