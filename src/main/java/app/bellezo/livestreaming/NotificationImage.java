@@ -48,7 +48,7 @@ public class NotificationImage extends HeaderMenu implements IConstants, View.On
         String url=ServerUrl.of("http://campus-app.example/");
         final String link_img =  url.concat("android/images/").concat(image);
         System.out.println("Img---"+link_img);
-        new DownLoadImageTask((ImageView) topImage).execute(link_img);
+        new DownLoadImageTask(topImage).execute(link_img);
 
         final ImageView btn = (ImageView) dialog.findViewById(R.id.btnClose);
         final ImageView img = (ImageView) dialog.findViewById(R.id.imgtop);
