@@ -104,8 +104,7 @@ public class CommonCode extends AppCompatActivity implements IConstants {
      */
     public static void set_bottom_navigation(Resources resources, Context context, Activity activity) {
 
-        ViewGroup bottomNavigationView = activity.findViewById(R.id.footer);
-        BottomNavigationView navView = (BottomNavigationView) bottomNavigationView;
+        BottomNavigationView navView = activity.findViewById(R.id.footer);
         // Selected before the listener is attached, so this does not start Wall.
         navView.setSelectedItemId(R.id.dashboard);
         BottomNavigationViewHelper.disableShiftMode(context,navView);
