@@ -814,12 +814,12 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
         View customLayout = LayoutInflater.from(context).inflate(R.layout.layout_timetable_dialog, null);
         alertDialog.setView(customLayout);
         LinearLayout rl = customLayout.findViewById(R.id.rl);
-        TextView[] tv = {new TextView(context)};
-        tv[0].setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tv[0].setText(Html.fromHtml("<strong>" + message + "</strong>"));
-        tv[0].setTextSize(10);
-        tv[0].setPadding(20, 50, 20, 50);
-        rl.addView(tv[0]);
+        TextView tv = new TextView(context);
+        tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tv.setText(Html.fromHtml("<strong>" + message + "</strong>"));
+        tv.setTextSize(10);
+        tv.setPadding(20, 50, 20, 50);
+        rl.addView(tv);
         alertDialog.show();
     }
 
