@@ -43,7 +43,6 @@ public class WallFeaturedSubBatchesAdapter extends RecyclerView.Adapter<WallFeat
     {
         // The adapter position at bind time is captured and later saved as the string
         // "scroll_to_pos".
-        final int pos = position;
         final WallFeaturedSubBatchesData batchData=data[position];
         holder.subbatchname.setText(batchData.getBatchName());
 
@@ -62,7 +61,7 @@ public class WallFeaturedSubBatchesAdapter extends RecyclerView.Adapter<WallFeat
                         editor.putString("batch_id", batchData.getBatchId());
                         editor.putString("course_id", batchData.getCourseId());
                         editor.putString("batch_name", batchData.getBatchName());
-                        editor.putString("scroll_to_pos", String.valueOf(pos));
+                        editor.putString("scroll_to_pos", String.valueOf(position));
                         // "0" overwrites any sub_batch_id saved by an earlier selection on another
                         // screen.
                         editor.putString("sub_batch_id", "0");
