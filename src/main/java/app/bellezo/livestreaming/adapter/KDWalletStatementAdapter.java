@@ -84,8 +84,8 @@ public class KDWalletStatementAdapter extends RecyclerView.Adapter<KDWalletState
         // Amount arrives as a string and must parse as a number. The en-IN currency format groups
         // digits the Indian way, so 150000 shows as 1,50,000.00 with the rupee sign.
         double rupe = Double.parseDouble(cart_packageData.getAmount());
-        String y = java.text.NumberFormat.getCurrencyInstance(new Locale("en", "in")).format(rupe);
-        holder.txn_amount.setText(y);
+        String formattedAmount = java.text.NumberFormat.getCurrencyInstance(new Locale("en", "in")).format(rupe);
+        holder.txn_amount.setText(formattedAmount);
 
         // transType "1" always reads as CREDIT, whatever the status. Only non-credit rows fall
         // through to the status checks.
