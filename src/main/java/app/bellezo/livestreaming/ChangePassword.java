@@ -73,7 +73,7 @@ public class ChangePassword extends Fragment implements IConstants, View.OnClick
         @Override
         protected void onPostExecute(Bundle bundle) {
             super.onPostExecute(bundle);
-            String res = result.toString();
+            String res = result;
             result = result.trim();
             if (result.equals("conn_error")) {
                 ShowMessage(getContext().getString(R.string.logged_in));
@@ -90,7 +90,7 @@ public class ChangePassword extends Fragment implements IConstants, View.OnClick
                 edit.putString("userpassword", newPassword);
                 edit.commit();
             } else {
-                ShowMessage(res.toString());
+                ShowMessage(res);
             }
 
             progress_data.hideProgress();
