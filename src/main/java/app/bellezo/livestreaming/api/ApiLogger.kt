@@ -2,8 +2,6 @@ package app.bellezo.livestreaming.api
 
 import app.bellezo.livestreaming.utils.CommonCode
 
-import kotlin.jvm.JvmStatic
-
 import retrofit2.Call
 import retrofit2.Response
 
