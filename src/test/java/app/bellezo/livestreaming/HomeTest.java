@@ -302,11 +302,11 @@ public class HomeTest {
 
     /** The Room tag table; Room refuses the main thread, so it is read on another. */
     private List<TAGEntity> tagRows() throws Exception {
-        return offMain(() -> AppDatabase.getInstance(app).tagDao().loadAllMemberbyIdc());
+        return offMain(() -> AppDatabase.getInstance(app).tagDao().loadAllTags());
     }
 
     private List<TAGEntity> checkedTags() throws Exception {
-        return offMain(() -> AppDatabase.getInstance(app).tagDao().loadVillageByVillageId("1"));
+        return offMain(() -> AppDatabase.getInstance(app).tagDao().loadTagsByChecked("1"));
     }
 
     private static <T> T offMain(java.util.concurrent.Callable<T> read) throws Exception {

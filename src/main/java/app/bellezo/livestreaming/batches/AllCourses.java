@@ -170,7 +170,7 @@ public class AllCourses extends Fragment {
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                userArray = mDb.tagDao().loadAllMemberbyIdc();
+                userArray = mDb.tagDao().loadAllTags();
                 // The fragment may be detached before the query finishes; the result is then
                 // dropped rather than bound to a view.
                 if (getActivity() != null) {

@@ -150,7 +150,7 @@ public class WallFeaturedViewAllFragmment extends Fragment {
         AppExecutors.getInstance().diskIO().execute(() -> {
             // The Room query runs on the disk executor. Its result reaches the UI thread only
             // while the fragment is still attached to an activity.
-            userArray = mDb.tagDao().loadAllMemberbyIdc();
+            userArray = mDb.tagDao().loadAllTags();
 
             if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {

@@ -42,7 +42,7 @@ public class HomeDataManager {
         // The query runs on the executor, because Room rejects main-thread queries by default.
         executor.execute(() -> {
             try {
-                List<TAGEntity> tags = database.tagDao().loadAllMemberbyIdc();
+                List<TAGEntity> tags = database.tagDao().loadAllTags();
                 mainHandler.post(() -> callback.onResult(tags));
             } catch (Exception e) {
                 Log.e(TAG, "Error loading tags: " + e.getMessage(), e);

@@ -1220,7 +1220,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
                 int isGroupExist = mDb.tagDao().isTagExist(groupData.get(i).getId());
                 CommonCode.showLog(TAG, "isGroupExist" + isGroupExist);
                 if (isGroupExist == 0) {
-                    mDb.tagDao().insertGroup(groupModel);
+                    mDb.tagDao().insertTag(groupModel);
                     CommonCode.showLog(TAG, "Group model" + groupData.get(i).getTagName());
 
                 }
@@ -1238,7 +1238,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
             @Override
             public void run() {
 
-                userArray = mDb.tagDao().loadAllMemberbyIdc();
+                userArray = mDb.tagDao().loadAllTags();
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -1295,7 +1295,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
                     // tag is the last one applied.
                     mDb.tagDao().setID("0");
 
-                    mDb.tagDao().updateSubMember(member);
+                    mDb.tagDao().updateTag(member);
                     CommonCode.showLog("update", "update SubMember-->" + subMember.getTagName());
                 }
             }
@@ -1758,10 +1758,10 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         AppExecutors.getInstance().diskIO().execute(() -> {
 
             // load the applied (checked) tags from the database
-            List<TAGEntity> groupModels = mDb.tagDao().loadVillageByVillageId("1");
+            List<TAGEntity> groupModels = mDb.tagDao().loadTagsByChecked("1");
             // The same query runs twice, so groupModels and appliedFilterArray are separate lists.
             // appliedFilterArray is replaced on the main thread once the queries have run.
-            List<TAGEntity> applied = mDb.tagDao().loadVillageByVillageId("1");
+            List<TAGEntity> applied = mDb.tagDao().loadTagsByChecked("1");
             String ids = null;
 
             CommonCode.showLog(TAG, "groupModels1 " + new Gson().toJson(groupModels));

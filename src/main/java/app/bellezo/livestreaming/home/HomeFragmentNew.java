@@ -334,7 +334,7 @@ public class HomeFragmentNew extends Fragment {
     private void loadTagsFromDatabase() {
         try {
             // Runs on a background thread and sets tagIds from there.
-            List<TAGEntity> appliedTags = database.tagDao().loadVillageByVillageId("1");
+            List<TAGEntity> appliedTags = database.tagDao().loadTagsByChecked("1");
 
             // Tag ids are joined with "_", for example ids 3, 7 and 12 give "3_7_12". No tags, or
             // a failed query, gives "0".

@@ -21,13 +21,13 @@ public interface TagDao {
      * Every tag, in the order it was first stored.
      */
     @Query("SELECT * FROM tags ORDER BY id ASC")
-    List<TAGEntity> loadAllMemberbyIdc();
+    List<TAGEntity> loadAllTags();
 
     /**
      * The tags whose checked state equals the argument; "1" gives the applied filter.
      */
     @Query("SELECT * FROM tags WHERE checked = :checked ORDER BY id ASC")
-    List<TAGEntity> loadVillageByVillageId(String checked);
+    List<TAGEntity> loadTagsByChecked(String checked);
 
     /**
      * How many rows carry this server tag id; 0 means it is not stored yet.
@@ -36,7 +36,7 @@ public interface TagDao {
     int isTagExist(String tagId);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertGroup(TAGEntity tagEntity);
+    void insertTag(TAGEntity tagEntity);
 
     /**
      * Sets the checked state of every tag, so setID("0") clears the whole filter.
@@ -45,5 +45,5 @@ public interface TagDao {
     void setID(String checked);
 
     @Update
-    void updateSubMember(TAGEntity tagEntity);
+    void updateTag(TAGEntity tagEntity);
 }

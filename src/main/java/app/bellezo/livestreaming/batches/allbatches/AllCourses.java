@@ -441,7 +441,7 @@ public class AllCourses extends Fragment {
         AppExecutors.getInstance().diskIO().execute(() -> {
             // This runs on the disk executor. userArray is replaced here and only read on the UI
             // thread inside the posted runnable.
-            userArray = mDb.tagDao().loadAllMemberbyIdc();
+            userArray = mDb.tagDao().loadAllTags();
             CommonCode.showLog(TAG, "Loaded " +
                     (userArray != null ? userArray.size() : 0) + " tags from DB");
 

@@ -354,7 +354,7 @@ public class WallFeaturedBatchesViewAll extends Fragment {
         // The tags are read on the disk I/O executor, and userArray is assigned on that thread.
         // Every view access is posted back to the UI thread.
         AppExecutors.getInstance().diskIO().execute(() -> {
-            userArray = mDb.tagDao().loadAllMemberbyIdc();
+            userArray = mDb.tagDao().loadAllTags();
 
             // Check if fragment is attached and binding is not null before UI operations
             if (getActivity() != null && isAdded() && binding != null) {

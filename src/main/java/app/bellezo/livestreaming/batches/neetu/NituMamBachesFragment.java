@@ -373,7 +373,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
 
     private void gettags() {
         AppExecutors.getInstance().diskIO().execute(() -> {
-            List<TAGEntity> groupModels = mDb.tagDao().loadVillageByVillageId("1");
+            List<TAGEntity> groupModels = mDb.tagDao().loadTagsByChecked("1");
             if (groupModels.size() < 1) {
                 Gson gson = new Gson();
                 String json = gson.toJson(groupModels);
@@ -813,7 +813,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
             public void run() {
                 // The Room query runs on the disk executor, and the result is handed back to the
                 // UI thread. If the activity is already gone, the result is dropped.
-                userArray = mDb.tagDao().loadAllMemberbyIdc();
+                userArray = mDb.tagDao().loadAllTags();
 
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {

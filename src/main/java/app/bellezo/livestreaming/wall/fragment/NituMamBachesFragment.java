@@ -145,7 +145,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants, View.
     private void gettags() {
         AppExecutors.getInstance().diskIO().execute(() -> {
 
-            List<TAGEntity> returnData = mDb.tagDao().loadVillageByVillageId("1");
+            List<TAGEntity> returnData = mDb.tagDao().loadTagsByChecked("1");
             if (returnData.size() < 1) {
                 CommonCode.showLog("GroupModel-->", "" + new Gson().toJson(returnData));
             } else {
