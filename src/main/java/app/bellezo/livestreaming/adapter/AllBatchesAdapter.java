@@ -985,9 +985,9 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final WallFeaturedData user : originalList) {
-                    if (user.getBatchName().toLowerCase().contains(filterPattern) || user.getBatchStartDate().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(user);
+                for (final WallFeaturedData batch : originalList) {
+                    if (batch.getBatchName().toLowerCase().contains(filterPattern) || batch.getBatchStartDate().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(batch);
                     }
                 }
             }
