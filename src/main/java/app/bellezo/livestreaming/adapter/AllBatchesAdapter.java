@@ -835,9 +835,9 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
         TextView closeText = customLayout.findViewById(R.id.close_text);
 
         try {
-            JSONArray geodata = new JSONObject(response).getJSONArray("TimeTable");
-            for (int i = 0; i < geodata.length(); i++) {
-                JSONObject person = geodata.getJSONObject(i);
+            JSONArray timetable = new JSONObject(response).getJSONArray("TimeTable");
+            for (int i = 0; i < timetable.length(); i++) {
+                JSONObject entry = timetable.getJSONObject(i);
                 TextView tv = new TextView(context);
                 tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 tv.setTextColor(context.getColor(R.color.colorPrimary));
@@ -846,7 +846,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Ca
                 } else {
                     tv.setBackgroundColor(context.getResources().getColor(R.color.black));
                 }
-                tv.setText(Html.fromHtml("<strong>" + person.getString("day") + "<br>" + person.getString("description") + "</strong>"));
+                tv.setText(Html.fromHtml("<strong>" + entry.getString("day") + "<br>" + entry.getString("description") + "</strong>"));
                 tv.setTextSize(10);
                 tv.setPadding(20, 50, 20, 50);
                 rl.addView(tv);

@@ -305,12 +305,12 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
                                 // The reply is expected as a JSON object with a "TimeTable" array
                                 // whose entries hold "day" and "description". On a JSONException
                                 // the rows added so far stay, and the dialog still opens.
-                                JSONArray geodata = new JSONObject(response).getJSONArray("TimeTable");
-                                int n = geodata.length();
+                                JSONArray timetable = new JSONObject(response).getJSONArray("TimeTable");
+                                int n = timetable.length();
                                 tv = new TextView[n];
 
                                 for (int i = 0; i < n; i++) {
-                                    JSONObject person = geodata.getJSONObject(i);
+                                    JSONObject entry = timetable.getJSONObject(i);
                                     tv[i] = new TextView(context);
 
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -333,7 +333,7 @@ public class Sub_BatchesAdapter extends RecyclerView.Adapter<Sub_BatchesAdapter.
                                     tv[i].setLayoutParams(params);
                                     tv[i].setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
-                                    tv[i].setText(Html.fromHtml("<strong>" + person.getString("day") + "<br>" + person.getString("description") + "</strong>"));
+                                    tv[i].setText(Html.fromHtml("<strong>" + entry.getString("day") + "<br>" + entry.getString("description") + "</strong>"));
 
 
                                     tv[i].setTextSize(10);

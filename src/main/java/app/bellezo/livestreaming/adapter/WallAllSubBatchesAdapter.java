@@ -264,12 +264,12 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
                                 // ...]}, with one TextView per entry in array order.
                                 JSONObject obj = new JSONObject(response);
 
-                                JSONArray geodata = obj.getJSONArray("TimeTable");
-                                int n = geodata.length();
+                                JSONArray timetable = obj.getJSONArray("TimeTable");
+                                int n = timetable.length();
                                 tv = new TextView[n];
                                 for (int i = 0; i < n; ++i)
                                 {
-                                    JSONObject person = geodata.getJSONObject(i);
+                                    JSONObject entry = timetable.getJSONObject(i);
 
                                     tv[i] = new TextView(context);
                                     LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
@@ -286,7 +286,7 @@ public class WallAllSubBatchesAdapter extends RecyclerView.Adapter<WallAllSubBat
                                     tv[i].setLayoutParams(ll);
                                     tv[i].setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
-                                    tv[i].setText(Html.fromHtml("<strong>" + person.getString("day") + "<br>" + person.getString("description") + "</strong>"));
+                                    tv[i].setText(Html.fromHtml("<strong>" + entry.getString("day") + "<br>" + entry.getString("description") + "</strong>"));
 
                                     tv[i].setTextSize(10);
                                     tv[i].setPadding(20, 50, 20, 50);

@@ -410,11 +410,11 @@ public class FreeBatchAdapter extends RecyclerView.Adapter<FreeBatchAdapter.Free
             JSONObject jsonObject = new JSONObject(response);
             // Expects {"TimeTable":[{"day":..,"description":..}]}. If parsing fails partway, the
             // rows added so far stay and the dialog still opens.
-            JSONArray geodata = jsonObject.getJSONArray("TimeTable");
-            TextView[] tv = new TextView[geodata.length()];
+            JSONArray timetable = jsonObject.getJSONArray("TimeTable");
+            TextView[] tv = new TextView[timetable.length()];
 
-            for (int i = 0; i < geodata.length(); i++) {
-                JSONObject person = geodata.getJSONObject(i);
+            for (int i = 0; i < timetable.length(); i++) {
+                JSONObject entry = timetable.getJSONObject(i);
                 tv[i] = new TextView(context);
                 tv[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 tv[i].setTextColor(context.getColor(R.color.colorPrimary));
@@ -425,7 +425,7 @@ public class FreeBatchAdapter extends RecyclerView.Adapter<FreeBatchAdapter.Free
                     tv[i].setBackgroundColor(context.getResources().getColor(R.color.black));
                 }
 
-                String text = "<strong>" + person.getString("day") + "<br>" + person.getString("description") + "</strong>";
+                String text = "<strong>" + entry.getString("day") + "<br>" + entry.getString("description") + "</strong>";
                 tv[i].setText(Html.fromHtml(text));
                 tv[i].setTextSize(10);
                 tv[i].setPadding(20, 50, 20, 50);

@@ -482,10 +482,10 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray geodata = jsonObject.getJSONArray("TimeTable");
+            JSONArray timetable = jsonObject.getJSONArray("TimeTable");
 
-            for (int i = 0; i < geodata.length(); i++) {
-                JSONObject person = geodata.getJSONObject(i);
+            for (int i = 0; i < timetable.length(); i++) {
+                JSONObject entry = timetable.getJSONObject(i);
 
                 TextView tv = new TextView(context);
                 tv.setLayoutParams(new LinearLayout.LayoutParams(
@@ -499,8 +499,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                     tv.setBackgroundColor(context.getResources().getColor(R.color.white));
                 }
 
-                tv.setText(Html.fromHtml("<strong>" + person.getString("day") + "<br>" +
-                        person.getString("description") + "</strong>"));
+                tv.setText(Html.fromHtml("<strong>" + entry.getString("day") + "<br>" +
+                        entry.getString("description") + "</strong>"));
                 tv.setTextSize(10);
                 tv.setPadding(20, 50, 20, 50);
 

@@ -819,10 +819,10 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
         TextView closeText = customLayout.findViewById(R.id.close_text);
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray geodata = jsonObject.getJSONArray("TimeTable");
+            JSONArray timetable = jsonObject.getJSONArray("TimeTable");
             LinearLayout.LayoutParams params;
-            for (int i = 0; i < geodata.length(); i++) {
-                JSONObject person = geodata.getJSONObject(i);
+            for (int i = 0; i < timetable.length(); i++) {
+                JSONObject entry = timetable.getJSONObject(i);
                 final TextView tv = new TextView(context);
                 params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -835,7 +835,7 @@ public class FeturedViewPagerAdapter extends RecyclerView.Adapter<FeturedViewPag
                 }
                 // Server text is inserted into HTML, so any markup in it is interpreted by
                 // Html.fromHtml.
-                tv.setText(Html.fromHtml("<strong>" + person.getString("day") + "<br>" + person.getString("description")  + "</strong>"));
+                tv.setText(Html.fromHtml("<strong>" + entry.getString("day") + "<br>" + entry.getString("description")  + "</strong>"));
                 tv.setTextSize(10.0F);
                 tv.setPadding(20, 50, 20, 50);
                 rl.addView(tv);

@@ -747,13 +747,13 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
                 JSONObject mainObj = new JSONObject(response);
                 // A missing "TimeTable" key or malformed JSON lands in the catch below. The dialog
                 // is still shown, with no rows.
-                JSONArray geodata = mainObj.getJSONArray("TimeTable");
+                JSONArray timetable = mainObj.getJSONArray("TimeTable");
 
-                int n = geodata.length();
+                int n = timetable.length();
                 TextView[] tv = new TextView[n];
 
                 for (int i = 0; i < n; i++) {
-                    JSONObject person = geodata.getJSONObject(i);
+                    JSONObject entry = timetable.getJSONObject(i);
                     tv[i] = new TextView(requireContext());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -773,8 +773,8 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
 
                     // optString defaults keep a row with missing fields as blank text instead of
                     // failing the whole list.
-                    String day = person.optString("day", "");
-                    String description = person.optString("description", "");
+                    String day = entry.optString("day", "");
+                    String description = entry.optString("description", "");
                     tv[i].setText(Html.fromHtml("<strong>" + day + "<br>" + description + "</strong>"));
                     tv[i].setTextSize(10);
                     tv[i].setPadding(20, 50, 20, 50);
