@@ -43,7 +43,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final ChatData courseVideosData = myList.get(position);
+        final ChatData message = myList.get(position);
         UserViewHolder userViewHolder = (UserViewHolder) holder;
         // uid is re-read from the "sq_user" preferences on every bind, overwriting the userId
         // field.
@@ -52,8 +52,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // equalsIgnoreCase(null) returns false. If no uid is stored, every message is styled as
         // received.
-        if(courseVideosData.getSenderId().equalsIgnoreCase(userId)) {
-            userViewHolder.title.setText(Html.fromHtml(courseVideosData.getSenderName()).toString().trim());
+        if(message.getSenderId().equalsIgnoreCase(userId)) {
+            userViewHolder.title.setText(Html.fromHtml(message.getSenderName()).toString().trim());
             userViewHolder.cardbg.setBackgroundResource(R.drawable.send_bg);
         }else {
             // Messages from others show the app name, not the sender's name.
@@ -63,15 +63,15 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // An empty voice_note means a text message: the mic icon is hidden and compound drawables
         // are cleared. Any other value shows the mic.
-        if (courseVideosData.getVoice_note().equalsIgnoreCase("")) {
+        if (message.getVoice_note().equalsIgnoreCase("")) {
 
             userViewHolder.text.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            userViewHolder.text.setText(Html.fromHtml(courseVideosData.getMessage()).toString().trim());
-            userViewHolder.created_time.setText(courseVideosData.getCreatedTime());
+            userViewHolder.text.setText(Html.fromHtml(message.getMessage()).toString().trim());
+            userViewHolder.created_time.setText(message.getCreatedTime());
             userViewHolder.micVisivilty.setVisibility(View.GONE);
         } else {
-            userViewHolder.text.setText(Html.fromHtml(courseVideosData.getMessage()).toString().trim());
-            userViewHolder.created_time.setText(courseVideosData.getCreatedTime());
+            userViewHolder.text.setText(Html.fromHtml(message.getMessage()).toString().trim());
+            userViewHolder.created_time.setText(message.getCreatedTime());
             userViewHolder.micVisivilty.setVisibility(View.VISIBLE);
         }
     }
