@@ -368,11 +368,11 @@ public class KDWallet extends Fragment implements IConstants, View.OnClickListen
                         GsonBuilder gsonbuilder = new GsonBuilder();
                         Gson gson = gsonbuilder.create();
 
-                        KDWalletStatementData[] featuredData = gson.fromJson(response, KDWalletStatementData[].class);
+                        KDWalletStatementData[] statements = gson.fromJson(response, KDWalletStatementData[].class);
 
-                        if (featuredData != null && featuredData.length > 0) {
+                        if (statements != null && statements.length > 0) {
                             // Create adapter and set it to RecyclerView
-                            statementAdapter = new KDWalletStatementAdapter(getContext(), featuredData);
+                            statementAdapter = new KDWalletStatementAdapter(getContext(), statements);
                             binding.walletStatementRecycler.setAdapter(statementAdapter);
 
                             // Hide empty state, show list
