@@ -75,11 +75,11 @@ open class BaseActivity : AppCompatActivity() {
     val downloadedVides: List<DownloadsModel>
         get() {
             if (sessionManager.video != null) {
-                val jsonCart: String = sessionManager.video
-                Log.d("CART Video: ", jsonCart)
+                val jsonVideos: String = sessionManager.video
+                Log.d("CART Video: ", jsonVideos)
                 val type = object : TypeToken<List<DownloadsModel>>() {
                 }.type
-                dVideoList = gson?.fromJson<List<DownloadsModel>>(jsonCart, type) ?: return dVideoList
+                dVideoList = gson?.fromJson<List<DownloadsModel>>(jsonVideos, type) ?: return dVideoList
             }
             return dVideoList
         }
