@@ -115,8 +115,8 @@ public class AddPermission extends AppCompatActivity {
                 if (deniedCount == 0) {
                     // Restarts this activity. Its onCreate now finds both permissions granted and
                     // opens MainActivity.
-                    Intent tti = new Intent(AddPermission.this, AddPermission.class);
-                    startActivity(tti);
+                    Intent restart = new Intent(AddPermission.this, AddPermission.class);
+                    startActivity(restart);
                 } else {//At least one or all are denied
                     // HashMap order is unspecified, so which denied permission is handled first is
                     // not fixed.

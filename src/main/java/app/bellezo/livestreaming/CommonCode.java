@@ -140,14 +140,14 @@ public class CommonCode extends AppCompatActivity implements IConstants {
                                 }
                         } else if (item.getItemId() == R.id.navigation_dashboard) {
                                 if (CommonCode.isConnected(context)) {
-                                    Intent gk = new Intent(context, NoticeBoard.class);
-                                    context.startActivity(gk);
+                                    Intent noticeBoard = new Intent(context, NoticeBoard.class);
+                                    context.startActivity(noticeBoard);
                                 }
                         } else if (item.getItemId() == R.id.navigation_cart) {
                                 if (CommonCode.isConnected(context)) {
-                                    Intent un = new Intent(context, HomeActivity.class);
-                                    un.putExtra("download", "AllBatches");
-                                    context.startActivity(un);
+                                    Intent allBatches = new Intent(context, HomeActivity.class);
+                                    allBatches.putExtra("download", "AllBatches");
+                                    context.startActivity(allBatches);
                                 }
                         }
                         // Returning true marks the tapped item selected even when no screen was

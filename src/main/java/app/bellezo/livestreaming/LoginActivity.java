@@ -230,15 +230,15 @@ public class LoginActivity extends AppCompatActivity implements IConstants, View
     }
 
     public JSONObject CreateJspn() {
-        String a = mMobileView.getText().toString();
-        String b = mPasswordView.getText().toString();
-        System.out.println(a);
+        String mobile = mMobileView.getText().toString();
+        String password = mPasswordView.getText().toString();
+        System.out.println(mobile);
         JSONObject obj = new JSONObject();
 
         try {
             obj.put("api_key", "YOUR_API_KEY");
-            obj.put("mobilenumber", a);
-            obj.put("password", b);
+            obj.put("mobilenumber", mobile);
+            obj.put("password", password);
 
         } catch (JSONException e) {
             e.printStackTrace();
