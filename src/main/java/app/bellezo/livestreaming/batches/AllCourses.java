@@ -54,7 +54,7 @@ public class AllCourses extends Fragment {
 
     ArrayList<WallFeaturedData> featuredData = new ArrayList<>();
 
-    List<TAGEntity> userArray = new ArrayList<>();
+    List<TAGEntity> tagList = new ArrayList<>();
 
 
     @Override
@@ -170,7 +170,7 @@ public class AllCourses extends Fragment {
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                userArray = mDb.tagDao().loadAllTags();
+                tagList = mDb.tagDao().loadAllTags();
                 // The fragment may be detached before the query finishes; the result is then
                 // dropped rather than bound to a view.
                 if (getActivity() != null) {
@@ -178,10 +178,10 @@ public class AllCourses extends Fragment {
                         @Override
                         public void run() {
                             // With no stored tags, no adapter is set and the tag row stays empty.
-                            if (userArray.size() < 1) {
-                                userArray.clear();
+                            if (tagList.size() < 1) {
+                                tagList.clear();
                             } else {
-                                setAdapter(userArray);
+                                setAdapter(tagList);
                             }
                         }
                     });
@@ -190,8 +190,8 @@ public class AllCourses extends Fragment {
         });
     }
 
-    private void setAdapter(List<TAGEntity> user_list) {
-        TagAdapter tagAdapter = new TagAdapter(getActivity(), user_list, new TagClickInterfaceHome() {
+    private void setAdapter(List<TAGEntity> tags) {
+        TagAdapter tagAdapter = new TagAdapter(getActivity(), tags, new TagClickInterfaceHome() {
             @Override
             public void OnClick(TAGEntity tagEntity, String active_type) {
                 // The chosen tag becomes the filter for this and every later request until another

@@ -56,7 +56,7 @@ public class WallFeaturedViewAllFragmment extends Fragment {
     ArrayList<WallFeaturedData> featuredData = new ArrayList<>();
     LoadingDialog loadingDialog;
     WallFeaturedAdapter wallFeaturedAdapter;
-    List<TAGEntity> userArray = new ArrayList<>();
+    List<TAGEntity> tagList = new ArrayList<>();
     private AppDatabase mDb;
 
     @Override
@@ -150,23 +150,23 @@ public class WallFeaturedViewAllFragmment extends Fragment {
         AppExecutors.getInstance().diskIO().execute(() -> {
             // The Room query runs on the disk executor. Its result reaches the UI thread only
             // while the fragment is still attached to an activity.
-            userArray = mDb.tagDao().loadAllTags();
+            tagList = mDb.tagDao().loadAllTags();
 
             if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {
                     // With no stored tags, the tag strip gets no adapter and stays empty.
-                    if (userArray.size() < 1) {
-                        userArray.clear();
+                    if (tagList.size() < 1) {
+                        tagList.clear();
                     } else {
-                        setAdapter(userArray);
+                        setAdapter(tagList);
 
                     }
                 });
         });
     }
 
-    private void setAdapter(List<TAGEntity> user_list) {
-        TagAdapter adapter = new TagAdapter(getActivity(), user_list, new TagClickInterfaceHome() {
+    private void setAdapter(List<TAGEntity> tags) {
+        TagAdapter adapter = new TagAdapter(getActivity(), tags, new TagClickInterfaceHome() {
             @Override
             public void OnClick(TAGEntity tagData, String Checked_un) {
                 tag_ids = tagData.getTagId();

@@ -192,7 +192,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
      * hideProgress on entry, so one loader can close a dialog another has shown.
      */
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
-    List<TAGEntity> userArray = new ArrayList<>();
+    List<TAGEntity> tagList = new ArrayList<>();
     FeturedViewPagerAdapter featuredPagerAdapter;
     /**
      * Written only by checkTime. getCoupon reads it right after calling checkTime to decide
@@ -1229,7 +1229,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
     }
 
     /**
-     * userArray is assigned on the disk thread and read inside the posted UI runnable. An empty
+     * tagList is assigned on the disk thread and read inside the posted UI runnable. An empty
      * table leaves the tag list without an adapter.
      */
     private void data_load() {
@@ -1238,16 +1238,16 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
             @Override
             public void run() {
 
-                userArray = mDb.tagDao().loadAllTags();
+                tagList = mDb.tagDao().loadAllTags();
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (userArray.size() < 1) {
-                                userArray.clear();
+                            if (tagList.size() < 1) {
+                                tagList.clear();
 
                             } else {
-                                setAdapter(userArray);
+                                setAdapter(tagList);
                             }
 
                         }
@@ -1257,8 +1257,8 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         });
     }
 
-    private void setAdapter(List<TAGEntity> user_list) {
-        TagFilterHomeAdapter createGroupAapter = new TagFilterHomeAdapter(getActivity(), user_list, new TagClickInterfaceHome() {
+    private void setAdapter(List<TAGEntity> tags) {
+        TagFilterHomeAdapter tagAdapter = new TagFilterHomeAdapter(getActivity(), tags, new TagClickInterfaceHome() {
             @Override
             public void OnClick(TAGEntity tagData, String checked) {
                 // A tap sets tag_ids to this single tag's id, not a combined list. The three
@@ -1275,7 +1275,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
 
             }
         });
-        binding.batchTag.setAdapter(createGroupAapter);
+        binding.batchTag.setAdapter(tagAdapter);
     }
 
     private void updateCheckBox(TAGEntity subMember, String checjedStatus) {

@@ -76,7 +76,7 @@ public class AllCourses extends Fragment {
 
     // Data storage
     private ArrayList<WallFeaturedData> featuredData = new ArrayList<>();
-    private List<TAGEntity> userArray = new ArrayList<>();
+    private List<TAGEntity> tagList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -439,34 +439,34 @@ public class AllCourses extends Fragment {
         CommonCode.showLog(TAG, "Loading data from database");
 
         AppExecutors.getInstance().diskIO().execute(() -> {
-            // This runs on the disk executor. userArray is replaced here and only read on the UI
+            // This runs on the disk executor. tagList is replaced here and only read on the UI
             // thread inside the posted runnable.
-            userArray = mDb.tagDao().loadAllTags();
+            tagList = mDb.tagDao().loadAllTags();
             CommonCode.showLog(TAG, "Loaded " +
-                    (userArray != null ? userArray.size() : 0) + " tags from DB");
+                    (tagList != null ? tagList.size() : 0) + " tags from DB");
 
             // The fragment can detach while the disk read runs, and again before the UI runnable
             // executes, so attachment is checked at both points.
             if (isAdded() && getActivity() != null) {
                 getActivity().runOnUiThread(() -> {
                     if (isAdded() && getContext() != null) {
-                        setAdapter(userArray);
+                        setAdapter(tagList);
                     }
                 });
             }
         });
     }
 
-    private void setAdapter(List<TAGEntity> userList) {
+    private void setAdapter(List<TAGEntity> tags) {
         if (!isAdded() || getContext() == null || binding == null) {
             CommonCode.showLog(TAG, "Fragment not attached, cannot set adapter");
             return;
         }
 
         CommonCode.showLog(TAG, "Setting tag adapter with " +
-                (userList != null ? userList.size() : 0) + " items");
+                (tags != null ? tags.size() : 0) + " items");
 
-        TagAdapter tagAdapter = new TagAdapter(getActivity(), userList, (tagData, checked) -> {
+        TagAdapter tagAdapter = new TagAdapter(getActivity(), tags, (tagData, checked) -> {
             if (tagData != null) {
                 // A tag with no id falls back to "0", the same value used before any tag is
                 // chosen.

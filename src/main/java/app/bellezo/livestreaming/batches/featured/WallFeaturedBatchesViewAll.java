@@ -66,7 +66,7 @@ public class WallFeaturedBatchesViewAll extends Fragment {
     private String tag_ids = "0", suid, connection_key;
     private StringRequest request = null;
     private ArrayList<WallFeaturedData> featuredData = new ArrayList<>();
-    private List<TAGEntity> userArray = new ArrayList<>();
+    private List<TAGEntity> tagList = new ArrayList<>();
 
     private AppDatabase mDb;
 
@@ -351,10 +351,10 @@ public class WallFeaturedBatchesViewAll extends Fragment {
      * Load tag data from database
      */
     private void data_load() {
-        // The tags are read on the disk I/O executor, and userArray is assigned on that thread.
+        // The tags are read on the disk I/O executor, and tagList is assigned on that thread.
         // Every view access is posted back to the UI thread.
         AppExecutors.getInstance().diskIO().execute(() -> {
-            userArray = mDb.tagDao().loadAllTags();
+            tagList = mDb.tagDao().loadAllTags();
 
             // Check if fragment is attached and binding is not null before UI operations
             if (getActivity() != null && isAdded() && binding != null) {
@@ -367,10 +367,10 @@ public class WallFeaturedBatchesViewAll extends Fragment {
 
                     // The tag adapter is set only for a non-empty list. An empty result leaves
                     // batchTag without an adapter.
-                    if (userArray != null && userArray.size() >= 1) {
-                        setAdapter(userArray);
-                    } else if (userArray != null) {
-                        userArray.clear();
+                    if (tagList != null && tagList.size() >= 1) {
+                        setAdapter(tagList);
+                    } else if (tagList != null) {
+                        tagList.clear();
                     }
                 });
             } else {
@@ -382,7 +382,7 @@ public class WallFeaturedBatchesViewAll extends Fragment {
     /**
      * Set tag adapter
      */
-    private void setAdapter(List<TAGEntity> user_list) {
+    private void setAdapter(List<TAGEntity> tags) {
         // Check binding before accessing
         if (binding == null || binding.batchTag == null) {
             Log.w(TAG, "Cannot set adapter - binding or batchTag is null");
@@ -394,7 +394,7 @@ public class WallFeaturedBatchesViewAll extends Fragment {
             return;
         }
 
-        TagAdapter createGroupAapter = new TagAdapter(getActivity(), user_list, (tagData, checked) -> {
+        TagAdapter tagAdapter = new TagAdapter(getActivity(), tags, (tagData, checked) -> {
             // Check binding in callback
             if (binding == null) {
                 Log.w(TAG, "Binding is null in tag click listener");
@@ -413,7 +413,7 @@ public class WallFeaturedBatchesViewAll extends Fragment {
             }
         });
 
-        binding.batchTag.setAdapter(createGroupAapter);
+        binding.batchTag.setAdapter(tagAdapter);
     }
 
     public void getWallFeaturedData(String live, String limit) {

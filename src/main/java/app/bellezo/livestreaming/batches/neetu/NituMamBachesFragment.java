@@ -76,7 +76,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
 
 
     private static final String KEY_LAUNCH_TIMES = "rta_launch_times";
-    List<TAGEntity> userArray = new ArrayList<>();
+    List<TAGEntity> tagList = new ArrayList<>();
     private AppDatabase mDb;
     NituMDetailAdpter nituMamBachAdapter;
 
@@ -813,7 +813,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
             public void run() {
                 // The Room query runs on the disk executor, and the result is handed back to the
                 // UI thread. If the activity is already gone, the result is dropped.
-                userArray = mDb.tagDao().loadAllTags();
+                tagList = mDb.tagDao().loadAllTags();
 
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -824,11 +824,11 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
                             }
                             // With no stored tags, no tag adapter is set and the tag list stays
                             // empty.
-                            if (userArray.size() < 1) {
-                                userArray.clear();
+                            if (tagList.size() < 1) {
+                                tagList.clear();
 
                             } else {
-                                setAdapter(userArray);
+                                setAdapter(tagList);
 
                             }
 
@@ -840,19 +840,19 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
         });
     }
 
-    private void setAdapter(List<TAGEntity> user_list) {
+    private void setAdapter(List<TAGEntity> tags) {
         if (!isAdded() || getContext() == null) {
             return;
         }
 
-        TagAdapter createGroupAapter = new TagAdapter(getActivity(), user_list, new TagClickInterfaceHome() {
+        TagAdapter tagAdapter = new TagAdapter(getActivity(), tags, new TagClickInterfaceHome() {
             @Override
-            public void OnClick(TAGEntity cart_packageData, String uu) {
-                if (cart_packageData == null) {
+            public void OnClick(TAGEntity tagData, String checked) {
+                if (tagData == null) {
                     return; // Guard against null tag data
                 }
 
-                String tagId = cart_packageData.getTagId();
+                String tagId = tagData.getTagId();
                 // A tag click replaces the filter with that single tag id; a null id falls back to
                 // "0". The reload always uses limit "100", whatever the previous-classes setting
                 // is.
@@ -870,7 +870,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
             }
         });
 
-        binding.batchTag.setAdapter(createGroupAapter);
+        binding.batchTag.setAdapter(tagAdapter);
     }
 
     private void scrollToSelectedBatch() {
