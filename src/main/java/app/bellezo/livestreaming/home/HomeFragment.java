@@ -1758,27 +1758,27 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         AppExecutors.getInstance().diskIO().execute(() -> {
 
             // load the applied (checked) tags from the database
-            List<TAGEntity> groupModels = mDb.tagDao().loadTagsByChecked("1");
-            // The same query runs twice, so groupModels and appliedFilterArray are separate lists.
+            List<TAGEntity> checkedTags = mDb.tagDao().loadTagsByChecked("1");
+            // The same query runs twice, so checkedTags and appliedFilterArray are separate lists.
             // appliedFilterArray is replaced on the main thread once the queries have run.
             List<TAGEntity> applied = mDb.tagDao().loadTagsByChecked("1");
             String ids = null;
 
-            CommonCode.showLog(TAG, "groupModels1 " + new Gson().toJson(groupModels));
+            CommonCode.showLog(TAG, "groupModels1 " + new Gson().toJson(checkedTags));
             CommonCode.showLog(TAG, "groupModels1 " + new Gson().toJson(applied));
             // With no checked tags, tag_ids keeps whatever value it already had ("0" at first
             // start).
-            if (groupModels.isEmpty()) {
+            if (checkedTags.isEmpty()) {
                 Gson gson = new Gson();
-                String json = gson.toJson(groupModels);
+                String json = gson.toJson(checkedTags);
                 CommonCode.showLog("GroupModel-->", json);
             } else {
-                ArrayList<String> group_members_list = new ArrayList<>();
+                ArrayList<String> checkedTagIds = new ArrayList<>();
 
-                for (int i = 0; i < groupModels.size(); i++) {
+                for (int i = 0; i < checkedTags.size(); i++) {
                     try {
 
-                        group_members_list.add(groupModels.get(i).getTagId());
+                        checkedTagIds.add(checkedTags.get(i).getTagId());
 
 
                     } catch (Exception e) {
@@ -1788,7 +1788,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
                 // The checked ids are turned into one underscore-separated string. For ids 3, 17
                 // and 42, toString gives "[3, 17, 42]", the comma replace gives "[3_ 17_ 42]", the
                 // space replace gives "[3_17_42]", and stripping the brackets gives "3_17_42".
-                ids = group_members_list.toString();
+                ids = checkedTagIds.toString();
                 ids = ids.replaceAll(",", "_");
                 ids = ids.replaceAll(" ", "");
 
@@ -1816,7 +1816,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
 
     }
 
-    private void openDialogFilter(List<TAGEntity> groupModels) {
+    private void openDialogFilter(List<TAGEntity> appliedTags) {
 
         if (getActivity() != null) {
 

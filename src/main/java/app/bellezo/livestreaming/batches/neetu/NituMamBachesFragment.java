@@ -373,17 +373,17 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
 
     private void gettags() {
         AppExecutors.getInstance().diskIO().execute(() -> {
-            List<TAGEntity> groupModels = mDb.tagDao().loadTagsByChecked("1");
-            if (groupModels.size() < 1) {
+            List<TAGEntity> checkedTags = mDb.tagDao().loadTagsByChecked("1");
+            if (checkedTags.size() < 1) {
                 Gson gson = new Gson();
-                String json = gson.toJson(groupModels);
+                String json = gson.toJson(checkedTags);
                 CommonCode.showLog("GroupModel-->", "" + json);
             } else {
-                ArrayList<String> group_members_list = new ArrayList<>();
-                for (int i = 0; i < groupModels.size(); i++) {
+                ArrayList<String> checkedTagIds = new ArrayList<>();
+                for (int i = 0; i < checkedTags.size(); i++) {
                     try {
-                        String group_member_uid = groupModels.get(i).getTagId();
-                        group_members_list.add(group_member_uid);
+                        String tagId = checkedTags.get(i).getTagId();
+                        checkedTagIds.add(tagId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -393,7 +393,7 @@ public class NituMamBachesFragment extends Fragment implements IConstants {
                 // and 8 give "[3, 5, 8]", then "[3_ 5_ 8]", then "[3_5_8]", and the substring
                 // drops the brackets to leave "3_5_8". An empty list never reaches here because
                 // the size check above handles it.
-                tag_ids = group_members_list.toString();
+                tag_ids = checkedTagIds.toString();
                 tag_ids = tag_ids.replaceAll(",", "_");
                 tag_ids = tag_ids.replaceAll(" ", "");
                 // The guard keeps substring from failing on a string shorter than two characters.
