@@ -184,8 +184,8 @@ public class MyDoubtsFragment extends Fragment {
                 if (response.isSuccessful()) {
                     progress_data.hideProgress();
                     if (response.body() != null) {
-                        MyDoubtsModel MyDoubtsModel = response.body();
-                        feedbackDeatilModels = MyDoubtsModel.getData();
+                        MyDoubtsModel myDoubtsModel = response.body();
+                        feedbackDeatilModels = myDoubtsModel.getData();
                         // For an empty result the no-record layout is shown and the list is
                         // given an empty adapter.
                         if (feedbackDeatilModels.size() < 1) {
