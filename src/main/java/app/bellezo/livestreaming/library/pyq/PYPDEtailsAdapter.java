@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * PYPPdfViewActivity.
  */
 public class PYPDEtailsAdapter extends RecyclerView.Adapter<PYPDEtailsAdapter.MyViewHolder> {
-    private final ArrayList<PYPDetailData> mPopularProductInfos;
+    private final ArrayList<PYPDetailData> mPapers;
     private final Context mContext;
     /**
      * The list is stored as passed, not copied, so changes to it show only after the adapter is
@@ -27,23 +27,23 @@ public class PYPDEtailsAdapter extends RecyclerView.Adapter<PYPDEtailsAdapter.My
      */
     public PYPDEtailsAdapter(Context mContext, ArrayList<PYPDetailData> mItems) {
         this.mContext = mContext;
-        this.mPopularProductInfos = mItems;
+        this.mPapers = mItems;
     }
 
     @Override
     public PYPDEtailsAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RowPypDetailsItemsBinding viewProductCategoryBinding = RowPypDetailsItemsBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new PYPDEtailsAdapter.MyViewHolder(viewProductCategoryBinding);
+        RowPypDetailsItemsBinding binding = RowPypDetailsItemsBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        return new PYPDEtailsAdapter.MyViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(final PYPDEtailsAdapter.MyViewHolder holder, int pos) {
-        PYPDetailData popularProductInfo = mPopularProductInfos.get(pos);
+        PYPDetailData paper = mPapers.get(pos);
 
-        holder.binding.tittle.setText(popularProductInfo.getTitle());
+        holder.binding.tittle.setText(paper.getTitle());
         // getUrl() is appended to a fixed upload folder, so it must be a relative file name;
         // "a.pdf" becomes ".../previous_year_paper/a.pdf".
-        String url = ServerUrl.of("https://edu.example/uploaded/previous_year_paper/") + popularProductInfo.getUrl();
+        String url = ServerUrl.of("https://edu.example/uploaded/previous_year_paper/") + paper.getUrl();
         holder.binding.downloadimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class PYPDEtailsAdapter extends RecyclerView.Adapter<PYPDEtailsAdapter.My
 
     @Override
     public int getItemCount() {
-        return mPopularProductInfos.size();
+        return mPapers.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

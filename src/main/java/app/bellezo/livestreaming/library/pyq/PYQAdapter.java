@@ -17,16 +17,16 @@ import java.util.ArrayList;
  * under the "pypid" extra.
  */
 public class PYQAdapter extends RecyclerView.Adapter<PYQAdapter.MyViewHolder> {
-    private final ArrayList<PYQData> mPopularProductInfos;
+    private final ArrayList<PYQData> mPapers;
     private final Context mContext;
 
 
     /**
      * Keeps the caller's list reference, so the row count follows that list's current size.
      */
-    public PYQAdapter(Context context, ArrayList<PYQData> popularProductInfos) {
+    public PYQAdapter(Context context, ArrayList<PYQData> papers) {
         mContext = context;
-        mPopularProductInfos = popularProductInfos;
+        mPapers = papers;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -40,25 +40,25 @@ public class PYQAdapter extends RecyclerView.Adapter<PYQAdapter.MyViewHolder> {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        RowPypListItemsBinding viewProductCategoryBinding =
+        RowPypListItemsBinding binding =
                 RowPypListItemsBinding.inflate(LayoutInflater.from(parent.getContext()),
                         parent, false);
 
-        return new MyViewHolder(viewProductCategoryBinding);
+        return new MyViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // position indexes the list directly, so getItemCount must report that same list's size.
-        final PYQData popularProductInfo = mPopularProductInfos.get(position);
-        holder.binding.tittle.setText(popularProductInfo.getTitle());
+        final PYQData paper = mPapers.get(position);
+        holder.binding.tittle.setText(paper.getTitle());
         holder.binding.layout_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // mContext is the activity that created the adapter, so the detail screen starts
                 // in the same task.
-                mContext.startActivity(new Intent(mContext, PYPDeatilsActivity.class).putExtra("pypid", popularProductInfo.getId()));
+                mContext.startActivity(new Intent(mContext, PYPDeatilsActivity.class).putExtra("pypid", paper.getId()));
 
             }
         });
@@ -66,6 +66,6 @@ public class PYQAdapter extends RecyclerView.Adapter<PYQAdapter.MyViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mPopularProductInfos.size();
+        return mPapers.size();
     }
 }
