@@ -42,7 +42,7 @@ public class QuotesActivity extends AppCompatActivity implements IConstants, Vie
     ActivityQuotesBinding binding;
     QuotesAdapter quotesAdapter;
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
-    ArrayList<QuotesModel> feedbackDeatilModels = new ArrayList<>();
+    ArrayList<QuotesModel> quotes = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,27 +105,27 @@ public class QuotesActivity extends AppCompatActivity implements IConstants, Vie
                 CommonCode.showLog("response", "" + response);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        feedbackDeatilModels = response.body();
+                        quotes = response.body();
                         // An empty list leaves the header and list untouched and only shows a
                         // toast.
-                        if (feedbackDeatilModels.size() < 1) {
-                            feedbackDeatilModels.clear();
+                        if (quotes.size() < 1) {
+                            quotes.clear();
                             myToast("No data found");
                             progress_data.hideProgress();
                         } else {
                             // Html.fromHtml turns block tags into line breaks, and collapsing
                             // whitespace joins them. For example, "<p>Be kind</p><p>always</p>"
                             // gives "Be kind\n\nalways\n\n", which is shown as "Be kind always".
-                            binding.quotes.setText(htmlToStringFilter(feedbackDeatilModels.get(0).getDescription()).replaceAll("\\s+", " ").trim());
-                            binding.date.setText(new DateTimeConversion().DateFormateyyyyMMddToddMMMyyyy(feedbackDeatilModels.get(0).getCreatedDate()));
-                            binding.title.setText("~ " + feedbackDeatilModels.get(0).getTittle());
-                            CommonCode.showLog("json", "" + new Gson().toJson(feedbackDeatilModels));
+                            binding.quotes.setText(htmlToStringFilter(quotes.get(0).getDescription()).replaceAll("\\s+", " ").trim());
+                            binding.date.setText(new DateTimeConversion().DateFormateyyyyMMddToddMMMyyyy(quotes.get(0).getCreatedDate()));
+                            binding.title.setText("~ " + quotes.get(0).getTittle());
+                            CommonCode.showLog("json", "" + new Gson().toJson(quotes));
 
                             // The first quote is shown in the header, the rest go to the list
-                            feedbackDeatilModels.remove(0);
+                            quotes.remove(0);
                             // The header reads index 0 before it is removed. The adapter gets this
                             // same list object, not a copy.
-                            addAdapter(feedbackDeatilModels);
+                            addAdapter(quotes);
                             progress_data.hideProgress();
                         }
                     } else {
@@ -148,9 +148,9 @@ public class QuotesActivity extends AppCompatActivity implements IConstants, Vie
         });
     }
 
-    private void addAdapter(ArrayList<QuotesModel> feedbackDeatilModels) {
+    private void addAdapter(ArrayList<QuotesModel> quotes) {
         // Each load builds a new adapter that replaces the previous one.
-        quotesAdapter = new QuotesAdapter(getApplicationContext(), feedbackDeatilModels);
+        quotesAdapter = new QuotesAdapter(getApplicationContext(), quotes);
         binding.viewpager.setItemAnimator(new DefaultItemAnimator());
         binding.viewpager.invalidate();
         binding.viewpager.setAdapter(quotesAdapter);

@@ -123,9 +123,9 @@ public class WordsActivity extends Fragment implements IConstants, View.OnClickL
         });
     }
 
-    private void addAdapter(ArrayList<WordsModel> feedbackDeatilModels) {
+    private void addAdapter(ArrayList<WordsModel> words) {
         // Each load builds a new adapter bound to this list.
-        quotesAdapter = new WordsAdapter(getContext(), feedbackDeatilModels);
+        quotesAdapter = new WordsAdapter(getContext(), words);
         binding.viewpager.setItemAnimator(new DefaultItemAnimator());
         binding.viewpager.invalidate();
         binding.viewpager.setAdapter(quotesAdapter);

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.MyViewHolder> {
 
-    private List<QuotesModel> bookingDeatilModels;
+    private List<QuotesModel> quoteList;
     private Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -52,9 +52,9 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.MyViewHold
      * The list is kept by reference. Changes made to it elsewhere appear only after the adapter is
      * notified.
      */
-    public QuotesAdapter(Context context, List<QuotesModel> serviceCategories) {
+    public QuotesAdapter(Context context, List<QuotesModel> quotes) {
         this.context = context;
-        this.bookingDeatilModels = serviceCategories;
+        this.quoteList = quotes;
     }
 
     @Override
@@ -67,19 +67,19 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        QuotesModel colonyDtailModel= bookingDeatilModels.get(position);
+        QuotesModel quote= quoteList.get(position);
 
 
-        holder.date.setText(new DateTimeConversion().DateFormateyyyyMMddToddMMMyyyy(colonyDtailModel.getCreatedDate()));
-        holder.title.setText(colonyDtailModel.getTittle());
+        holder.date.setText(new DateTimeConversion().DateFormateyyyyMMddToddMMMyyyy(quote.getCreatedDate()));
+        holder.title.setText(quote.getTittle());
         // Collapses the line breaks fromHtml adds, so "a\n\nb" shows as "a b".
-        holder.quotes.setText(htmlToStringFilter(colonyDtailModel.getDescription()).replaceAll("\\s+", " ").trim());
+        holder.quotes.setText(htmlToStringFilter(quote.getDescription()).replaceAll("\\s+", " ").trim());
 
     }
 
     @Override
     public int getItemCount() {
-        return bookingDeatilModels.size();
+        return quoteList.size();
     }
 
     public String htmlToStringFilter(String textToFilter) {

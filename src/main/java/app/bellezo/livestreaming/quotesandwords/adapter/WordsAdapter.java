@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder> {
 
-    private List<WordsModel> bookingDeatilModels;
+    private List<WordsModel> wordList;
     private Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -51,9 +51,9 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
      * The list is kept by reference. Changes made to it elsewhere appear only after the adapter is
      * notified.
      */
-    public WordsAdapter(Context context, List<WordsModel> serviceCategories) {
+    public WordsAdapter(Context context, List<WordsModel> words) {
         this.context = context;
-        this.bookingDeatilModels = serviceCategories;
+        this.wordList = words;
     }
 
     @Override
@@ -66,20 +66,20 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        WordsModel colonyDtailModel= bookingDeatilModels.get(position);
+        WordsModel word= wordList.get(position);
 
 
-        holder.date.setText(new DateTimeConversion().DateFormateyyyyMMddToddMMMyyyy(colonyDtailModel.getCreatedDate()));
-        holder.title.setText(colonyDtailModel.getTittle());
+        holder.date.setText(new DateTimeConversion().DateFormateyyyyMMddToddMMMyyyy(word.getCreatedDate()));
+        holder.title.setText(word.getTittle());
         // Whitespace is kept as fromHtml returns it, so paragraph breaks stay, matching the
         // WordsActivity header.
-        holder.quotes.setText(htmlToStringFilter(colonyDtailModel.getDescription()));
+        holder.quotes.setText(htmlToStringFilter(word.getDescription()));
 
     }
 
     @Override
     public int getItemCount() {
-        return bookingDeatilModels.size();
+        return wordList.size();
     }
 
     public String htmlToStringFilter(String textToFilter) {
