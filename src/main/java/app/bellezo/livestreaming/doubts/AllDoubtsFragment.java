@@ -70,7 +70,7 @@ public class AllDoubtsFragment extends Fragment {
     private DoubtsAdapter mAdapter;
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
     String connection_key;
-    List<Datum> feedbackDeatilModels;
+    List<Datum> doubts;
     LinearLayout norecodvisibility;
     String suid;
     private RecyclerView subject_list;
@@ -122,8 +122,8 @@ public class AllDoubtsFragment extends Fragment {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        SubejctModel user = response.body();
-                        List<SubjectData> course2Data = user.getData();
+                        SubejctModel subjectModel = response.body();
+                        List<SubjectData> course2Data = subjectModel.getData();
                         int SIZE = course2Data.size();
                         // With no subjects the chip row gets no adapter; only a toast is shown.
                         if (SIZE < 1) {
@@ -186,19 +186,19 @@ public class AllDoubtsFragment extends Fragment {
                     progress_data.hideProgress();
 
                     if (response.body() != null) {
-                        MyDoubtsModel user = response.body();
-                        feedbackDeatilModels = user.getData();
+                        MyDoubtsModel doubtsModel = response.body();
+                        doubts = doubtsModel.getData();
 
-                        int SIZE = feedbackDeatilModels.size();
+                        int SIZE = doubts.size();
                         // An empty list shows the no-record view and gives the list an empty
                         // adapter.
                         if (SIZE < 1) {
-                            feedbackDeatilModels.clear();
+                            doubts.clear();
                             norecodvisibility.setVisibility(View.VISIBLE);
-                            addAdapter(feedbackDeatilModels);
+                            addAdapter(doubts);
                         } else {
                             norecodvisibility.setVisibility(View.GONE);
-                            addAdapter(feedbackDeatilModels);
+                            addAdapter(doubts);
                         }
                     } else {
                         // A null body hides the no-record view and shows only a toast.
@@ -223,10 +223,10 @@ public class AllDoubtsFragment extends Fragment {
         });
     }
 
-    private void addAdapter(List<Datum> feedbackDeatilModels) {
+    private void addAdapter(List<Datum> doubts) {
         // A new adapter is built on every load. The callbacks open the image viewer, the
         // voice-note dialog or the reply screen for the tapped doubt.
-        mAdapter = new DoubtsAdapter(getContext(), feedbackDeatilModels, new MyDobtClickInterface() {
+        mAdapter = new DoubtsAdapter(getContext(), doubts, new MyDobtClickInterface() {
 
             @Override
             public void onClickEvaluted(Datum datum) {

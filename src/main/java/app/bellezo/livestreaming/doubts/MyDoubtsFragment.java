@@ -69,7 +69,7 @@ public class MyDoubtsFragment extends Fragment {
     private RecyclerView recyclerView, subject_list;
     LinearLayout norecodvisibility;
 
-    List<Datum> feedbackDeatilModels;
+    List<Datum> doubts;
     private DoubtsAdapter mAdapter;
     String suid, connection_key, selectedSubj;
     MyProgressDialog progress_data = MyProgressDialog.getInstance();
@@ -185,16 +185,16 @@ public class MyDoubtsFragment extends Fragment {
                     progress_data.hideProgress();
                     if (response.body() != null) {
                         MyDoubtsModel myDoubtsModel = response.body();
-                        feedbackDeatilModels = myDoubtsModel.getData();
+                        doubts = myDoubtsModel.getData();
                         // For an empty result the no-record layout is shown and the list is
                         // given an empty adapter.
-                        if (feedbackDeatilModels.size() < 1) {
-                            feedbackDeatilModels.clear();
+                        if (doubts.size() < 1) {
+                            doubts.clear();
                             norecodvisibility.setVisibility(View.VISIBLE);
-                            addAdapter(feedbackDeatilModels);
+                            addAdapter(doubts);
                         } else {
                             norecodvisibility.setVisibility(View.GONE);
-                            addAdapter(feedbackDeatilModels);
+                            addAdapter(doubts);
                         }
                     } else {
                         norecodvisibility.setVisibility(View.GONE);
@@ -221,8 +221,8 @@ public class MyDoubtsFragment extends Fragment {
     }
 
     private void addAdapter
-            (List<Datum> feedbackDeatilModels) {
-        mAdapter = new DoubtsAdapter(getContext(), feedbackDeatilModels, new MyDobtClickInterface() {
+            (List<Datum> doubts) {
+        mAdapter = new DoubtsAdapter(getContext(), doubts, new MyDobtClickInterface() {
             @Override
             public void onClickEvaluted(Datum evaluatedDetails) {
                 Intent in = new Intent(getContext(), ImageZoomActivity.class);
@@ -502,7 +502,7 @@ public class MyDoubtsFragment extends Fragment {
     }
 
 
-    private void openDialog(ReplyData feedbackDeatilModels, String message) {
+    private void openDialog(ReplyData reply, String message) {
         myToast(message);
     }
 
