@@ -71,22 +71,22 @@ public class DoubtReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         StringTokenizer tokenizer = new StringTokenizer(replyData.getCreatedOn(), " ");
         // Both tokens are read outside the try. A createdOn with fewer than two space-separated
         // parts throws NoSuchElementException and stops the bind.
-        String alarm_hrv = tokenizer.nextToken();
-        String alarm_hrm = tokenizer.nextToken();
+        String createdDate = tokenizer.nextToken();
+        String createdTime = tokenizer.nextToken();
         try {
             // This turns 24-hour time into 12-hour time, for example 14:05:00 to 02:05 PM. The
             // AM/PM text follows the default locale.
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             SimpleDateFormat outputFmt = new SimpleDateFormat("hh:mm a");
             Date date = null;
-            date = sdf.parse(alarm_hrm);
-            CommonCode.showLog("TAG", "" + dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(alarm_hrv));
-            userViewHolder.created_time.setText(dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(alarm_hrv) + " " + outputFmt.format(date));
+            date = sdf.parse(createdTime);
+            CommonCode.showLog("TAG", "" + dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(createdDate));
+            userViewHolder.created_time.setText(dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(createdDate) + " " + outputFmt.format(date));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonCode.showLog("TAG", "alarm_hrv " + alarm_hrv);
-        CommonCode.showLog("TAG", "alarm_hrm " + alarm_hrm);
+        CommonCode.showLog("TAG", "createdDate " + createdDate);
+        CommonCode.showLog("TAG", "createdTime " + createdTime);
         // An empty reply image means there is no image; the value must not be null.
         if (replyData.getReplyImage().equalsIgnoreCase("")) {
             userViewHolder.imageView.setVisibility(View.GONE);

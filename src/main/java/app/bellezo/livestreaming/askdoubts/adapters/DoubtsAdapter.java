@@ -113,17 +113,17 @@ public class DoubtsAdapter extends RecyclerView.Adapter<DoubtsAdapter.MyViewHold
         StringTokenizer tokenizer = new StringTokenizer(datum.getCreatedOn(), " ");
         // createdOn must have at least two space-separated parts; nextToken throws otherwise,
         // outside the try.
-        String alarm_hrv = tokenizer.nextToken();
-        String alarm_hrm = tokenizer.nextToken();
+        String createdDate = tokenizer.nextToken();
+        String createdTime = tokenizer.nextToken();
         try {
             // This gives 24-hour to 12-hour time, for example 09:30:00 to 09:30 AM. The date part
             // goes through DateTimeConversion.
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             SimpleDateFormat outputFmt = new SimpleDateFormat("hh:mm a");
             Date date = null;
-            date = sdf.parse(alarm_hrm);
-            CommonCode.showLog("TAG", "" + dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(alarm_hrv));
-            holder.date.setText(dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(alarm_hrv) + " " + outputFmt.format(date));
+            date = sdf.parse(createdTime);
+            CommonCode.showLog("TAG", "" + dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(createdDate));
+            holder.date.setText(dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(createdDate) + " " + outputFmt.format(date));
         } catch (Exception e) {
             e.printStackTrace();
         }

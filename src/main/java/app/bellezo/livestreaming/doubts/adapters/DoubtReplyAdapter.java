@@ -79,22 +79,22 @@ public class DoubtReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         StringTokenizer tokens = new StringTokenizer(replyData.getCreatedOn(), " ");
         // The first token is the date and the second is the time. createdOn must contain both,
         // because these reads sit outside the try.
-        String alarm_hrv = tokens.nextToken();
-        String alarm_hrm = tokens.nextToken();
+        String createdDate = tokens.nextToken();
+        String createdTime = tokens.nextToken();
         try {
             // Converts 24-hour time to 12-hour time, so "14:05:00" becomes "02:05 PM". A parse
             // failure is caught and only printed, and the label is not set.
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
-            Date dt = sdf.parse(alarm_hrm);
-            CommonCode.showLog("TAG", "" + dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(alarm_hrv));
+            Date dt = sdf.parse(createdTime);
+            CommonCode.showLog("TAG", "" + dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(createdDate));
             String time = sdfs.format(dt);
-            userViewHolder.created_time.setText(dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(alarm_hrv) + " " + time);
+            userViewHolder.created_time.setText(dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(createdDate) + " " + time);
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        CommonCode.showLog("TAG", "alarm_hrv " + alarm_hrv);
-        CommonCode.showLog("TAG", "alarm_hrm " + alarm_hrm);
+        CommonCode.showLog("TAG", "createdDate " + createdDate);
+        CommonCode.showLog("TAG", "createdTime " + createdTime);
 
         // An empty name hides the image. Otherwise the image loads from the student uploads
         // folder, which ImageZoomActivity also uses for "reply".

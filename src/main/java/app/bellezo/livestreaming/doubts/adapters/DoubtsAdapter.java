@@ -74,16 +74,16 @@ public class DoubtsAdapter extends RecyclerView.Adapter<DoubtsAdapter.MyViewHold
         StringTokenizer tokens = new StringTokenizer(datum.getCreatedOn(), " ");
         // The first token is the date and the second is the time. createdOn must contain both,
         // because these reads sit outside the try.
-        String alarm_hrv = tokens.nextToken();
-        String alarm_hrm = tokens.nextToken();
+        String createdDate = tokens.nextToken();
+        String createdTime = tokens.nextToken();
         try {
             // Converts 24-hour time to 12-hour time, so "09:30:00" becomes "09:30 AM". The date
             // part goes through DateTimeConversion.
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
-            Date dt = sdf.parse(alarm_hrm);
+            Date dt = sdf.parse(createdTime);
             String time = sdfs.format(dt);
-            binding.date.setText(dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(alarm_hrv) + " " + time);
+            binding.date.setText(dateTimeConversion.DateFormateyyyyMMddToddMMMyyyy(createdDate) + " " + time);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -92,10 +92,10 @@ public class DoubtsAdapter extends RecyclerView.Adapter<DoubtsAdapter.MyViewHold
         // Both values must be non-null because isEmpty is called on them. An empty string means
         // that attachment is absent.
         String img =datum.getImageName();
-        String audi=datum.getVoiceNote();
+        String voiceNote=datum.getVoiceNote();
         // When both attachments exist, both views are shown. The else branch covers audio only,
         // image only and neither, and in the neither case both views are hidden.
-        if (!img.isEmpty() && !audi.isEmpty()) {
+        if (!img.isEmpty() && !voiceNote.isEmpty()) {
             // Both image and audio are present
             CommonCode.showLog("voice_note", "Both image and audio are present");
             binding.playAudio.setVisibility(View.VISIBLE);
@@ -119,11 +119,11 @@ public class DoubtsAdapter extends RecyclerView.Adapter<DoubtsAdapter.MyViewHold
 
         } else {
             // UI visibility logic
-            binding.playAudio.setVisibility(audi.isEmpty() ? View.GONE : View.VISIBLE);
+            binding.playAudio.setVisibility(voiceNote.isEmpty() ? View.GONE : View.VISIBLE);
             // Visibility is set explicitly each time so that it reflects this row's attachments.
             binding.imageView.setVisibility(img.isEmpty() ? View.GONE : View.VISIBLE);
 
-            if (!audi.isEmpty()) {
+            if (!voiceNote.isEmpty()) {
                 String audioLink = ServerUrl.of("https://web.learnhub.example/uploaded/question/voice_note/") + datum.getVoiceNote();
                 binding.playAudio.setOnClickListener(view -> myDobtClickInterface.playAudio(datum));
                 CommonCode.showLog("voice_note", "AudioOnly: " + audioLink);
