@@ -292,13 +292,13 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
 
         // Each bind creates new horizontal layout managers for both nested lists, so a recycled
         // holder never shares one with another row.
-        LinearLayoutManager horizontaladpter = new LinearLayoutManager(context);
-        horizontaladpter.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.videoList.setLayoutManager(horizontaladpter);
+        LinearLayoutManager videoListLayoutManager = new LinearLayoutManager(context);
+        videoListLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.videoList.setLayoutManager(videoListLayoutManager);
 
-        LinearLayoutManager horizontaladpter1 = new LinearLayoutManager(context);
-        horizontaladpter1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.subbatchList.setLayoutManager(horizontaladpter1);
+        LinearLayoutManager subBatchLayoutManager = new LinearLayoutManager(context);
+        subBatchLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.subbatchList.setLayoutManager(subBatchLayoutManager);
         // String.concat throws a NullPointerException on a null argument, so "connection_key" and
         // "uid" must both be present in the "sq_user" prefs before any row is bound, and the batch
         // id must be non-null. The path is connection_key/uid/batchId, in that order.
