@@ -212,15 +212,15 @@ public class NituMDetailAdpter extends RecyclerView.Adapter<NituMDetailAdpter.Ca
         }
         // parseDouble throws on a null or non-numeric fee string. The en-IN currency format uses
         // the rupee sign and Indian digit grouping, so 150000 becomes "₹1,50,000.00".
-        double rupee = Double.parseDouble(cart_packageData.getDiscountBatchFee());
-        String x = NumberFormat.getCurrencyInstance(new Locale("en", "in")).format(rupee);
+        double discountFee = Double.parseDouble(cart_packageData.getDiscountBatchFee());
+        String discountFeeText = NumberFormat.getCurrencyInstance(new Locale("en", "in")).format(discountFee);
 
-        double rupe = Double.parseDouble(cart_packageData.getBatchFee());
-        String y = NumberFormat.getCurrencyInstance(new Locale("en", "in")).format(rupe);
+        double batchFee = Double.parseDouble(cart_packageData.getBatchFee());
+        String batchFeeText = NumberFormat.getCurrencyInstance(new Locale("en", "in")).format(batchFee);
 
         // rs shows the full batch fee and rs1 shows the discounted fee.
-        holder.rs.setText(y);
-        holder.rs1.setText(x);
+        holder.rs.setText(batchFeeText);
+        holder.rs1.setText(discountFeeText);
 
         //coupon amount
         if (cart_packageData.getCouponCode().trim().length() == 0) {
