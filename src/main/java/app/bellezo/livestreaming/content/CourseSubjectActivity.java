@@ -105,13 +105,13 @@ public class CourseSubjectActivity extends AppCompatActivity implements IConstan
 
     public void getLiveClassDetail() {
 
-        String BASE_URLS = ServerUrl.of("https://web.streaming-app.example/android/");
-        String latest_app = BASE_URLS.concat("Dashboard/live_class_details");
+        String baseUrl = ServerUrl.of("https://web.streaming-app.example/android/");
+        String liveClassDetailsUrl = baseUrl.concat("Dashboard/live_class_details");
         // The path segments are positional. For example, key "k", uid "7", course "3" and batch
         // "5" give .../Dashboard/live_class_details/k/7/3/5.
-        String user = latest_app.concat("/").concat(connection_key).concat("/").concat(suid).concat("/").concat(courseid).concat("/").concat(bachid);
-        System.out.println("URL = " + user);
-        request = new StringRequest(user, new Response.Listener<String>() {
+        String url = liveClassDetailsUrl.concat("/").concat(connection_key).concat("/").concat(suid).concat("/").concat(courseid).concat("/").concat(bachid);
+        System.out.println("URL = " + url);
+        request = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("Cart Package responce ====" + response + "-----" + response.trim().length());
