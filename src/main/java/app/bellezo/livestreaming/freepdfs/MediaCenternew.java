@@ -641,12 +641,11 @@ public class MediaCenternew extends BaseActivity implements IConstants, View.OnC
     }
 
     private void createNotification(String path) {
-        long uid = System.currentTimeMillis();
         // The cast keeps only the low 32 bits of the time. The same value is the notification id
         // and the PendingIntent request code, so each download gets its own PendingIntent carrying
         // its own pdf_path extra. With a shared request code, FLAG_UPDATE_CURRENT would rewrite
         // the extra of earlier notifications.
-        int notificationId = (int) uid;
+        int notificationId = (int) System.currentTimeMillis();
 
         Intent intent = new Intent(getApplicationContext(), MediaCenternew.class);
         intent.putExtra("pdf_path", path);

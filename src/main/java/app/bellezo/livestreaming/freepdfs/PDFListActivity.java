@@ -294,8 +294,7 @@ public class PDFListActivity extends BaseActivity implements IConstants {
         // The time in milliseconds is truncated to int and used as both the notification id and
         // the PendingIntent request code. Each download therefore gets its own notification, and
         // FLAG_UPDATE_CURRENT cannot overwrite an earlier notification's pdf_path extra.
-        long uid = System.currentTimeMillis();
-        int notificationId = (int) uid;
+        int notificationId = (int) System.currentTimeMillis();
         Intent intent = new Intent(getApplicationContext(), PDFListActivity.class);
         intent.putExtra("pdf_path", pdfPath);
 

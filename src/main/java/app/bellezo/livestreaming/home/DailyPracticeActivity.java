@@ -190,10 +190,9 @@ public class DailyPracticeActivity extends HeaderMenu implements IConstants {
     }
 
     private void createNotification(String path) {
-        long uid = System.currentTimeMillis();
         // Using the same truncated time as both notification id and request code gives each
         // download a separate notification and PendingIntent.
-        int notificationId = (int) uid;
+        int notificationId = (int) System.currentTimeMillis();
         // The tap opens this activity, whose handleNotificationClick opens the PDF.
         Intent intent = new Intent(getApplicationContext(), DailyPracticeActivity.class);
 
