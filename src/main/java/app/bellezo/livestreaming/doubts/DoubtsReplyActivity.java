@@ -103,9 +103,9 @@ public class DoubtsReplyActivity extends AppCompatActivity {
         toolbar.setTitle("Comments");
         binding.scholarImg.setVisibility(View.GONE);
 
-        SharedPreferences LocalZoneData = getSharedPreferences("sq_user", 0);
-        suid = LocalZoneData.getString("uid", null);
-        connection_key = LocalZoneData.getString("connection_key", null);
+        SharedPreferences prefs = getSharedPreferences("sq_user", 0);
+        suid = prefs.getString("uid", null);
+        connection_key = prefs.getString("connection_key", null);
         // The id extra identifies the thread; the initial load, every reload after an upload and
         // the upload itself all use it.
         id_2 = getIntent().getStringExtra("id");

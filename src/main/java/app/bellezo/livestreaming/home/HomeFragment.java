@@ -249,10 +249,10 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         gettagsApiCall();
         // gettagsApiCall reads its own copies of uid and key from these preferences, so it does
         // not depend on the fields being set first. Both values are null when the keys are absent.
-        SharedPreferences prefsMaybe = getActivity().getSharedPreferences("sq_user", Context.MODE_PRIVATE);
-        suid = prefsMaybe.getString("uid", null);
-        connection_key = prefsMaybe.getString("connection_key", null);
-        first_name = prefsMaybe.getString("first_name", null);
+        SharedPreferences prefs = getActivity().getSharedPreferences("sq_user", Context.MODE_PRIVATE);
+        suid = prefs.getString("uid", null);
+        connection_key = prefs.getString("connection_key", null);
+        first_name = prefs.getString("first_name", null);
         // Every loader from here on uses suid and connection_key, so they have to run after the
         // two fields are read.
         getStudentsCorner();
