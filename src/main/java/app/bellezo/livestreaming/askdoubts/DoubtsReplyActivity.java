@@ -437,13 +437,13 @@ public class DoubtsReplyActivity extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 
-        File wallpaperDirectory = new File(Utils.getRootDirPath(getApplicationContext()) + "/PHOTO/");
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        File photoDirectory = new File(Utils.getRootDirPath(getApplicationContext()) + "/PHOTO/");
+        if (!photoDirectory.exists()) {
+            photoDirectory.mkdirs();
         }
 
         try {
-            File f = new File(wallpaperDirectory, imageName + ".jpg");
+            File f = new File(photoDirectory, imageName + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());

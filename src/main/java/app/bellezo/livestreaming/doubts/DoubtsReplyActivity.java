@@ -452,12 +452,12 @@ public class DoubtsReplyActivity extends AppCompatActivity {
     public String saveImage(Bitmap myBitmap, String imagename, String location) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        File wallpaperDirectory = new File(DirectoryUtils.getRootDirPath(getApplicationContext()) + "/PHOTO/");
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        File photoDirectory = new File(DirectoryUtils.getRootDirPath(getApplicationContext()) + "/PHOTO/");
+        if (!photoDirectory.exists()) {
+            photoDirectory.mkdirs();
         }
         try {
-            File f = new File(wallpaperDirectory, imagename + ".jpg");
+            File f = new File(photoDirectory, imagename + ".jpg");
             // An existing file of the same name is reused and overwritten by the stream below.
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
