@@ -99,7 +99,6 @@ class VideoPreLoadingService: IntentService(VideoPreLoadingService::class.java.s
 
     private fun cacheVideo(dataSpec: DataSpec, progressListener: CacheWriter.ProgressListener) {
         try {
-            val progressListener = progressListener
             val cacheWriter =
                 CacheWriter(cacheDataSourceFactory, dataSpec, null, progressListener)
             cacheWriter.cache()
