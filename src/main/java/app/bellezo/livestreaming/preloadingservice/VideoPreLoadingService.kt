@@ -29,7 +29,7 @@ class VideoPreLoadingService: IntentService(VideoPreLoadingService::class.java.s
     //Cache configs
     private var defaultDataSourceFactory: DefaultDataSourceFactory? = null
     private lateinit var httpDataSourceFactory: HttpDataSource.Factory
-    private lateinit var cacheDataSourceFactory: CacheDataSource
+    private lateinit var cacheDataSource: CacheDataSource
 
     private val simpleCache: SimpleCache = MyApp.simpleCache
 
@@ -39,13 +39,13 @@ class VideoPreLoadingService: IntentService(VideoPreLoadingService::class.java.s
     private var cachingJob: Job? =null
 
     /**
-     * Writes go through cacheDataSourceFactory, so bytes fetched over HTTP land in simpleCache.
+     * Writes go through cacheDataSource, so bytes fetched over HTTP land in simpleCache.
      */
     override fun onHandleIntent(intent: Intent?) {
         mContext = applicationContext
         httpDataSourceFactory = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
         defaultDataSourceFactory = DefaultDataSourceFactory(this, httpDataSourceFactory)
-        cacheDataSourceFactory = CacheDataSource.Factory()
+        cacheDataSource = CacheDataSource.Factory()
             .setCache(simpleCache)
             .setUpstreamDataSourceFactory(httpDataSourceFactory)
             .createDataSource()
@@ -65,13 +65,13 @@ class VideoPreLoadingService: IntentService(VideoPreLoadingService::class.java.s
      * only after the previous one ends. When the list is empty, the service stops itself.
      */
     private fun preCacheVideo(videosList: ArrayList<String>?) {
-        var videoUrls: String? = null
+        var videoUrl: String? = null
         var videoUri: Uri? = null
         var dataSpec: DataSpec? = null
         if (!videosList.isNullOrEmpty()) {
-            videoUrls = videosList[0]
+            videoUrl = videosList[0]
             videosList.removeAt(0)
-            videoUrls.apply {
+            videoUrl.apply {
                 videoUri = Uri.parse(this)
                 dataSpec = DataSpec(videoUri as Uri)
             }
@@ -79,7 +79,7 @@ class VideoPreLoadingService: IntentService(VideoPreLoadingService::class.java.s
             stopSelf()
         }
 
-        if (!videoUrls.isNullOrBlank()) {
+        if (!videoUrl.isNullOrBlank()) {
             val progressListener =
                 CacheWriter.ProgressListener { requestLength, bytesCached, newBytesCached ->
                     val downloadPercentage: Double = (bytesCached * 100.0
@@ -100,7 +100,7 @@ class VideoPreLoadingService: IntentService(VideoPreLoadingService::class.java.s
     private fun cacheVideo(dataSpec: DataSpec, progressListener: CacheWriter.ProgressListener) {
         try {
             val cacheWriter =
-                CacheWriter(cacheDataSourceFactory, dataSpec, null, progressListener)
+                CacheWriter(cacheDataSource, dataSpec, null, progressListener)
             cacheWriter.cache()
         } catch (ex: Throwable) {
             ex.printStackTrace()
