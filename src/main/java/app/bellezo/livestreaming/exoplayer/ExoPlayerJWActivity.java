@@ -516,7 +516,7 @@ public class ExoPlayerJWActivity extends AppCompatActivity {
             // The seek comes after prepare so that startPosition applies to the source just set.
             player.prepare();
             if (startPosition > 0) {
-                player.seekTo((long) startPosition);
+                player.seekTo(startPosition);
             }
             player.setPlayWhenReady(true);
         }
