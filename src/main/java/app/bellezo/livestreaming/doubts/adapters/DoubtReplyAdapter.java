@@ -57,8 +57,7 @@ public class DoubtReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(activity).inflate(R.layout.item_message_send, parent, false);
-        UserViewHolder rcv = new UserViewHolder(itemLayoutView);
-        return rcv;
+        return new UserViewHolder(itemLayoutView);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class LiveClassFreeAdapter extends RecyclerView.Adapter<LiveClassFreeAdap
     @Override
     public CartHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_youtube_video, parent, false);
-        CartHolder cartHolder = new CartHolder(view);
-        return cartHolder;
+        return new CartHolder(view);
     }
 
     @Override
