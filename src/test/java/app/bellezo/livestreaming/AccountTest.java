@@ -21,7 +21,7 @@ import app.bellezo.livestreaming.user.LoginActivity;
 import app.bellezo.livestreaming.user.OTPView;
 import app.bellezo.livestreaming.user.RegisterActivity;
 
-/** Jobs 2 to 5: log in, register, reset the password and log out, against the stub server. */
+/** Log in, register, reset the password and log out, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

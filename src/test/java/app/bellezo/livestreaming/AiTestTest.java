@@ -36,13 +36,13 @@ import app.bellezo.livestreaming.aitests.quizresult.QuizResultListActivity;
 import app.bellezo.livestreaming.home.HomeActivity;
 import stub.Data;
 
-/** Jobs 22 (the AI mock test) and 23 (its history and answer review), run against the stub server. */
+/** The AI mock test, its history and its answer review, run against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AiTestTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // ---- job 22: the wizard, the test, its result ----
+    // ---- the wizard, the test, its result ----
 
     @Test
     public void aiMockTestFromTheDashboardIsScoredByTheStub() throws Exception {
@@ -86,7 +86,7 @@ public class AiTestTest {
         assertEquals(7, Data.strs(last.get("questions")).size());
     }
 
-    // ---- job 23: history, analysis, answer review ----
+    // ---- history, analysis, answer review ----
 
     @Test
     public void historyShowsTheStubsResultsAndReviewsTheAnswers() throws Exception {

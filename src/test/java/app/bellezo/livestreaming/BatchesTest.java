@@ -48,13 +48,13 @@ import app.bellezo.livestreaming.mybatches.MyOnlineClass;
 import app.bellezo.livestreaming.wall.activity.ExploreActivity;
 import stub.Data;
 
-/** Jobs 9 to 14 (batches: browse, featured and mentor lists, a batch's actions, cart and buying, free batches, my batches), run against the stub server. */
+/** Batches (browse, featured and mentor lists, a batch's actions, cart and buying, free batches, my batches), run against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // ---- job 9: browse all batches ----
+    // ---- browse all batches ----
 
     @Test
     public void batchesTabListsLiveThenRecordedBatchesFilteredByTag() throws Exception {
@@ -87,7 +87,7 @@ public class BatchesTest {
         assertEquals(View.GONE, list(run).getVisibility());
     }
 
-    // ---- job 10: featured and mentor ("Nitu") batches ----
+    // ---- featured and mentor ("Nitu") batches ----
 
     @Test
     public void featuredAndMentorViewAllListTheirBatches() throws Exception {
@@ -120,7 +120,7 @@ public class BatchesTest {
         assertEquals(Arrays.asList("Railway NTPC Recorded Mentor"), names(list(run)));
     }
 
-    // ---- job 11: a batch's timetable, sub-batches and details ----
+    // ---- a batch's timetable, sub-batches and details ----
 
     @Test
     public void batchRowShowsTimetableSubBatchesAndDetails() throws Exception {
@@ -169,7 +169,7 @@ public class BatchesTest {
         assertEquals(Arrays.asList("Timetable coming soon"), timetableTexts());
     }
 
-    // ---- job 12: cart and buying ----
+    // ---- cart and buying ----
 
     @Test
     public void addToCartThenBuyOpensAnUnpaidPaymentPage() throws Exception {
@@ -230,7 +230,7 @@ public class BatchesTest {
         assertEquals(0, cartCount("1", "103"));
     }
 
-    // ---- job 13: free batches ----
+    // ---- free batches ----
 
     @Test
     public void freeBatchAccessEnrolsAndOpensTheBatch() throws Exception {
@@ -272,7 +272,7 @@ public class BatchesTest {
         assertEquals("conn_error", post(url.replace(key, "wrong"), "{\"batch_id\":\"109\"}"));
     }
 
-    // ---- job 14: my batches and renewing ----
+    // ---- my batches and renewing ----
 
     @Test
     public void myBatchesListsEnrolmentsAndRenewingOpensThePackagesAndAnUnpaidPage() throws Exception {

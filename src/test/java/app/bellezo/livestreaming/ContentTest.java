@@ -45,13 +45,13 @@ import app.bellezo.livestreaming.player.PlayVideoLiveFullScreen;
 import stub.Crypto;
 import stub.Data;
 
-/** Jobs 15 to 18 and 20: a batch's subjects and topics, a topic's content, playing a class, notes, a quiz. */
+/** A batch's subjects and topics, a topic's content, playing a class, notes, a quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // ---- job 15: subjects and topics ----
+    // ---- subjects and topics ----
 
     @Test
     public void batchShowsSubjectsThenTopicsThenOpensATopic() throws Exception {
@@ -102,7 +102,7 @@ public class ContentTest {
         assertTrue(AppRun.toasts().contains("No subjects found") || "No subjects found".equals(latestToast()));
     }
 
-    // ---- job 16: a topic's classes, notes and quizzes ----
+    // ---- a topic's classes, notes and quizzes ----
 
     @Test
     public void topicTabsListClassesNotesAndQuizzesWithInstructions() throws Exception {
@@ -148,7 +148,7 @@ public class ContentTest {
         assertEquals(3, ((RecyclerView) topic.findViewById(R.id.contentList)).getAdapter().getItemCount());
     }
 
-    // ---- job 17: playing a class ----
+    // ---- playing a class ----
 
     @Test
     public void watchingAClassPlaysTheDecryptedStreamInThePlayer() throws Exception {
@@ -216,7 +216,7 @@ public class ContentTest {
         assertEquals(ended, other.waitFor(2000));
     }
 
-    // ---- job 18: notes ----
+    // ---- notes ----
 
     @Test
     public void noteRowOpensThePdfFromTheServer() throws Exception {
@@ -244,7 +244,7 @@ public class ContentTest {
         assertTrue(fetched);
     }
 
-    // ---- job 20: a topic quiz ----
+    // ---- a topic quiz ----
 
     @Test
     public void quizOfAClassIsAnsweredAndScoredByTheServer() throws Exception {

@@ -36,7 +36,7 @@ import app.bellezo.livestreaming.doubts.MyDoubtsFragment;
 import app.bellezo.livestreaming.home.HomeActivity;
 import stub.Data;
 
-/** Job 28 (doubts: ask, see all and mine, reply), run against the stub server. */
+/** Doubts (ask, see all and mine, reply), run against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DoubtsTest {
 

@@ -41,7 +41,7 @@ import app.bellezo.livestreaming.utils.SessionManager;
 import stub.Crypto;
 import stub.Data;
 
-/** Job 19 and the download half of job 18: a class or a note saved for offline use, opened later. */
+/** A class or a note saved for offline use, opened later. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

@@ -43,13 +43,13 @@ import app.bellezo.livestreaming.aitests.livetest.LiveTestTabsPagerAdapter;
 import app.bellezo.livestreaming.home.HomeActivity;
 import stub.Data;
 
-/** Jobs 24 (free tests) and 25 (live tests), section-based, run against the stub server. */
+/** Free tests and live tests, section-based, run against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTestTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // ---- job 24: free tests ----
+    // ---- free tests ----
 
     @Test
     public void freeTestFromTheDashboardIsScoredByTheStubAndReviewed() throws Exception {
@@ -105,7 +105,7 @@ public class FreeTestTest {
         assertTrue(run.current() instanceof SectionBasedQuestionReviewActivity);
     }
 
-    // ---- job 25: live tests ----
+    // ---- live tests ----
 
     @Test
     public void liveTestFromTheDashboardIsScoredByTheStub() throws Exception {

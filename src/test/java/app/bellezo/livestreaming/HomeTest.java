@@ -50,13 +50,13 @@ import app.bellezo.livestreaming.user.StudentProfile;
 import app.bellezo.livestreaming.utils.SessionManager;
 import stub.Data;
 
-/** Jobs 7 (the home shell) and 8 (the dashboard), run against the stub server. */
+/** The home shell and the dashboard, run against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // ---- job 7: the shell ----
+    // ---- the shell ----
 
     @Test
     public void loginOpensShellWhoseBottomNavSwitchesScreens() throws Exception {
@@ -164,7 +164,7 @@ public class HomeTest {
         assertNull(((ViewPager) again.findViewById(R.id.screen_viewpager)).getAdapter());
     }
 
-    // ---- job 8: the dashboard ----
+    // ---- the dashboard ----
 
     @Test
     public void dashboardShowsTheStubsData() throws Exception {

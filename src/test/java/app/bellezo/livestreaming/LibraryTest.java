@@ -50,13 +50,13 @@ import app.bellezo.livestreaming.wall.fragment.CurrentAffairActivity;
 import app.bellezo.livestreaming.wall.fragment.JobNotifFragment;
 import stub.Data;
 
-/** Jobs 30 to 35 (library and free content), run from the dashboard against the stub server. */
+/** Library and free content, run from the dashboard against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // ---- job 30: the free PDF bank ----
+    // ---- the free PDF bank ----
 
     @Test
     public void freePdfBankWalksCategorySubjectTopicToThePdfs() throws Exception {
@@ -90,7 +90,7 @@ public class LibraryTest {
         assertTrue(fetch(pdf).startsWith("%PDF"));
     }
 
-    // ---- job 31: previous-year papers and strategy ----
+    // ---- previous-year papers and strategy ----
 
     @Test
     public void previousYearPapersOpenAPaper() throws Exception {
@@ -135,7 +135,7 @@ public class LibraryTest {
         assertEquals("M7lc1UVf-VE", video.getIntent().getStringExtra("youtubevideoid"));
     }
 
-    // ---- job 32: bookmarks ----
+    // ---- bookmarks ----
 
     @Test
     public void bookmarksListTheUsersCategoriesAndShowTheirQuestions() throws Exception {
@@ -156,7 +156,7 @@ public class LibraryTest {
         assertTrue(!html.contains("price rises"));
     }
 
-    // ---- job 33: quote and word of the day ----
+    // ---- quote and word of the day ----
 
     @Test
     public void quoteAndWordOfTheDayShowTheLatestFirst() throws Exception {
@@ -179,7 +179,7 @@ public class LibraryTest {
         assertTrue(text(home.findViewById(R.id.latestQuotes)).startsWith("Present everywhere."));
     }
 
-    // ---- job 34: short videos ----
+    // ---- short videos ----
 
     @Test
     public void shortsPageThroughTheStubsVideos() throws Exception {
@@ -192,7 +192,7 @@ public class LibraryTest {
         run.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
     }
 
-    // ---- job 35: publications, current affairs, job notifications, exam info, syllabus ----
+    // ---- publications, current affairs, job notifications, exam info, syllabus ----
 
     @Test
     public void dashboardOpensPublicationsCurrentAffairsAndJobNotifications() throws Exception {

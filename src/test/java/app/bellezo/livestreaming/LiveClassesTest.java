@@ -51,7 +51,7 @@ import app.bellezo.livestreaming.user.LoginActivity;
 import app.bellezo.livestreaming.wall.adapter.LiveClassFreeAdapter;
 import stub.Data;
 
-/** Job 21 (live classes: the list, joining one, its doubts chat), run against the stub server. */
+/** Live classes (the list, joining one, its doubts chat), run against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassesTest {
 

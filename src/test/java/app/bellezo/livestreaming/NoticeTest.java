@@ -22,7 +22,7 @@ import java.util.List;
 import app.bellezo.livestreaming.home.HomeActivity;
 import stub.Data;
 
-/** Job 38: notifications and the notice board (screens that no menu of the live app opens). */
+/** Notifications and the notice board (screens that no menu of the live app opens). */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -41,13 +41,13 @@ import app.bellezo.livestreaming.wall.activity.JobNotiWebView;
 import app.bellezo.livestreaming.wall.activity.ReferenceCode;
 import stub.Data;
 
-/** Jobs 36 (wallet and coupons) and 37 (reference code, contact, seat booking, feedback, share), against the stub. */
+/** Wallet and coupons; reference code, contact, seat booking, feedback, share, against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileExtrasTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // ---- job 36: wallet and coupons ----
+    // ---- wallet and coupons ----
 
     @Test
     public void walletShowsBalanceAndStatementAndCreditsACoupon() throws Exception {
@@ -122,7 +122,7 @@ public class ProfileExtrasTest {
         assertEquals(1, enrolled);
     }
 
-    // ---- job 37: reference code, contact us, seat booking, feedback and review, share ----
+    // ---- reference code, contact us, seat booking, feedback and review, share ----
 
     @Test
     public void learnAndEarnOpensTheReferenceCodeAndItsPurchases() throws Exception {

@@ -25,7 +25,7 @@ import app.bellezo.livestreaming.home.HomeActivity;
 import app.bellezo.livestreaming.user.LoginActivity;
 import app.bellezo.livestreaming.user.StudentProfile;
 
-/** Job 6: edit the profile and change the password, from the home screen's drawer. */
+/** Edit the profile and change the password, from the home screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -34,7 +34,7 @@ import app.bellezo.livestreaming.skill.KDSkillDetailActivity;
 import app.bellezo.livestreaming.skill.KDSkillFragment;
 import stub.Data;
 
-/** Job 29 (skills: browse, buy, a purchased skill's subjects and topics), run against the stub server. */
+/** Skills (browse, buy, a purchased skill's subjects and topics), run against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillsTest {
 

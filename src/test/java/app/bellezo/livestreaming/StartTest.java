@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import app.bellezo.livestreaming.home.HomeActivity;
 import app.bellezo.livestreaming.user.LoginActivity;
 
-/** Job 1: the start, from the launcher activity as the manifest declares it. */
+/** The start, from the launcher activity as the manifest declares it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

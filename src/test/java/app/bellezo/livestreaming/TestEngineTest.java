@@ -33,7 +33,7 @@ import java.util.Map;
 import stub.Data;
 
 /**
- * Job 27: the test engine of com.solvirel.android, run against the stub server. Nothing in the app
+ * The test engine of com.solvirel.android, run against the stub server. Nothing in the app
  * opens the engine's screens, so each run starts at HrankerMainActivity with the extras that
  * navigation.HrankerTestPackages gives it (package tb-1001, user 1 = Asha).
  */
@@ -57,7 +57,7 @@ public class TestEngineTest {
         return run;
     }
 
-    // ---- the job: list, instructions, attempt, solutions, analysis ----
+    // ---- list, instructions, attempt, solutions, analysis ----
 
     @Test
     public void attemptFromTheListIsScoredAndItsSolutionShowsTheAnswers() throws Exception {

@@ -49,13 +49,13 @@ import app.bellezo.livestreaming.testseries.quizes.AttemptQuizActivity;
 import app.bellezo.livestreaming.testseries.quizes.ViewResultActivity;
 import stub.Data;
 
-/** Job 26 (the test series), run against the stub server. */
+/** The test series, run against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class TestSeriesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // ---- job 26 ----
+    // ---- the test series ----
 
     @Test
     public void myPackageTestIsAttemptedAndScored() throws Exception {
