@@ -44,7 +44,6 @@ import app.bellezo.livestreaming.batches.mybatches.MyBatchesFragment;
 import app.bellezo.livestreaming.batches.neetu.NituMamBachesFragment;
 import app.bellezo.livestreaming.content.BatchDetailsActivity;
 import app.bellezo.livestreaming.home.HomeActivity;
-import app.bellezo.livestreaming.mybatches.MyOnlineClass;
 import app.bellezo.livestreaming.wall.activity.ExploreActivity;
 import stub.Data;
 

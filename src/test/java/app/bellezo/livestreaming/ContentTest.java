@@ -1,9 +1,7 @@
 package app.bellezo.livestreaming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -20,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -42,7 +38,6 @@ import app.bellezo.livestreaming.content.SubjectsTopicActivity;
 import app.bellezo.livestreaming.download.PdfViewer;
 import app.bellezo.livestreaming.exoplayer.ExoPlayerJWActivity;
 import app.bellezo.livestreaming.player.PlayVideoLiveFullScreen;
-import stub.Crypto;
 import stub.Data;
 
 /** A batch's subjects and topics, a topic's content, playing a class, notes, a quiz. */

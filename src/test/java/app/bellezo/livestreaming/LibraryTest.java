@@ -45,7 +45,6 @@ import app.bellezo.livestreaming.library.strategy.StartegyActivity;
 import app.bellezo.livestreaming.quotesandwords.activiy.QuotesActivity;
 import app.bellezo.livestreaming.quotesandwords.activiy.WordsActivity;
 import app.bellezo.livestreaming.shorts.YoutubeShortsActivity;
-import app.bellezo.livestreaming.user.Logout;
 import app.bellezo.livestreaming.wall.fragment.CurrentAffairActivity;
 import app.bellezo.livestreaming.wall.fragment.JobNotifFragment;
 import stub.Data;
