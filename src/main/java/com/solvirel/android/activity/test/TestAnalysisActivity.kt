@@ -572,24 +572,22 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     private fun setTimeData(index: Int) {
         if (index == -1) {
             val seekBarMax: Int = getUserResultModel().seriesTime!!.toDouble().toInt()
-            val seriesTime: Double = getUserResultModel().seriesTime!!.toDouble()
             val totalTime: Double = getUserResultModel().totalTime!!.toDouble()
-            val scoreYouProgress: Double = totalTime
-            val scoreYou: String = String.format("%.2f", scoreYouProgress)
-            val scoreValYou = "$scoreYou/${getUserResultModel().seriesTime}"
+            val timeYouText: String = String.format("%.2f", totalTime)
+            val timeValYou = "$timeYouText/${getUserResultModel().seriesTime}"
             binding.sbTimeYou.max = seekBarMax
-            binding.sbTimeYou.progress = scoreYouProgress.toInt()
-            binding.tvTimeYou.text = scoreValYou
+            binding.sbTimeYou.progress = totalTime.toInt()
+            binding.tvTimeYou.text = timeValYou
             binding.llTime.visibility = View.VISIBLE
 
             // The topper bar shows the topper's totalTime directly, but on the user's seriesTime
             // scale.
-            val modelTotalTime: Int = getTopperResulModel().totalTime!!.toDouble().toInt()
-            val modelSeriesTime: String = getTopperResulModel().totalTime.toString()
-            val scoreValTopper = "$modelSeriesTime/${getUserResultModel().seriesTime}"
+            val topperTimeProgress: Int = getTopperResulModel().totalTime!!.toDouble().toInt()
+            val topperTimeText: String = getTopperResulModel().totalTime.toString()
+            val timeValTopper = "$topperTimeText/${getUserResultModel().seriesTime}"
             binding.sbTimeTopper.max = seekBarMax
-            binding.sbTimeTopper.progress = modelTotalTime
-            binding.tvTimeTopper.text = scoreValTopper
+            binding.sbTimeTopper.progress = topperTimeProgress
+            binding.tvTimeTopper.text = timeValTopper
             binding.llTime.visibility = View.VISIBLE
 
         } else {
