@@ -421,19 +421,19 @@ internal class TestSolutionActivity : BaseActivity(), View.OnClickListener,
         setOptionGreenRed(answerEn,R.drawable.round_rect_border_green)
     }
 
-    private fun setOptionGreenRed(answer: String?, which: Int) {
+    private fun setOptionGreenRed(answer: String?, background: Int) {
         // Option numbers are the strings "1" to "5". Any other value highlights nothing.
         if (answer != null) {
             if (answer == "1"){
-                setSelectedOptionUI(binding.llOptionOne,binding.tvOptionOne,which)
+                setSelectedOptionUI(binding.llOptionOne,binding.tvOptionOne,background)
             }else if (answer == "2"){
-                setSelectedOptionUI(binding.llOptionTwo,binding.tvOptionTwo,which)
+                setSelectedOptionUI(binding.llOptionTwo,binding.tvOptionTwo,background)
             }else if (answer == "3"){
-                setSelectedOptionUI(binding.llOptionThree,binding.tvOptionThree,which)
+                setSelectedOptionUI(binding.llOptionThree,binding.tvOptionThree,background)
             }else if (answer == "4"){
-                setSelectedOptionUI(binding.llOptionFour,binding.tvOptionFour,which)
+                setSelectedOptionUI(binding.llOptionFour,binding.tvOptionFour,background)
             }else if (answer == "5"){
-                setSelectedOptionUI(binding.llOptionFive,binding.tvOptionFive,which)
+                setSelectedOptionUI(binding.llOptionFive,binding.tvOptionFive,background)
             }
         }
     }
@@ -449,9 +449,9 @@ internal class TestSolutionActivity : BaseActivity(), View.OnClickListener,
         ll.setPadding(20,20,20,20)
     }
 
-    private fun setSelectedOptionUI(ll: LinearLayout, tvCount: TextView,which: Int){
-        ll.setBackgroundResource(which)
-        tvCount.setBackgroundResource(which)
+    private fun setSelectedOptionUI(ll: LinearLayout, tvCount: TextView,background: Int){
+        ll.setBackgroundResource(background)
+        tvCount.setBackgroundResource(background)
         tvCount.setTextColor(ContextCompat.getColor(this, R.color.black))
         ll.setPadding(20,20,20,20)
     }
