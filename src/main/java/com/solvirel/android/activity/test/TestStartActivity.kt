@@ -608,18 +608,18 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun setDefaultOptionUI(llOptionOne: LinearLayout, tvOptionOne: TextView) {
-        llOptionOne.setBackgroundResource(R.drawable.round_rect_border_grey)
-        tvOptionOne.setBackgroundResource(R.drawable.round_rect_border_grey)
+    private fun setDefaultOptionUI(llOption: LinearLayout, tvOption: TextView) {
+        llOption.setBackgroundResource(R.drawable.round_rect_border_grey)
+        tvOption.setBackgroundResource(R.drawable.round_rect_border_grey)
         // Padding is set again because setBackgroundResource can replace it with the drawable's
         // own padding.
-        llOptionOne.setPadding(20, 20, 20, 20)
+        llOption.setPadding(20, 20, 20, 20)
     }
 
-    private fun setSelectedOptionUI(llOptionOne: LinearLayout, tvOptionOne: TextView) {
-        llOptionOne.setBackgroundResource(R.drawable.round_rect_border_blue)
-        tvOptionOne.setBackgroundResource(R.drawable.round_rect_border_blue)
-        llOptionOne.setPadding(20, 20, 20, 20)
+    private fun setSelectedOptionUI(llOption: LinearLayout, tvOption: TextView) {
+        llOption.setBackgroundResource(R.drawable.round_rect_border_blue)
+        tvOption.setBackgroundResource(R.drawable.round_rect_border_blue)
+        llOption.setPadding(20, 20, 20, 20)
     }
 
     private fun setOptions() {
