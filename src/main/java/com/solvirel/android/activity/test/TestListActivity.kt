@@ -457,12 +457,12 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
     }
 
     fun updateUI() {
-        val mPackageModel = getPackageModel()
+        val packageModel = getPackageModel()
 
         // Mocks is chosen whenever its count string is neither "" nor "0".
         mMocksPrevious = ""
-        if ((getMocksPreviousCount(isMocks, mPackageModel).isNotEmpty()) && (getMocksPreviousCount(
-                isMocks, mPackageModel) != "0")
+        if ((getMocksPreviousCount(isMocks, packageModel).isNotEmpty()) && (getMocksPreviousCount(
+                isMocks, packageModel) != "0")
         ) {
             mMocksPrevious = mMocksSelected
         }
@@ -470,8 +470,8 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         // This branch runs only while mMocksPrevious is still empty. It is cleared on each call,
         // so every paper type picks its tab afresh.
         if (mMocksPrevious.isEmpty()) {
-            if ((getMocksPreviousCount(isPreviousYears, mPackageModel).isNotEmpty()) || (getMocksPreviousCount(
-                    isPreviousYears, mPackageModel) == "0")
+            if ((getMocksPreviousCount(isPreviousYears, packageModel).isNotEmpty()) || (getMocksPreviousCount(
+                    isPreviousYears, packageModel) == "0")
             ) {
                 mMocksPrevious = mPreviousSelected
             }
@@ -486,17 +486,17 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         // for "-1".
         makeTagList(mModel)
 
-        checkForVisibility(mPackageModel)
+        checkForVisibility(packageModel)
     }
 
-    private fun checkForVisibility(mPackageModel: GetPackageCountResponse) {
-        if (isMocks(mPackageModel)) {
+    private fun checkForVisibility(packageModel: GetPackageCountResponse) {
+        if (isMocks(packageModel)) {
             binding.rlMocksTests.visibility = View.VISIBLE
         } else {
             binding.rlMocksTests.visibility = View.GONE
         }
 
-        if (isPrevious(mPackageModel)) {
+        if (isPrevious(packageModel)) {
             binding.rlPreviousYears.visibility = View.VISIBLE
         } else {
             binding.rlPreviousYears.visibility = View.GONE
@@ -622,71 +622,71 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
 
     // Getting the mock or Previous years count.
     private fun getMocksPreviousCount(
-        mMocksPrevious: Int,
-        mModel: GetPackageCountResponse?,
+        tab: Int,
+        model: GetPackageCountResponse?,
     ): String {
         if (isPrelims()) {
-            if (mMocksPrevious == isMocks)
+            if (tab == isMocks)
                 // The !! throws if the count for the current paper type is missing. "0" is
                 // returned only for a type other than isMocks or isPreviousYears.
-                return mModel?.prelims?.mocks?.mock!!
-            else if (mMocksPrevious == isPreviousYears)
-                return mModel?.prelims?.previousYear?.prev!!
+                return model?.prelims?.mocks?.mock!!
+            else if (tab == isPreviousYears)
+                return model?.prelims?.previousYear?.prev!!
         } else {
-            if (mMocksPrevious == isMocks)
-                return mModel?.mains?.mocks?.mock!!
-            else if (mMocksPrevious == isPreviousYears)
-                return mModel?.mains?.previousYear?.prev!!
+            if (tab == isMocks)
+                return model?.mains?.mocks?.mock!!
+            else if (tab == isPreviousYears)
+                return model?.mains?.previousYear?.prev!!
         }
         return "0"
     }
 
     // Getting the count of full, sectional, chapter and other category.
     private fun getFullSectionalOtherCount(
-        mCategory: Int,
-        mModel: GetPackageCountResponse?,
+        category: Int,
+        model: GetPackageCountResponse?,
     ): String {
-        // Returns "" when mMocksPrevious is still empty or mCategory is not one of the four codes.
+        // Returns "" when mMocksPrevious is still empty or category is not one of the four codes.
         // Callers treat "" like "0" and hide the category.
         if (isPrelims()) {
             if (mMocksPrevious == mMocksSelected) {
-                if (mCategory == isFull)
-                    return mModel?.prelims?.mocks?.fullTest!!
-                else if (mCategory == isSectional)
-                    return mModel?.prelims?.mocks?.sectional!!
-                else if (mCategory == isChapter)
-                    return mModel?.prelims?.mocks?.chapter!!
-                else if (mCategory == isOther)
-                    return mModel?.prelims?.mocks?.other!!
+                if (category == isFull)
+                    return model?.prelims?.mocks?.fullTest!!
+                else if (category == isSectional)
+                    return model?.prelims?.mocks?.sectional!!
+                else if (category == isChapter)
+                    return model?.prelims?.mocks?.chapter!!
+                else if (category == isOther)
+                    return model?.prelims?.mocks?.other!!
             } else if (mMocksPrevious == mPreviousSelected) {
-                if (mCategory == isFull)
-                    return mModel?.prelims?.previousYear?.fullTest!!
-                else if (mCategory == isSectional)
-                    return mModel?.prelims?.previousYear?.sectional!!
-                else if (mCategory == isChapter)
-                    return mModel?.prelims?.previousYear?.chapter!!
-                else if (mCategory == isOther)
-                    return mModel?.prelims?.previousYear?.other!!
+                if (category == isFull)
+                    return model?.prelims?.previousYear?.fullTest!!
+                else if (category == isSectional)
+                    return model?.prelims?.previousYear?.sectional!!
+                else if (category == isChapter)
+                    return model?.prelims?.previousYear?.chapter!!
+                else if (category == isOther)
+                    return model?.prelims?.previousYear?.other!!
             }
         } else {
             if (mMocksPrevious == mMocksSelected) {
-                if (mCategory == isFull)
-                    return mModel?.mains?.mocks?.fullTest!!
-                else if (mCategory == isSectional)
-                    return mModel?.mains?.mocks?.sectional!!
-                else if (mCategory == isChapter)
-                    return mModel?.mains?.mocks?.chapter!!
-                else if (mCategory == isOther)
-                    return mModel?.mains?.mocks?.other!!
+                if (category == isFull)
+                    return model?.mains?.mocks?.fullTest!!
+                else if (category == isSectional)
+                    return model?.mains?.mocks?.sectional!!
+                else if (category == isChapter)
+                    return model?.mains?.mocks?.chapter!!
+                else if (category == isOther)
+                    return model?.mains?.mocks?.other!!
             } else if (mMocksPrevious == mPreviousSelected) {
-                if (mCategory == isFull)
-                    return mModel?.mains?.previousYear?.fullTest!!
-                else if (mCategory == isSectional)
-                    return mModel?.mains?.previousYear?.sectional!!
-                else if (mCategory == isChapter)
-                    return mModel?.mains?.previousYear?.chapter!!
-                else if (mCategory == isOther)
-                    return mModel?.mains?.previousYear?.other!!
+                if (category == isFull)
+                    return model?.mains?.previousYear?.fullTest!!
+                else if (category == isSectional)
+                    return model?.mains?.previousYear?.sectional!!
+                else if (category == isChapter)
+                    return model?.mains?.previousYear?.chapter!!
+                else if (category == isOther)
+                    return model?.mains?.previousYear?.other!!
             }
         }
         return ""
