@@ -51,16 +51,16 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
      * These 1/2 choose which count getMocksPreviousCount reads. The tab kept in mMocksPrevious and
      * sent to the API uses "0"/"1" from mMocksSelected and mPreviousSelected instead.
      */
-    private val isMocks: Int = 1
-    private val isPreviousYears: Int = 2
-    private val isSectional: Int = 1
-    private val isChapter: Int = 2
-    private val isOther: Int = 3
+    private val mocksTab: Int = 1
+    private val previousYearsTab: Int = 2
+    private val sectionalCategory: Int = 1
+    private val chapterCategory: Int = 2
+    private val otherCategory: Int = 3
     /**
      * Category codes are Full=0, Sectional=1, Chapter=2 and Other=3. mCategory holds one of them
      * as a string, or "-1" when no category has tests.
      */
-    private var isFull: Int = 0
+    private val fullCategory: Int = 0
     private var mModel: GetPackageCountResponse? = null
     private val mTagList: ArrayList<String> = ArrayList()
 
@@ -170,25 +170,25 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
                 setMocksPreviousButton()
             }
             R.id.tvFullTestsCount -> {
-                selectionForCategory(isFull, binding.tvFullTestsCount,
+                selectionForCategory(fullCategory, binding.tvFullTestsCount,
                     binding.tvSectionalTestsCount,
                     binding.tvChapterTestsCount,
                     binding.tvOtherTestsCount)
             }
             R.id.tvSectionalTestsCount -> {
-                selectionForCategory(isSectional, binding.tvSectionalTestsCount,
+                selectionForCategory(sectionalCategory, binding.tvSectionalTestsCount,
                     binding.tvFullTestsCount,
                     binding.tvChapterTestsCount,
                     binding.tvOtherTestsCount)
             }
             R.id.tvChapterTestsCount -> {
-                selectionForCategory(isChapter, binding.tvChapterTestsCount,
+                selectionForCategory(chapterCategory, binding.tvChapterTestsCount,
                     binding.tvFullTestsCount,
                     binding.tvSectionalTestsCount,
                     binding.tvOtherTestsCount)
             }
             R.id.tvOtherTestsCount -> {
-                selectionForCategory(isOther, binding.tvOtherTestsCount,
+                selectionForCategory(otherCategory, binding.tvOtherTestsCount,
                     binding.tvFullTestsCount,
                     binding.tvSectionalTestsCount,
                     binding.tvChapterTestsCount)
@@ -319,31 +319,31 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         if (isPrelims()) {
             if (mMocksPrevious == mMocksSelected) {
                 when (mCategory) {
-                    isFull.toString() -> {
+                    fullCategory.toString() -> {
                         return getId(tag, mModel?.prelims?.mocks?.fullTestTagList!!)
                     }
-                    isSectional.toString() -> {
+                    sectionalCategory.toString() -> {
                         return getId(tag, mModel?.prelims?.mocks?.sectionalTestTagList!!)
                     }
-                    isChapter.toString() -> {
+                    chapterCategory.toString() -> {
                         return getId(tag, mModel?.prelims?.mocks?.chapterTestTagList!!)
                     }
-                    isOther.toString() -> {
+                    otherCategory.toString() -> {
                         return getId(tag, mModel?.prelims?.mocks?.otherTestTagList!!)
                     }
                 }
             } else {
                 when (mCategory) {
-                    isFull.toString() -> {
+                    fullCategory.toString() -> {
                         return getId(tag, mModel?.prelims?.previousYear?.fullTestTagList!!)
                     }
-                    isSectional.toString() -> {
+                    sectionalCategory.toString() -> {
                         return getId(tag, mModel?.prelims?.previousYear?.sectionalTestTagList!!)
                     }
-                    isChapter.toString() -> {
+                    chapterCategory.toString() -> {
                         return getId(tag, mModel?.prelims?.previousYear?.chapterTestTagList!!)
                     }
-                    isOther.toString() -> {
+                    otherCategory.toString() -> {
                         return getId(tag, mModel?.prelims?.previousYear?.otherTestTagList!!)
                     }
                 }
@@ -351,31 +351,31 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         } else {
             if (mMocksPrevious == mMocksSelected) {
                 when (mCategory) {
-                    isFull.toString() -> {
+                    fullCategory.toString() -> {
                         return getId(tag, mModel?.mains?.mocks?.fullTestTagList!!)
                     }
-                    isSectional.toString() -> {
+                    sectionalCategory.toString() -> {
                         return getId(tag, mModel?.mains?.mocks?.sectionalTestTagList!!)
                     }
-                    isChapter.toString() -> {
+                    chapterCategory.toString() -> {
                         return getId(tag, mModel?.mains?.mocks?.chapterTestTagList!!)
                     }
-                    isOther.toString() -> {
+                    otherCategory.toString() -> {
                         return getId(tag, mModel?.mains?.mocks?.otherTestTagList!!)
                     }
                 }
             } else {
                 when (mCategory) {
-                    isFull.toString() -> {
+                    fullCategory.toString() -> {
                         return getId(tag, mModel?.mains?.previousYear?.fullTestTagList!!)
                     }
-                    isSectional.toString() -> {
+                    sectionalCategory.toString() -> {
                         return getId(tag, mModel?.mains?.previousYear?.sectionalTestTagList!!)
                     }
-                    isChapter.toString() -> {
+                    chapterCategory.toString() -> {
                         return getId(tag, mModel?.mains?.previousYear?.chapterTestTagList!!)
                     }
-                    isOther.toString() -> {
+                    otherCategory.toString() -> {
                         return getId(tag, mModel?.mains?.previousYear?.otherTestTagList!!)
                     }
                 }
@@ -461,8 +461,8 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
 
         // Mocks is chosen whenever its count string is neither "" nor "0".
         mMocksPrevious = ""
-        if ((getMocksPreviousCount(isMocks, packageModel).isNotEmpty()) && (getMocksPreviousCount(
-                isMocks, packageModel) != "0")
+        if ((getMocksPreviousCount(mocksTab, packageModel).isNotEmpty()) && (getMocksPreviousCount(
+                mocksTab, packageModel) != "0")
         ) {
             mMocksPrevious = mMocksSelected
         }
@@ -470,8 +470,8 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         // This branch runs only while mMocksPrevious is still empty. It is cleared on each call,
         // so every paper type picks its tab afresh.
         if (mMocksPrevious.isEmpty()) {
-            if ((getMocksPreviousCount(isPreviousYears, packageModel).isNotEmpty()) || (getMocksPreviousCount(
-                    isPreviousYears, packageModel) == "0")
+            if ((getMocksPreviousCount(previousYearsTab, packageModel).isNotEmpty()) || (getMocksPreviousCount(
+                    previousYearsTab, packageModel) == "0")
             ) {
                 mMocksPrevious = mPreviousSelected
             }
@@ -505,9 +505,9 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
 
     private fun setMocksPreviousCount() {
         binding.tvMocksTestCount.text =
-            "Mocks Tests(" + getMocksPreviousCount(isMocks, mModel) + ")"
+            "Mocks Tests(" + getMocksPreviousCount(mocksTab, mModel) + ")"
         binding.tvPreviousYearCount.text =
-            "Previous Years(" + getMocksPreviousCount(isPreviousYears, mModel) + ")"
+            "Previous Years(" + getMocksPreviousCount(previousYearsTab, mModel) + ")"
     }
 
     private fun setCategoryCount() {
@@ -515,35 +515,35 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         // Categories are checked in the order Full, Sectional, Chapter, Other, and the first with
         // a count other than "" or "0" becomes the selection. If none qualifies, id stays -1 and
         // only the "All" tag is offered.
-        var tag: String = getFullSectionalOtherCount(isFull, mModel)
+        var tag: String = getFullSectionalOtherCount(fullCategory, mModel)
 
         if (tag.isNotEmpty() && tag != "0") {
             binding.tvFullTestsCount.text = "Full Tests($tag)"
-            id = isFull
+            id = fullCategory
             binding.tvFullTestsCount.visibility = View.VISIBLE
         } else
             binding.tvFullTestsCount.visibility = View.GONE
 
-        tag = getFullSectionalOtherCount(isSectional, mModel)
+        tag = getFullSectionalOtherCount(sectionalCategory, mModel)
         if (tag.isNotEmpty() && tag != "0") {
             binding.tvSectionalTestsCount.text = "Section Tests($tag)"
-            if (id == -1) id = isSectional
+            if (id == -1) id = sectionalCategory
             binding.tvSectionalTestsCount.visibility = View.VISIBLE
         } else
             binding.tvSectionalTestsCount.visibility = View.GONE
 
-        tag = getFullSectionalOtherCount(isChapter, mModel)
+        tag = getFullSectionalOtherCount(chapterCategory, mModel)
         if (tag.isNotEmpty() && tag != "0") {
             binding.tvChapterTestsCount.text = "Chapter Tests($tag)"
-            if (id == -1) id = isChapter
+            if (id == -1) id = chapterCategory
             binding.tvChapterTestsCount.visibility = View.VISIBLE
         } else
             binding.tvChapterTestsCount.visibility = View.GONE
 
-        tag = getFullSectionalOtherCount(isOther, mModel)
+        tag = getFullSectionalOtherCount(otherCategory, mModel)
         if (tag.isNotEmpty() && tag != "0") {
             binding.tvOtherTestsCount.text = "Other Tests($tag)"
-            if (id == -1) id = isOther
+            if (id == -1) id = otherCategory
             binding.tvOtherTestsCount.visibility = View.VISIBLE
         } else
             binding.tvOtherTestsCount.visibility = View.GONE
@@ -626,16 +626,16 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         model: GetPackageCountResponse?,
     ): String {
         if (isPrelims()) {
-            if (tab == isMocks)
+            if (tab == mocksTab)
                 // The !! throws if the count for the current paper type is missing. "0" is
-                // returned only for a type other than isMocks or isPreviousYears.
+                // returned only for a type other than mocksTab or previousYearsTab.
                 return model?.prelims?.mocks?.mock!!
-            else if (tab == isPreviousYears)
+            else if (tab == previousYearsTab)
                 return model?.prelims?.previousYear?.prev!!
         } else {
-            if (tab == isMocks)
+            if (tab == mocksTab)
                 return model?.mains?.mocks?.mock!!
-            else if (tab == isPreviousYears)
+            else if (tab == previousYearsTab)
                 return model?.mains?.previousYear?.prev!!
         }
         return "0"
@@ -650,42 +650,42 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         // Callers treat "" like "0" and hide the category.
         if (isPrelims()) {
             if (mMocksPrevious == mMocksSelected) {
-                if (category == isFull)
+                if (category == fullCategory)
                     return model?.prelims?.mocks?.fullTest!!
-                else if (category == isSectional)
+                else if (category == sectionalCategory)
                     return model?.prelims?.mocks?.sectional!!
-                else if (category == isChapter)
+                else if (category == chapterCategory)
                     return model?.prelims?.mocks?.chapter!!
-                else if (category == isOther)
+                else if (category == otherCategory)
                     return model?.prelims?.mocks?.other!!
             } else if (mMocksPrevious == mPreviousSelected) {
-                if (category == isFull)
+                if (category == fullCategory)
                     return model?.prelims?.previousYear?.fullTest!!
-                else if (category == isSectional)
+                else if (category == sectionalCategory)
                     return model?.prelims?.previousYear?.sectional!!
-                else if (category == isChapter)
+                else if (category == chapterCategory)
                     return model?.prelims?.previousYear?.chapter!!
-                else if (category == isOther)
+                else if (category == otherCategory)
                     return model?.prelims?.previousYear?.other!!
             }
         } else {
             if (mMocksPrevious == mMocksSelected) {
-                if (category == isFull)
+                if (category == fullCategory)
                     return model?.mains?.mocks?.fullTest!!
-                else if (category == isSectional)
+                else if (category == sectionalCategory)
                     return model?.mains?.mocks?.sectional!!
-                else if (category == isChapter)
+                else if (category == chapterCategory)
                     return model?.mains?.mocks?.chapter!!
-                else if (category == isOther)
+                else if (category == otherCategory)
                     return model?.mains?.mocks?.other!!
             } else if (mMocksPrevious == mPreviousSelected) {
-                if (category == isFull)
+                if (category == fullCategory)
                     return model?.mains?.previousYear?.fullTest!!
-                else if (category == isSectional)
+                else if (category == sectionalCategory)
                     return model?.mains?.previousYear?.sectional!!
-                else if (category == isChapter)
+                else if (category == chapterCategory)
                     return model?.mains?.previousYear?.chapter!!
-                else if (category == isOther)
+                else if (category == otherCategory)
                     return model?.mains?.previousYear?.other!!
             }
         }
@@ -698,42 +698,42 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
         mTagList.clear()
         if (isPrelims()) {
             if (mMocksPrevious == mMocksSelected) {
-                if (mCategory == isFull.toString())
+                if (mCategory == fullCategory.toString())
                     addItemInTagList(model?.prelims?.mocks?.fullTestTagList!!)
-                else if (mCategory == isSectional.toString())
+                else if (mCategory == sectionalCategory.toString())
                     addItemInTagList(model?.prelims?.mocks?.sectionalTestTagList!!)
-                else if (mCategory == isChapter.toString())
+                else if (mCategory == chapterCategory.toString())
                     addItemInTagList(model?.prelims?.mocks?.chapterTestTagList!!)
-                else if (mCategory == isOther.toString())
+                else if (mCategory == otherCategory.toString())
                     addItemInTagList(model?.prelims?.mocks?.otherTestTagList!!)
             } else {
-                if (mCategory == isFull.toString())
+                if (mCategory == fullCategory.toString())
                     addItemInTagList(model?.prelims?.previousYear?.fullTestTagList!!)
-                else if (mCategory == isSectional.toString())
+                else if (mCategory == sectionalCategory.toString())
                     addItemInTagList(model?.prelims?.previousYear?.sectionalTestTagList!!)
-                else if (mCategory == isChapter.toString())
+                else if (mCategory == chapterCategory.toString())
                     addItemInTagList(model?.prelims?.previousYear?.chapterTestTagList!!)
-                else if (mCategory == isOther.toString())
+                else if (mCategory == otherCategory.toString())
                     addItemInTagList(model?.prelims?.previousYear?.otherTestTagList!!)
             }
         } else {
             if (mMocksPrevious == mMocksSelected) {
-                if (mCategory == isFull.toString())
+                if (mCategory == fullCategory.toString())
                     addItemInTagList(model?.mains?.mocks?.fullTestTagList!!)
-                else if (mCategory == isSectional.toString())
+                else if (mCategory == sectionalCategory.toString())
                     addItemInTagList(model?.mains?.mocks?.sectionalTestTagList!!)
-                else if (mCategory == isChapter.toString())
+                else if (mCategory == chapterCategory.toString())
                     addItemInTagList(model?.mains?.mocks?.chapterTestTagList!!)
-                else if (mCategory == isOther.toString())
+                else if (mCategory == otherCategory.toString())
                     addItemInTagList(model?.mains?.mocks?.otherTestTagList!!)
             } else {
-                if (mCategory == isFull.toString())
+                if (mCategory == fullCategory.toString())
                     addItemInTagList(model?.mains?.previousYear?.fullTestTagList!!)
-                else if (mCategory == isSectional.toString())
+                else if (mCategory == sectionalCategory.toString())
                     addItemInTagList(model?.mains?.previousYear?.sectionalTestTagList!!)
-                else if (mCategory == isChapter.toString())
+                else if (mCategory == chapterCategory.toString())
                     addItemInTagList(model?.mains?.previousYear?.chapterTestTagList!!)
-                else if (mCategory == isOther.toString())
+                else if (mCategory == otherCategory.toString())
                     addItemInTagList(model?.mains?.previousYear?.otherTestTagList!!)
             }
         }
