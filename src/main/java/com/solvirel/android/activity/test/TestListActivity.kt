@@ -511,44 +511,44 @@ class TestListActivity : BaseActivity(), View.OnClickListener, HrankerTagListCli
     }
 
     private fun setCategoryCount() {
-        var id: Int = -1
+        var category: Int = -1
         // Categories are checked in the order Full, Sectional, Chapter, Other, and the first with
-        // a count other than "" or "0" becomes the selection. If none qualifies, id stays -1 and
-        // only the "All" tag is offered.
-        var tag: String = getFullSectionalOtherCount(fullCategory, mModel)
+        // a count other than "" or "0" becomes the selection. If none qualifies, category stays -1
+        // and only the "All" tag is offered.
+        var count: String = getFullSectionalOtherCount(fullCategory, mModel)
 
-        if (tag.isNotEmpty() && tag != "0") {
-            binding.tvFullTestsCount.text = "Full Tests($tag)"
-            id = fullCategory
+        if (count.isNotEmpty() && count != "0") {
+            binding.tvFullTestsCount.text = "Full Tests($count)"
+            category = fullCategory
             binding.tvFullTestsCount.visibility = View.VISIBLE
         } else
             binding.tvFullTestsCount.visibility = View.GONE
 
-        tag = getFullSectionalOtherCount(sectionalCategory, mModel)
-        if (tag.isNotEmpty() && tag != "0") {
-            binding.tvSectionalTestsCount.text = "Section Tests($tag)"
-            if (id == -1) id = sectionalCategory
+        count = getFullSectionalOtherCount(sectionalCategory, mModel)
+        if (count.isNotEmpty() && count != "0") {
+            binding.tvSectionalTestsCount.text = "Section Tests($count)"
+            if (category == -1) category = sectionalCategory
             binding.tvSectionalTestsCount.visibility = View.VISIBLE
         } else
             binding.tvSectionalTestsCount.visibility = View.GONE
 
-        tag = getFullSectionalOtherCount(chapterCategory, mModel)
-        if (tag.isNotEmpty() && tag != "0") {
-            binding.tvChapterTestsCount.text = "Chapter Tests($tag)"
-            if (id == -1) id = chapterCategory
+        count = getFullSectionalOtherCount(chapterCategory, mModel)
+        if (count.isNotEmpty() && count != "0") {
+            binding.tvChapterTestsCount.text = "Chapter Tests($count)"
+            if (category == -1) category = chapterCategory
             binding.tvChapterTestsCount.visibility = View.VISIBLE
         } else
             binding.tvChapterTestsCount.visibility = View.GONE
 
-        tag = getFullSectionalOtherCount(otherCategory, mModel)
-        if (tag.isNotEmpty() && tag != "0") {
-            binding.tvOtherTestsCount.text = "Other Tests($tag)"
-            if (id == -1) id = otherCategory
+        count = getFullSectionalOtherCount(otherCategory, mModel)
+        if (count.isNotEmpty() && count != "0") {
+            binding.tvOtherTestsCount.text = "Other Tests($count)"
+            if (category == -1) category = otherCategory
             binding.tvOtherTestsCount.visibility = View.VISIBLE
         } else
             binding.tvOtherTestsCount.visibility = View.GONE
 
-        selectionForCategory(id, binding.tvFullTestsCount,
+        selectionForCategory(category, binding.tvFullTestsCount,
             binding.tvSectionalTestsCount,
             binding.tvChapterTestsCount,
             binding.tvOtherTestsCount)
