@@ -360,8 +360,8 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
         var totalYouAttempted = 0.0
 
         var totalTopperAccPer = 0
-        var totalTopperCorrectAns2 = 0.0
-        var totalTopperAttempted2 = 0.0
+        var totalTopperCorrectForAccuracy = 0.0
+        var totalTopperAttempted = 0.0
 
         // Sections are paired by position. Topper entry i is read for user entry i, so the topper
         // list needs at least as many entries as the user list, or the read throws.
@@ -388,8 +388,8 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
             totalYouAttempted += userModel.attempted!!.toDouble()
             totalYouCorrectAns += userModel.correctAnswers!!.toDouble()
 
-            totalTopperAttempted2 += topperModel.attempted!!.toDouble()
-            totalTopperCorrectAns2 += topperModel.correctAnswers!!.toDouble()
+            totalTopperAttempted += topperModel.attempted!!.toDouble()
+            totalTopperCorrectForAccuracy += topperModel.correctAnswers!!.toDouble()
         }
 
         //set score
@@ -429,7 +429,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
             accPerYou
         )
         val accPerTopper =
-            String.format("%.2f", (totalTopperCorrectAns2 / totalTopperAttempted2) * 100) + "%"
+            String.format("%.2f", (totalTopperCorrectForAccuracy / totalTopperAttempted) * 100) + "%"
         setAccuracyData(
             index,
             2,
