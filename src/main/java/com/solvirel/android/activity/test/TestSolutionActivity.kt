@@ -526,12 +526,12 @@ internal class TestSolutionActivity : BaseActivity(), View.OnClickListener,
      * flags are set once per question per entry; repeating that has no further effect.
      */
     private fun forMobileAndWebTest(){
-        for (model1 in mQuestionList) {
-            for (questionModel in model1.questionList!!) {
+        for (section in mQuestionList) {
+            for (questionModel in section.questionList!!) {
                 for (solutionModel in solutionList) {
-                    for (model in solutionModel.answerList!!) {
-                        if (questionModel.qid==model.qid){
-                            addInToQuestionList(questionModel,model)
+                    for (answer in solutionModel.answerList!!) {
+                        if (questionModel.qid==answer.qid){
+                            addInToQuestionList(questionModel,answer)
                         }
                     }
                     checkCorrectAndIncorrectAnswer(questionModel)
