@@ -470,7 +470,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
      * first question.
      */
     fun nextQuestion() {
-        val mCurrentSection = mSectionPosition
+        val sectionBefore = mSectionPosition
         // A negative question index moves on to the next section and reloads mSectionTime from
         // that section.
         if (mQuestionPosition < 0) {
@@ -501,7 +501,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
             }
         }
         // The grid is rebuilt only when the section actually changed.
-        if (mCurrentSection != mSectionPosition) {
+        if (sectionBefore != mSectionPosition) {
             notifyGridList()
         }
         // Marks the newly shown question as visited.
@@ -1070,17 +1070,16 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         if (result) {
             mDialogTVSubmit?.visibility = View.GONE
             mDialogLLSolutionAnalysis?.visibility = View.VISIBLE
-            val mTestListener = TestListActivity.mTestListener
-            mTestListener?.onSubmit(
+            TestListActivity.mTestListener?.onSubmit(
                 intent?.extras?.getString("position")!!.toInt()
             )
-            helper?.showToast(this@TestStartActivity as AppCompatActivity, "Test submit successfully")
+            helper?.showToast(this, "Test submit successfully")
             if (binding.ivBack.tag != null){
                 if (binding.ivBack.tag.toString().toBoolean()) finish()
             }
 
         } else helper?.showToast(
-                this@TestStartActivity as AppCompatActivity,
+                this,
                 "Test not submitted"
             )
         helper?.dismissLoadingDialog()
