@@ -413,11 +413,11 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
      * throws.
      */
     private fun setNotViewed() {
-        for (i in mQuestionList) {
-            for (j in i.questionList!!) {
-                j.selectedOption = 0
-                j.selectedType = 0
-                j.questionTime = 0
+        for (section in mQuestionList) {
+            for (question in section.questionList!!) {
+                question.selectedOption = 0
+                question.selectedType = 0
+                question.questionTime = 0
             }
         }
     }
@@ -448,8 +448,8 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
      */
     private fun getCountTop(which: Int): String {
         var count = 0
-        for (i in mQuestionList[mSectionPosition].questionList!!) {
-            if (i.selectedType == which) count++
+        for (question in mQuestionList[mSectionPosition].questionList!!) {
+            if (question.selectedType == which) count++
         }
         return count.toString()
     }
@@ -756,7 +756,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         list.add("All")
         // Spinner position 0 is "All" and position n is section n - 1, which getCount relies on
         // when it uses position - 1. Every sectionName must be non-null.
-        for (i in mQuestionList) list.add(i.sectionName!!)
+        for (section in mQuestionList) list.add(section.sectionName!!)
         val spAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, list)
         spinner?.adapter = spAdapter
         spinner?.setOnTouchListener { v, event ->
@@ -796,13 +796,13 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
     fun getCount(position: Int, which: String): String {
         var count = 0
         if (position == 0) {
-            for (i in mQuestionList) {
-                if (i.questionList!!.isNotEmpty()) {
+            for (section in mQuestionList) {
+                if (section.questionList!!.isNotEmpty()) {
                     if (which == "1") {
-                        count += i.questionList!!.size
+                        count += section.questionList!!.size
                     } else {
-                        for (j in i.questionList!!) {
-                            val type = j.selectedType
+                        for (question in section.questionList!!) {
+                            val type = question.selectedType
                             when (which) {
                                 "2" -> if (type != null && type == helper?.answered) count++
                                 "3" -> if (type != null && type == helper?.notAnswered) count++
@@ -815,8 +815,8 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
             }
         } else {
             if (mQuestionList[position - 1].questionList!!.isNotEmpty()) {
-                for (i in mQuestionList[position - 1].questionList!!) {
-                    val type = i.selectedType
+                for (question in mQuestionList[position - 1].questionList!!) {
+                    val type = question.selectedType
                     when (which) {
                         "1" -> count++
                         "2" -> if (type != null && type == helper?.answered) count++
@@ -925,30 +925,30 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         // Every questionTime must be non-null.
         var answeredCount = 0
         var spendTime = 0
-        for (i in mQuestionList) {
-            allSectionsArray.add(i.sectionName)
-            for (j in i.questionList!!) {
-                val type = j.selectedType
+        for (section in mQuestionList) {
+            allSectionsArray.add(section.sectionName)
+            for (question in section.questionList!!) {
+                val type = question.selectedType
                 if (type == helper?.answered) answeredCount++
-                spendTime += j.questionTime!!
+                spendTime += question.questionTime!!
                 // Any question with a non-zero option goes into the answer list, whatever its
                 // state.
-                if (j.selectedOption != 0) allAnswerArray.add(
+                if (question.selectedOption != 0) allAnswerArray.add(
                     getAnsweredAndNotAnsweredJson(
-                        i,
-                        j
+                        section,
+                        question
                     )
                 )
                 // Taken together, the not-answered list gets every question except answered and
                 // markAndSave ones. A markOnly question with an option therefore appears in both
                 // lists.
-                if (j.selectedType != helper?.answered &&
-                    j.selectedType != helper?.markOnly &&
-                    j.selectedType != helper?.markAndSave
-                ) allNotAnswerArray.add(getAnsweredAndNotAnsweredJson(i, j))
-                else if (j.selectedType != helper?.answered &&
-                    j.selectedType == helper?.markOnly
-                ) allNotAnswerArray.add(getAnsweredAndNotAnsweredJson(i, j))
+                if (question.selectedType != helper?.answered &&
+                    question.selectedType != helper?.markOnly &&
+                    question.selectedType != helper?.markAndSave
+                ) allNotAnswerArray.add(getAnsweredAndNotAnsweredJson(section, question))
+                else if (question.selectedType != helper?.answered &&
+                    question.selectedType == helper?.markOnly
+                ) allNotAnswerArray.add(getAnsweredAndNotAnsweredJson(section, question))
             }
         }
         mTotalAnsweredCount = answeredCount.toString()
