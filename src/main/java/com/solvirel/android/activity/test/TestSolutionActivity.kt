@@ -493,11 +493,10 @@ internal class TestSolutionActivity : BaseActivity(), View.OnClickListener,
      * The grid gets a copy of the section's questions. An empty section leaves the grid unchanged.
      */
     private fun notifyGridList() {
-        val question = mQuestionList[mSectionPosition].questionList
-        if (question!!.isNotEmpty()) {
+        val questions = mQuestionList[mSectionPosition].questionList
+        if (questions!!.isNotEmpty()) {
             mGridQuestionList.clear()
-            val tmpList = ArrayList(question)
-            mAdapterGrid?.refreshList(tmpList)
+            mAdapterGrid?.refreshList(ArrayList(questions))
         }
     }
 
@@ -569,15 +568,15 @@ internal class TestSolutionActivity : BaseActivity(), View.OnClickListener,
      */
     private fun checkCorrectAndIncorrectAnswer(questionModel: TestQuestionModel) {
         if (mSolutionModel?.correctIds != null && !mSolutionModel?.correctIds.isNullOrEmpty()) {
-            val tmpList = mSolutionModel?.correctIds!!.split(",")
-            for (id in tmpList) {
+            val correctIds = mSolutionModel?.correctIds!!.split(",")
+            for (id in correctIds) {
                 if (questionModel.qid==id)
                     questionModel.correctSolution=1
             }
         }
         if (mSolutionModel?.incorrectIds != null && !mSolutionModel?.incorrectIds.isNullOrEmpty()) {
-            val tmpList =mSolutionModel?.incorrectIds!!.split(",")
-            for (id in tmpList) {
+            val incorrectIds =mSolutionModel?.incorrectIds!!.split(",")
+            for (id in incorrectIds) {
                 if (questionModel.qid==id)
                     questionModel.inCorrectSolution=1
             }
@@ -634,8 +633,7 @@ internal class TestSolutionActivity : BaseActivity(), View.OnClickListener,
         // A non-null response with a null dataList makes the !! throw.
         if (response != null && response.dataList!!.isNotEmpty()){
             mSolutionModel=response
-            val tmpList= response.dataList
-            solutionList.addAll(tmpList!!)
+            solutionList.addAll(response.dataList!!)
             // Solutions are merged before the content is shown, so the first question is drawn
             // with its answer data.
             isNewTest()
