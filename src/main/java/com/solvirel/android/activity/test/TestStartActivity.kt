@@ -538,21 +538,21 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         val isEnglish = isEnglish()
         val model = mQuestionList[mSectionPosition].questionList?.get(mQuestionPosition)
         // The field is chosen by the current language. An empty or null value hides both views.
-        val temp = if (isEnglish) model?.comprehensiveEn else model?.comprehensiveHi
-        if (temp.isNullOrEmpty()) {
+        val comprehensive = if (isEnglish) model?.comprehensiveEn else model?.comprehensiveHi
+        if (comprehensive.isNullOrEmpty()) {
             binding.wvComprehensive.visibility = View.GONE
             binding.mvComprehensive.visibility = View.GONE
         } else {
             // Math content goes to the math view and anything else is loaded as HTML into the
             // WebView. Only one of the two is visible.
-            val isMath = helper?.isMath(temp)!!
+            val isMath = helper?.isMath(comprehensive)!!
             if (isMath) {
-                binding.mvComprehensive.setText(helper?.getMathText(temp))
+                binding.mvComprehensive.setText(helper?.getMathText(comprehensive))
                 binding.mvComprehensive.visibility = View.VISIBLE
                 binding.wvComprehensive.visibility = View.GONE
             } else {
                 helper?.addWebViewSetting(binding.wvComprehensive)
-                binding.wvComprehensive.loadDataWithBaseURL(null, temp, "text/html", "UTF-8", null)
+                binding.wvComprehensive.loadDataWithBaseURL(null, comprehensive, "text/html", "UTF-8", null)
                 binding.wvComprehensive.visibility = View.VISIBLE
                 binding.mvComprehensive.visibility = View.GONE
             }
@@ -562,20 +562,20 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
     private fun setQuestion() {
         val isEnglish = isEnglish()
         val model = mQuestionList[mSectionPosition].questionList?.get(mQuestionPosition)
-        val temp = if (isEnglish) model?.questionEn else model?.questionHi
+        val question = if (isEnglish) model?.questionEn else model?.questionHi
 
-        if (temp.isNullOrEmpty()) {
+        if (question.isNullOrEmpty()) {
             binding.wvQuestion.visibility = View.GONE
             binding.mvQuestion.visibility = View.GONE
         } else {
-            val isMath = helper?.isMath(temp)!!
+            val isMath = helper?.isMath(question)!!
             if (isMath) {
-                binding.mvQuestion.setText(helper?.getMathText(temp))
+                binding.mvQuestion.setText(helper?.getMathText(question))
                 binding.mvQuestion.visibility = View.VISIBLE
                 binding.wvQuestion.visibility = View.GONE
             } else {
                 helper?.addWebViewSetting(binding.wvQuestion)
-                binding.wvQuestion.loadDataWithBaseURL(null, temp, "text/html", "UTF-8", null)
+                binding.wvQuestion.loadDataWithBaseURL(null, question, "text/html", "UTF-8", null)
                 binding.wvQuestion.visibility = View.VISIBLE
                 binding.mvQuestion.visibility = View.GONE
             }
