@@ -757,12 +757,12 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
         if (list == null || list.isEmpty()) {
             recyclerView.visibility = View.GONE
         } else {
-            val layoutManagerRVStrong =
+            val layoutManager =
                 LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-            recyclerView.layoutManager = layoutManagerRVStrong
-            val adapterRVStrong = TestAnalysisStrengthWeaknessListAdapter(this, list)
+            recyclerView.layoutManager = layoutManager
+            val adapter = TestAnalysisStrengthWeaknessListAdapter(this, list)
             recyclerView.itemAnimator = DefaultItemAnimator()
-            recyclerView.adapter = adapterRVStrong
+            recyclerView.adapter = adapter
             recyclerView.isNestedScrollingEnabled = true
             recyclerView.visibility = View.VISIBLE
             isAvailable = 1
