@@ -787,8 +787,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
      * scrollView. Any empty or failed step shows tvNoTestFound and ends the chain.
      */
     private fun getResultForUser() {
-        val isInternetAvailable = helper?.isInternetAvailable(this)!!
-        if (isInternetAvailable) {
+        if (helper?.isInternetAvailable(this)!!) {
             helper?.showLoadingDialog(this)
             apiCall?.getResultForUserAndTopper(
                 apiListener,
@@ -810,8 +809,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun getStrengthsAndWeakness() {
-        val isInternetAvailable = helper?.isInternetAvailable(this)!!
-        if (isInternetAvailable) {
+        if (helper?.isInternetAvailable(this)!!) {
             helper?.showLoadingDialog(this)
             apiCall?.getStrengthsAndWeakness(
                 apiListener,
@@ -833,8 +831,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun getRankData() {
-        val isInternetAvailable = helper?.isInternetAvailable(this)!!
-        if (isInternetAvailable) {
+        if (helper?.isInternetAvailable(this)!!) {
             // No loading dialog is shown here. The one opened by the strengths and weaknesses
             // request is still showing.
             apiCall?.getRankData(apiListener, apiCall?.stateGetRankData!!, mUserId, mTestId)
@@ -859,8 +856,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun getResultForTopper(topperId: String) {
-        val isInternetAvailable = helper?.isInternetAvailable(this)!!
-        if (isInternetAvailable) {
+        if (helper?.isInternetAvailable(this)!!) {
             helper?.showLoadingDialog(this)
             apiCall?.getResultForUserAndTopper(
                 apiListener,
@@ -882,8 +878,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun getTopperList() {
-        val isInternetAvailable = helper?.isInternetAvailable(this)!!
-        if (isInternetAvailable) {
+        if (helper?.isInternetAvailable(this)!!) {
             helper?.showLoadingDialog(this)
             apiCall?.getTopperList(
                 apiListener,
@@ -914,26 +909,21 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
                 Log.e("onSuccess", "state : "+state+" msg : "+msg)
                 when {
                     state == apiCall?.stateGetResultForUser -> {
-                        val list = apiCall?.userResultList?.value
-                        handleGetResultForUserApiResponse(list)
+                        handleGetResultForUserApiResponse(apiCall?.userResultList?.value)
                     }
                     state == apiCall?.stateGetStrengthsAndWeakness -> {
-                        val model = apiCall?.strengthWeaknessModel?.value
-                        handleGetStrengthsAndWeaknessApiResponse(model)
+                        handleGetStrengthsAndWeaknessApiResponse(apiCall?.strengthWeaknessModel?.value)
                     }
                     state == apiCall?.stateGetRankData -> {
-                        val model = apiCall?.rankDataModel?.value
                         // A success callback must carry a rank model. Only onFailed passes null on
                         // to the handler.
-                        handleGetRankDataApiResponse(model!!)
+                        handleGetRankDataApiResponse(apiCall?.rankDataModel?.value!!)
                     }
                     state == apiCall?.stateGetResultForTopper -> {
-                        val list = apiCall?.topperResultList?.value
-                        handleGetResultForTopperApiResponse(list)
+                        handleGetResultForTopperApiResponse(apiCall?.topperResultList?.value)
                     }
                     state == apiCall?.stateGetTopperList -> {
-                        val list = apiCall?.topperList?.value
-                        handleGetTopperListApiResponse(list)
+                        handleGetTopperListApiResponse(apiCall?.topperList?.value)
                     }
                 }
             }
