@@ -198,7 +198,7 @@ class HrankerApiCall(private val context: Context) {
                                     // code 404". The LiveData is not touched.
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 // Catches parse errors such as a JSON shape that does not match
                                 // the model type. A null exception message becomes the text
                                 // "null".
@@ -221,7 +221,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -259,7 +259,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -274,7 +274,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -307,7 +307,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -322,7 +322,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -345,7 +345,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -360,7 +360,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -394,7 +394,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -409,7 +409,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -442,7 +442,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -457,7 +457,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -500,7 +500,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -515,7 +515,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -559,7 +559,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -574,7 +574,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -605,7 +605,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -620,7 +620,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -651,7 +651,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -666,7 +666,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -700,7 +700,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -715,7 +715,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }
@@ -748,7 +748,7 @@ class HrankerApiCall(private val context: Context) {
                                 } else {
                                     apiListener?.onFailed(state, "failed : status code ${response.code()}")
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 apiListener?.onFailed(state, e.message.toString())
                             }
                         }
@@ -763,7 +763,7 @@ class HrankerApiCall(private val context: Context) {
                         }
                     })
             )
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             apiListener?.onFailed(state, e.message.toString())
         }
     }

@@ -751,7 +751,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
      */
     private fun setStrongAverageWeakAdapter(
         recyclerView: RecyclerView,
-        list: java.util.ArrayList<StrengthWeaknessModel>?
+        list: ArrayList<StrengthWeaknessModel>?
     ): Int {
         var isAvailable = 0
         if (list == null || list.isEmpty()) {
@@ -771,7 +771,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
     }
 
 
-    private fun setTopperListAdapter(topperList: java.util.ArrayList<GetTopperListResponse>) {
+    private fun setTopperListAdapter(topperList: ArrayList<GetTopperListResponse>) {
         val layoutManager = GridLayoutManager(this, 3)
         binding.rvTopper.layoutManager = layoutManager
         val adapter = TestAnalysisTopperListAdapter(this, topperList)
@@ -798,7 +798,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
             helper?.showToast(this, getString(R.string.internet))
     }
 
-    private fun handleGetResultForUserApiResponse(list: java.util.ArrayList<GetUserResultResponse>?) {
+    private fun handleGetResultForUserApiResponse(list: ArrayList<GetUserResultResponse>?) {
         if (list == null || list.isEmpty()) {
             binding.tvNoTestFound.visibility = View.VISIBLE
             helper?.dismissLoadingDialog()
@@ -867,7 +867,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
             helper?.showToast(this, getString(R.string.internet))
     }
 
-    private fun handleGetResultForTopperApiResponse(list: java.util.ArrayList<GetUserResultResponse>?) {
+    private fun handleGetResultForTopperApiResponse(list: ArrayList<GetUserResultResponse>?) {
         if (list == null || list.isEmpty()) {
             binding.tvNoTestFound.visibility = View.VISIBLE
             helper?.dismissLoadingDialog()
@@ -889,7 +889,7 @@ class TestAnalysisActivity : BaseActivity(), View.OnClickListener,
             helper?.showToast(this, getString(R.string.internet))
     }
 
-    private fun handleGetTopperListApiResponse(topperList: java.util.ArrayList<GetTopperListResponse>?) {
+    private fun handleGetTopperListApiResponse(topperList: ArrayList<GetTopperListResponse>?) {
         if (topperList == null || topperList.isEmpty()) {
             binding.tvNoTestFound.visibility = View.VISIBLE
             helper?.dismissLoadingDialog()

@@ -2,8 +2,6 @@ package com.solvirel.android.model.testlist
 
 import com.google.gson.annotations.SerializedName
 
-import java.util.ArrayList
-
 /**
  * Id groups are single strings, not lists; dataList stays null if data is absent.
  */
