@@ -416,7 +416,7 @@ class TestStartActivity : BaseActivity(), View.OnClickListener,
         for (section in mQuestionList) {
             for (question in section.questionList!!) {
                 question.selectedOption = 0
-                question.selectedType = 0
+                question.selectedType = helper?.notViewed
                 question.questionTime = 0
             }
         }
