@@ -213,7 +213,7 @@ public class AppRun {
             int id = current().getResources().getIdentifier(idN[0], "id", current().getPackageName());
             List<View> found = new ArrayList<>();
             for (View root : windows()) {
-                collect(root, v2 -> id != 0 && v2.getId() == id, found);
+                collect(root, candidate -> id != 0 && candidate.getId() == id, found);
             }
             int n = Integer.parseInt(idN[1]);
             if (n < 1 || n > found.size()) {
