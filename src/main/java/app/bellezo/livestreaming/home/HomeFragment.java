@@ -1174,9 +1174,9 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
      * database. An empty or failed reply changes nothing.
      */
     private void gettagsApiCall() {
-        SharedPreferences prefsMaybe = getActivity().getSharedPreferences("sq_user", Context.MODE_PRIVATE);
-        String suid = prefsMaybe.getString("uid", null);
-        String connection_key = prefsMaybe.getString("connection_key", null);
+        SharedPreferences prefs = getActivity().getSharedPreferences("sq_user", Context.MODE_PRIVATE);
+        String suid = prefs.getString("uid", null);
+        String connection_key = prefs.getString("connection_key", null);
 
         APIService mInternalAPIService = ApiUtils.getAPIService();
         Call<ArrayList<TagsFilterData>> call = mInternalAPIService.batch_tags(connection_key, suid);
