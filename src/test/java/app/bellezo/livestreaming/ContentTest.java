@@ -73,7 +73,10 @@ public class ContentTest {
         Activity topic = run.waitFor(2500);
         assertTrue(topic instanceof CourseDetailVideoDownload);
         assertEquals("112", prefs().getString("topicid", null));
-        assertEquals(List.of("Profit and Loss - Basics"), texts(topic.findViewById(R.id.contentList), R.id.titleText));
+        RecyclerView classes = topic.findViewById(R.id.contentList);
+        // the topic screen is started at the end of the wait, so its class list arrives after it
+        run.await(() -> classes.getChildCount() > 0);
+        assertEquals(List.of("Profit and Loss - Basics"), texts(classes, R.id.titleText));
     }
 
     @Test
