@@ -116,7 +116,7 @@ public class CourseDetailEBookAdapter extends RecyclerView.Adapter<CourseDetailE
 
                         if (!downloadfile) {
                             Log.e("enter", "1");
-                            String remoteurl = "http://pdf.example/kd_pdf_file_upd/" + cart_packageData.getFileName();
+                            String remoteurl = "https://pdf.example/kd_pdf_file_upd/" + cart_packageData.getFileName();
                             new CheckFileSizePDF(context, holder.selection, remoteurl, cart_packageData.getFileName());
                         } else {
                             Log.e("URL = ", "http://content.example/uploaded/content_data/" + cart_packageData.getFileName());

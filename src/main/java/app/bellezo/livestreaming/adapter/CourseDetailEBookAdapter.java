@@ -139,7 +139,7 @@ public class CourseDetailEBookAdapter extends RecyclerView.Adapter<CourseDetailE
                     }
                     if (!fileExist) {
                         CommonCode.showLog("enter", "1");
-                        String URL = "http://upload-host.example/kd_pdf_file_upd/" + cart_packageData.getFileName();
+                        String URL = "https://upload-host.example/kd_pdf_file_upd/" + cart_packageData.getFileName();
 
                         new CheckFileSizePDF(context, holder.selection, URL, cart_packageData.getFileName());
 

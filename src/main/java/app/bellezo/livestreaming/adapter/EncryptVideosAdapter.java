@@ -92,7 +92,7 @@ public class EncryptVideosAdapter extends RecyclerView.Adapter<EncryptVideosAdap
         holder.encryptPDF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String URL = "http://upload-host.example/kd_file_upd_videos/" + cart_packageData.getDownloadVideoId();
+                String URL = "https://upload-host.example/kd_file_upd_videos/" + cart_packageData.getDownloadVideoId();
 
                 CommonCode.showLog("URL = ", URL);
 
