@@ -282,11 +282,15 @@ public class MyOlineClasses extends Fragment implements IConstants {
 
     /**
      * The progress dialog is a shared instance, so it is hidden here to keep a pending request's
-     * spinner from outliving this fragment.
+     * spinner from outliving this fragment; the request is cancelled so that its reply doesn't reach
+     * a detached fragment.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (request != null) {
+            request.cancel();
+        }
         if (progress_data != null) {
             progress_data.hideProgress();
         }
