@@ -101,7 +101,7 @@ public void onClick(View v)
                 }
                 CommonCode.showLog(TAG, "Loading finished");
                 CommonCode.showLog(TAG, "onPageFinished time " + time);
-                startTimer(time);
+                startTimer(remaining_seconds != null ? remaining_seconds : time);
                 flushCookies();
                 }
 
