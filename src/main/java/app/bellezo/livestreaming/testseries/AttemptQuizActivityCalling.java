@@ -34,6 +34,7 @@ String TAG = AttemptQuizActivityCalling.class.getSimpleName();
 WebView webView;
 String suid, title, connection_key, link,time,attempt_id,quiz_id,remaining_seconds,closedTime,package_id;
 CountDownTimer yourCountDownTimer;
+CallReceiver handler;
 @Override
 public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,8 +121,14 @@ protected void onStart() {
         registerPhoneReceiver();
         }
         }
+
+@Override
+protected void onStop() {
+        super.onStop();
+        unregisterReceiver(handler);
+        }
         void registerPhoneReceiver() {
-        CallReceiver handler = new CallReceiver();
+        handler = new CallReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PHONE_STATE");
         registerReceiver(handler, filter);
