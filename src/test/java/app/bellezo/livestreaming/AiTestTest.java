@@ -57,6 +57,10 @@ public class AiTestTest {
         run.await(() -> run.current() instanceof TestActivity);
         Activity test = run.current();
         assertEquals("If CAT is coded as DBU, how is DOG coded? (1) EPH (2) CNF (3) EPG (4) DPH", text(test, R.id.questionText));
+        // a rotation recreates the screen, which reads the stored test again
+        test.recreate();
+        run.follow();
+        assertTrue(run.current() != test && text(run.current(), R.id.questionText).startsWith("If CAT is coded"));
 
         // 1001 right (option 1), 1003 wrong (option 1, the answer is 2), 1005 right (option 2); 4 left blank
         run.click("optionACard");
@@ -115,6 +119,11 @@ public class AiTestTest {
         assertEquals("1", shown(detail, "txtIncorrect"));
         assertEquals("7 / 11", shown(detail, "txtAttempted"));
         assertEquals("15.0/20 min", shown(detail, "txtTimeSpent"));
+        // a rotation recreates the screen, which reads the stored result again
+        detail.recreate();
+        run.follow();
+        detail = run.current();
+        assertEquals("7 / 11", shown(detail, "txtAttempted"));
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
         run.follow();

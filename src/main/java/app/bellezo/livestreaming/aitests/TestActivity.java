@@ -1632,9 +1632,9 @@ public class TestActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Drops the stored payload under test_data_key whenever the activity is destroyed, whether
-        // by submit, exit or otherwise.
-        cleanupSharedPreferences();
+        // Drops the stored payload under test_data_key when the activity finishes, whether by
+        // submit, exit or otherwise; a recreation on a configuration change reads it again.
+        if (isFinishing()) cleanupSharedPreferences();
     }
 
     private static class QuestionData {

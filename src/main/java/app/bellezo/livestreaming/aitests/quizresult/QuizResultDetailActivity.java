@@ -901,7 +901,8 @@ public class QuizResultDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cleanupSharedPreferences();
+        // Only when finishing: a recreation on a configuration change reads the entry again.
+        if (isFinishing()) cleanupSharedPreferences();
     }
 
     @Override
