@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +135,16 @@ public class AiTestTest {
         run.waitFor(300);
         assertTrue(texts(run.current().findViewById(android.R.id.content))
                 .contains("If CAT is coded as DBU, how is DOG coded? (1) EPH (2) CNF (3) EPG (4) DPH"));
+
+        // a question without negative_marking and with a null topic keeps the questions after it
+        JsonObject paper = JsonParser.parseString(app.getSharedPreferences("quiz_result_data", Context.MODE_PRIVATE)
+                .getString(detail.getIntent().getStringExtra("quiz_details_key"), null)).getAsJsonObject();
+        JsonArray questions = JsonParser.parseString(paper.get("step5").getAsString()).getAsJsonArray();
+        questions.get(0).getAsJsonObject().remove("negative_marking");
+        questions.get(0).getAsJsonObject().add("topic_name", JsonNull.INSTANCE);
+        paper.addProperty("step5", questions.toString());
+        run.start(new Intent(app, QuizResultDetailActivity.class).putExtra("quiz_details", paper.toString()));
+        assertEquals("7 / 11", shown(run.current(), "txtAttempted"));
     }
 
     // ---- rules the wizard rests on ----

@@ -412,17 +412,17 @@ public class QuizResultDetailActivity extends AppCompatActivity {
                 // none of these keeps a null subject and is grouped under "0" in the section
                 // analysis.
                 if (qObj.has("subject_id")) {
-                    qData.subjectId = qObj.get("subject_id").getAsString();
+                    qData.subjectId = optString(qObj, "subject_id");
                 } else if (qObj.has("subject")) {
-                    qData.subjectId = qObj.get("subject").getAsString();
+                    qData.subjectId = optString(qObj, "subject");
                 } else if (qObj.has("part")) {
-                    qData.subjectId = qObj.get("part").getAsString();
+                    qData.subjectId = optString(qObj, "part");
                 }
 
                 if (qObj.has(topicNameKey)) {
-                    qData.topicName = qObj.get(topicNameKey).getAsString();
+                    qData.topicName = optString(qObj, topicNameKey);
                 } else if (qObj.has(topicKey)) {
-                    qData.topicName = qObj.get(topicKey).getAsString();
+                    qData.topicName = optString(qObj, topicKey);
                 }
 
                 JsonArray qArray = qObj.getAsJsonArray("question");
@@ -449,8 +449,8 @@ public class QuizResultDetailActivity extends AppCompatActivity {
                     qData.options.add(opt);
                 }
 
-                qData.positiveMarking = qObj.get("positive_marking").getAsString();
-                qData.negativeMarking = qObj.get("negative_marking").getAsString();
+                qData.positiveMarking = optString(qObj, "positive_marking");
+                qData.negativeMarking = optString(qObj, "negative_marking");
 
                 parsed.add(qData);
             }
@@ -458,6 +458,11 @@ public class QuizResultDetailActivity extends AppCompatActivity {
             Log.e(TAG, "Error parsing questions: " + e.getMessage());
         }
         return parsed;
+    }
+
+    /** The value under key as a string, or null when the key is missing or holds JSON null. */
+    private static String optString(JsonObject obj, String key) {
+        return obj.has(key) && !obj.get(key).isJsonNull() ? obj.get(key).getAsString() : null;
     }
 
     private void displayAnalysisSections() {
