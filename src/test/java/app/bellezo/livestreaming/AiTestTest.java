@@ -183,6 +183,22 @@ public class AiTestTest {
         run.await(() -> run.current() instanceof TestActivity);
         assertTrue(text(run.current(), R.id.questionText).startsWith("What is 20% of 250? (1) 25"));
         assertEquals(2, questionCount(run.current()));
+
+        // the same test kept wrapped under step7, which loading accepts, reaches the stub with its answer
+        Activity chapter = run.current();
+        SharedPreferences data = app.getSharedPreferences("test_data", Context.MODE_PRIVATE);
+        JsonObject wrapped = new JsonObject();
+        wrapped.addProperty("step7", data.getString(chapter.getIntent().getStringExtra("test_data_key"), null));
+        data.edit().putString("wrapped_test", wrapped.toString()).commit();
+        int before = AppRun.server().data().where("ai_results", "user_id", "1").size();
+        run.start(new Intent(chapter.getIntent()).putExtra("test_data_key", "wrapped_test"));
+        run.click("optionACard");
+        run.click("nextButton");
+        run.click("nextButton");
+        submitDialog(run);
+        run.await(() -> AppRun.server().data().where("ai_results", "user_id", "1").size() > before);
+        List<Map<String, Object>> rows = AppRun.server().data().where("ai_results", "user_id", "1");
+        assertEquals(1, ((Map<?, ?>) rows.get(rows.size() - 1).get("answers")).size());
     }
 
     @Test

@@ -1205,10 +1205,15 @@ public class TestActivity extends AppCompatActivity {
             try {
                 JsonObject responseObj = JsonParser.parseString(originalTestData).getAsJsonObject();
 
-                // Only the step5 key is unwrapped here. If it is absent, the whole string is
-                // parsed as the question array.
-                if (responseObj.has(stepKey)) {
+                // As in parseQuestionsFromResponse, the first present, non-null key among step5,
+                // step6 and step7 is unwrapped. If none is, the whole string is parsed as the
+                // question array. The result is still sent wrapped under step5.
+                if (responseObj.has(stepKey) && !responseObj.get(stepKey).isJsonNull()) {
                     questionsJson = responseObj.get(stepKey).getAsString();
+                } else if (responseObj.has("step6") && !responseObj.get("step6").isJsonNull()) {
+                    questionsJson = responseObj.get("step6").getAsString();
+                } else if (responseObj.has("step7") && !responseObj.get("step7").isJsonNull()) {
+                    questionsJson = responseObj.get("step7").getAsString();
                 }
             } catch (Exception e) {
                 // Not wrapped; use the data as it is
