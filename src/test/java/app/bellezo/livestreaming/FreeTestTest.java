@@ -154,6 +154,10 @@ public class FreeTestTest {
         run.waitFor(500);
         assertEquals("2", shown(run.current(), "txtCorrect"));
         assertEquals("1", shown(run.current(), "txtIncorrect"));
+        // turning the device makes the screen again, which still finds its stored result
+        run.current().recreate();
+        run.waitFor(100);
+        assertEquals("2", shown(run.current(), "txtCorrect"));
     }
 
     // ---- rules these rest on ----

@@ -818,7 +818,7 @@ public class SectionBasedResultDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cleanupSharedPreferences();
+        if (isFinishing()) cleanupSharedPreferences();
     }
 
     @Override
