@@ -199,6 +199,11 @@ public class FreeTestTest {
         assertTrue(ShadowToast.showedToast("Failed to load test packages"));
         assertEquals(home, run.current());
         assertTrue(free.getPackagesList().isEmpty());
+
+        // a test screen opened with no stored paper closes with a message, not a crash
+        run.start(new Intent(app, SectionBasedTestActivity.class));
+        assertTrue(ShadowToast.showedToast("Failed to load test data"));
+        assertEquals(home, run.current());
     }
 
     // ---- helpers ----

@@ -213,6 +213,7 @@ public class SectionBasedTestActivity extends AppCompatActivity {
         initViews();
         setupListeners();
         loadQuestionsFromIntent();
+        if (isFinishing()) return;
         showTestIntroductionDialog();
     }
 
