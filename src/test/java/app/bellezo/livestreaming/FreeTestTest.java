@@ -63,6 +63,18 @@ public class FreeTestTest {
         assertEquals(List.of("Reasoning Sectional Test 1", "Reasoning Mini Mock"), names(run, all));
         assertEquals("Start Quiz", text(item(run, all, 0), R.id.startTestTv));
 
+        // 303 started, then left with Back: once the screen is gone its clock no longer runs
+        item(run, all, 1).findViewById(R.id.layout).performClick();
+        run.await(() -> run.current() instanceof SectionBasedTestActivity);
+        run.waitFor(300);
+        run.click("startTestButton");
+        Activity left = run.current();
+        run.back();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        String stopped = text(left, R.id.timerText);
+        run.waitFor(3000);
+        assertEquals(stopped, text(left, R.id.timerText));
+
         item(run, all, 0).findViewById(R.id.layout).performClick();
         run.await(() -> run.current() instanceof SectionBasedTestActivity);
         run.waitFor(300);

@@ -1665,6 +1665,12 @@ public class SectionBasedTestActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTimer();
+    }
+
     /**
      * Back and outside taps cannot dismiss this dialog. Start shows the first question and starts
      * the timer; Cancel closes the screen.
