@@ -145,6 +145,8 @@ public class AiTestTest {
         paper.addProperty("step5", questions.toString());
         run.start(new Intent(app, QuizResultDetailActivity.class).putExtra("quiz_details", paper.toString()));
         assertEquals("7 / 11", shown(run.current(), "txtAttempted"));
+        run.start(new Intent(app, QuestionReviewActivity.class).putExtra("quiz_details", paper.toString()));
+        assertEquals("Question 1/11", text(run.current(), R.id.questionNumberText));
     }
 
     // ---- rules the wizard rests on ----

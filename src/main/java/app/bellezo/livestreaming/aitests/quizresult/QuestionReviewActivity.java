@@ -260,18 +260,17 @@ public class QuestionReviewActivity extends AppCompatActivity {
 
                 // get() returns null for a missing key, so getAsInt throws. The outer catch then
                 // ends the loop: questions already added are kept and every later one is dropped.
-                // positive_marking and negative_marking below behave the same way.
                 questionData.id = questionObj.get("id").getAsInt();
                 questionData.questionId = questionObj.get("questionid").getAsString();
                 questionData.index = questionObj.get("index").getAsInt();
 
                 // Subject id may come as "subject_id", "subject" or "part"
                 if (questionObj.has("subject_id")) {
-                    questionData.subjectId = questionObj.get("subject_id").getAsString();
+                    questionData.subjectId = optString(questionObj, "subject_id");
                 } else if (questionObj.has("subject")) {
-                    questionData.subjectId = questionObj.get("subject").getAsString();
+                    questionData.subjectId = optString(questionObj, "subject");
                 } else if (questionObj.has("part")) {
-                    questionData.subjectId = questionObj.get("part").getAsString();
+                    questionData.subjectId = optString(questionObj, "part");
                 }
 
                 JsonArray questionArray = questionObj.getAsJsonArray("question");
@@ -354,8 +353,8 @@ public class QuestionReviewActivity extends AppCompatActivity {
                     }
                 }
 
-                questionData.positiveMarking = questionObj.get("positive_marking").getAsString();
-                questionData.negativeMarking = questionObj.get("negative_marking").getAsString();
+                questionData.positiveMarking = optString(questionObj, "positive_marking");
+                questionData.negativeMarking = optString(questionObj, "negative_marking");
 
                 parsedQuestions.add(questionData);
             }
@@ -365,6 +364,11 @@ public class QuestionReviewActivity extends AppCompatActivity {
         }
 
         return parsedQuestions;
+    }
+
+    /** The value under key as a string, or null when the key is missing or holds JSON null. */
+    private static String optString(JsonObject obj, String key) {
+        return obj.has(key) && !obj.get(key).isJsonNull() ? obj.get(key).getAsString() : null;
     }
 
 
