@@ -113,6 +113,12 @@ public class TestSeriesTest {
         assertTrue(texts(result.findViewById(R.id.review)).get(1).contains("Your answer: EPG\nCorrect answer: EPH"));
         Map<String, Object> attempt = attempt("501");
         assertEquals("done", Data.str(attempt.get("status")));
+
+        // an error status for the packages (a record the stub fails on: 500) closes the loading dialog too
+        AppRun.server().data().table("test_packages").add(null);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.wall_container, new TestPackageFragment()).commitNow();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        run.await(() -> !loading.isShowing());
     }
 
     @Test

@@ -67,10 +67,11 @@ public class TestPackageFragment extends Fragment {
             @Override
             public void onResponse(Call<ArrayList<TestPackageModel>> call, Response<ArrayList<TestPackageModel>> response) {
                 CommonCode.showLog("get_user_packages", "" + response);
+                // The dialog is closed on any HTTP response, before the status and the body are
+                // checked. An error status or a null body therefore leaves the list unchanged with
+                // no message.
+                progress_data.hideProgress();
                 if (response.isSuccessful()) {
-                    // The dialog is closed on any successful HTTP response, before the body is
-                    // checked. A null body therefore leaves the list unchanged with no message.
-                    progress_data.hideProgress();
                     if (response.body() != null) {
                         datumList = response.body();
                         TestPackageAdapter topicAdapter = new TestPackageAdapter(getActivity(), datumList, new TestPackageClick() {
