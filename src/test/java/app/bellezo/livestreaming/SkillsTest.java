@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.bellezo.livestreaming.home.HomeActivity;
+import app.bellezo.livestreaming.home.HomeFragment;
 import app.bellezo.livestreaming.skill.KDSkillDetailActivity;
 import app.bellezo.livestreaming.skill.KDSkillFragment;
 import stub.Data;
@@ -63,6 +64,11 @@ public class SkillsTest {
         assertTrue(shown, shown.contains("MS Excel for Office Work") && shown.contains("Payment status: UNPAID"));
         assertEquals(2, AppRun.server().data().where("skill_purchases", "user_id", "1").size());
         run.back();
+        // the header's back button leaves the skill browser for the dashboard; the bottom bar opens it again
+        run.click("btnBack");
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof HomeFragment);
+        run.click("navigation_doubts");
+        run.await(() -> shown(home) instanceof KDSkillFragment);
 
         // my skills: the two bought, the newest first; the Excel one is active, the typing one expired
         run.click("tabMySkills");

@@ -60,6 +60,9 @@ public class KDSkillFragment extends Fragment {
     }
 
     private void setClickListeners() {
+        // Back leaves the skill browser as the system Back does
+        btnBack.setOnClickListener(v -> requireActivity().onBackPressed());
+
         // Tab clicks
         tabAvailable.setOnClickListener(v -> {
             viewPager.setCurrentItem(0, true);
