@@ -73,6 +73,7 @@ public class ChangePassword extends Fragment implements IConstants, View.OnClick
         @Override
         protected void onPostExecute(Bundle bundle) {
             super.onPostExecute(bundle);
+            if (getContext() == null) return; // the screen was left before the reply came
             String res = result;
             result = result.trim();
             if (result.equals("conn_error")) {

@@ -92,6 +92,13 @@ public class ProfileTest {
     public void changePasswordScreenLogsOutAnExpiredSession() throws Exception {
         AppRun run = loggedInHome();
         user().edit().putString("connection_key", "expired").commit();
+        // the screen left while the request is out: its reply finds no screen and is dropped
+        ((NavigationView) run.view("nav_view")).getMenu().performIdentifierAction(R.id.changepwd, 0);
+        run.waitFor(300);
+        run.view("updatebtn").performClick();
+        AppRun.server().awaitQuiet(300);
+        run.back();
+        assertEquals(HomeActivity.class, run.waitFor(500).getClass());
         run.start(new Intent(app, HomeActivity.class).putExtra("download", "changepass"));
         run.type("currentpwd", "secret123");
         run.type("changepwd", "secret789");
