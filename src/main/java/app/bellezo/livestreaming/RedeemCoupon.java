@@ -94,6 +94,7 @@ public class RedeemCoupon extends Fragment implements IConstants, View.OnClickLi
                                 System.out.println("Cart Package responce ====" + response);
                                 System.out.println("Message ====" + response.trim());
                                 progress_data.hideProgress();
+                                if (getContext() == null) return; // the screen was left before the reply came
                                 // Replies are matched exactly, case-sensitive, after trimming. Any
                                 // other text changes nothing on screen apart from hiding the
                                 // dialog.

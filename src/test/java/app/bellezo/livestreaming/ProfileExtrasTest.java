@@ -120,6 +120,12 @@ public class ProfileExtrasTest {
         long enrolled = AppRun.server().data().where("enrolments", "user_id", "1").stream()
                 .filter(e -> "105".equals(Data.str(e.get("batch_id")))).count();
         assertEquals(1, enrolled);
+
+        // the screen left before the reply comes: the reply finds no screen and is dropped
+        run.type("scholar_code", "NOSUCH");
+        run.view("redeem_coupon").performClick();
+        run.back();
+        assertEquals(home, run.waitFor(1000));
     }
 
     // ---- reference code, contact us, seat booking, feedback and review, share ----
