@@ -204,6 +204,23 @@ public class HomeTest {
         RecyclerView grid = home.findViewById(R.id.practiceTestgrid);
         run.await(() -> count(grid) > 0);
         assertEquals(List.of("Banking", "SSC", "Railways"), texts(grid));
+
+        // at 15:00 (in a zone where it is 15:00 now) an offer from 11:00 today to 10:00 tomorrow runs
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        int utcHour = java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours((15 - utcHour + 36) % 24 - 12)));
+        try {
+            AppRun.server().data().table("coupons").forEach(c -> c.put("status", "0"));
+            java.time.LocalDate today = java.time.LocalDate.now();
+            AppRun.server().data().table("coupons").add(Data.record("coupon_code", "NOON15", "discount_value", "15",
+                    "start", today + " 11:00:00", "end", today.plusDays(1) + " 10:00:00", "status", "1"));
+            home.finish();
+            Activity again = openHome(run, "0");
+            run.await(() -> text(again.findViewById(R.id.contentText)).endsWith("NOON15"));
+            assertEquals(View.VISIBLE, again.findViewById(R.id.offerSection).getVisibility());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     // ---- rules these rest on ----

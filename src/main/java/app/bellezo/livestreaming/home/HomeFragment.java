@@ -1603,9 +1603,9 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
                         String endDateTime = endDate + " " + endTime;
 
                         // The pattern must match the server's start and end strings, since
-                        // checkTime and the countdown parse them with the same layout. hh is the
-                        // 12-hour field, and there is no AM/PM marker.
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                        // checkTime and the countdown parse them with the same layout. HH is the
+                        // 24-hour field, so an afternoon time is not read as the morning.
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                         Date date = new Date();
 
                         CommonCode.showLog("startTime", startDateTime);
@@ -1641,7 +1641,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
                                     // once a second.
                                     handler.postDelayed(this, 1000);
                                     try {
-                                        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                                        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
                                         Date futureDate = dateFormat.parse(endDateTime);
 
@@ -1716,7 +1716,7 @@ public class HomeFragment extends Fragment implements IConstants, View.OnClickLi
         try {
             CommonCode.showLog(TAG, "Time check time called ");
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
             Date time1 = sdf.parse(startTime);
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(time1);
