@@ -74,6 +74,7 @@ public class ChangePassword extends Fragment implements IConstants, View.OnClick
         protected void onPostExecute(Bundle bundle) {
             super.onPostExecute(bundle);
             if (getContext() == null) return; // the screen was left before the reply came
+            if (result == null) result = "No response from server"; // the request failed: WebUtils answers null
             String res = result;
             result = result.trim();
             if (result.equals("conn_error")) {
