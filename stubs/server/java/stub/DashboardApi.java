@@ -305,7 +305,7 @@ final class DashboardApi {
         return Data.record("data", out);
     }
 
-    /** {"data": the coupon running now (dates dd-MM-yyyy, times hh:mm:ss)} or {"data": null}. */
+    /** {"data": the coupon running now (dates dd-MM-yyyy, times HH:mm:ss)} or {"data": null}. */
     private static Map<String, Object> coupon(Data d) {
         DateTimeFormatter stored = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         LocalDateTime now = LocalDateTime.now();
@@ -325,7 +325,7 @@ final class DashboardApi {
                 continue;
             }
             DateTimeFormatter date = DateTimeFormatter.ofPattern("dd-MM-yyyy");
-            DateTimeFormatter time = DateTimeFormatter.ofPattern("hh:mm:ss");
+            DateTimeFormatter time = DateTimeFormatter.ofPattern("HH:mm:ss");
             return Data.record("data", Data.record(
                     "coupon_code", Data.str(c.get("coupon_code")),
                     "discount_value", Data.str(c.get("discount_value")),
