@@ -141,6 +141,8 @@ public class CourseTopicActivity extends AppCompatActivity implements IConstants
                         binding.liveTests.setLayoutManager(new LinearLayoutManager(CourseTopicActivity.this, RecyclerView.VERTICAL, false));
                         binding.liveTests.setAdapter(adapter);
                     }
+                } else {
+                    progress_data.hideProgress();
                 }
             }
 
