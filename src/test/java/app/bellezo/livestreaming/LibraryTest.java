@@ -45,6 +45,7 @@ import app.bellezo.livestreaming.library.strategy.StartegyActivity;
 import app.bellezo.livestreaming.quotesandwords.activiy.QuotesActivity;
 import app.bellezo.livestreaming.quotesandwords.activiy.WordsActivity;
 import app.bellezo.livestreaming.shorts.YoutubeShortsActivity;
+import app.bellezo.livestreaming.utils.MyProgressDialog;
 import app.bellezo.livestreaming.wall.fragment.CurrentAffairActivity;
 import app.bellezo.livestreaming.wall.fragment.JobNotifFragment;
 import stub.Data;
@@ -176,6 +177,17 @@ public class LibraryTest {
         run.await(() -> text(home.findViewById(R.id.witer)).length() > 0);
         assertEquals("Ubiquitous", text(home.findViewById(R.id.witer)));
         assertTrue(text(home.findViewById(R.id.latestQuotes)).startsWith("Present everywhere."));
+
+        // no word yet, and the person leaves the word screen before the answer comes: the answer
+        // finds the screen gone (its context null) and only closes the dialog
+        AppRun.server().data().table("words").clear();
+        run.back();
+        RecyclerView again = home.findViewById(R.id.studentsCorner);
+        run.await(() -> count(again) == 6);
+        tap(again, 4, R.id.card);
+        run.back();
+        run.waitFor(1000);
+        assertTrue(!(shown(home) instanceof WordsActivity) && !MyProgressDialog.getInstance().isShowing());
     }
 
     // ---- short videos ----

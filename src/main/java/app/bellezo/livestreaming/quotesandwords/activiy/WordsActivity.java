@@ -80,6 +80,8 @@ public class WordsActivity extends Fragment implements IConstants, View.OnClickL
             @Override
             public void onResponse(Call<ArrayList<WordsModel>> call, Response<ArrayList<WordsModel>> response) {
                 CommonCode.showLog("response", "" + response);
+                // A fragment left before the answer has no context and no view to fill
+                if (!isAdded()) { progress_data.hideProgress(); return; }
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         wordsModelArrayList = response.body();
