@@ -295,7 +295,7 @@ public class PDFListActivity extends BaseActivity implements IConstants {
         // the PendingIntent request code. Each download therefore gets its own notification, and
         // FLAG_UPDATE_CURRENT cannot overwrite an earlier notification's pdf_path extra.
         int notificationId = (int) System.currentTimeMillis();
-        Intent intent = new Intent(getApplicationContext(), PDFListActivity.class);
+        Intent intent = new Intent(getApplicationContext(), MediaCenternew.class);
         intent.putExtra("pdf_path", pdfPath);
 
         String CHANNEL_ID = "PDF-DOWNLOAD";
@@ -304,8 +304,8 @@ public class PDFListActivity extends BaseActivity implements IConstants {
         // This channel id is also registered by DailyPracticeActivity under a different name.
         // Re-creating a channel keeps its importance but takes the latest name.
         NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW);
-        // Tapping relaunches this activity with the pdf_path extra. FLAG_IMMUTABLE is mandatory
-        // for PendingIntents on Android 12 and later.
+        // Tapping opens MediaCenternew, whose handleNotificationClick opens the file at pdf_path.
+        // FLAG_IMMUTABLE is mandatory for PendingIntents on Android 12 and later.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
                 notificationId,
