@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,13 +20,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +38,7 @@ import app.bellezo.livestreaming.bookmarks.BookmarkActivity;
 import app.bellezo.livestreaming.download.PdfViewer;
 import app.bellezo.livestreaming.examinfo.ExamInfoWebViewN;
 import app.bellezo.livestreaming.freepdfs.FreeContentChatBoat;
+import app.bellezo.livestreaming.freepdfs.MediaCenternew;
 import app.bellezo.livestreaming.freepdfs.PDFListActivity;
 import app.bellezo.livestreaming.fragments.KdPublicationsFragment;
 import app.bellezo.livestreaming.home.HomeActivity;
@@ -88,6 +93,16 @@ public class LibraryTest {
         String pdf = viewer.getIntent().getStringExtra("pdf_name");
         assertTrue(pdf, pdf.endsWith("/uploaded/free_content/percentage_basics.pdf"));
         assertTrue(fetch(pdf).startsWith("%PDF"));
+
+        // a download notification's screen hands the saved file to a PDF viewer
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/notes.pdf");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), "%PDF".getBytes());
+        Activity media = Robolectric.buildActivity(MediaCenternew.class,
+                new Intent(app, MediaCenternew.class).putExtra("pdf_path", saved.getPath())).setup().get();
+        Intent view = Shadows.shadowOf(media).getNextStartedActivity();
+        assertEquals("content://app.bellezo.livestreaming.provider/external/Download/notes.pdf", String.valueOf(view.getData()));
+        assertTrue(media.isFinishing());
     }
 
     // ---- previous-year papers and strategy ----
