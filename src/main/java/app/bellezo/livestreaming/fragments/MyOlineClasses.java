@@ -281,16 +281,24 @@ public class MyOlineClasses extends Fragment implements IConstants {
     }
 
     /**
+     * The pending request is cancelled with the view, so that its reply reaches neither a destroyed
+     * view nor a detached fragment; onCreateView asks again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (request != null) {
+            request.cancel();
+        }
+    }
+
+    /**
      * The progress dialog is a shared instance, so it is hidden here to keep a pending request's
-     * spinner from outliving this fragment; the request is cancelled so that its reply doesn't reach
-     * a detached fragment.
+     * spinner from outliving this fragment.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (request != null) {
-            request.cancel();
-        }
         if (progress_data != null) {
             progress_data.hideProgress();
         }
