@@ -117,8 +117,8 @@ public class NituMamBachesFragment extends Fragment implements IConstants, View.
         }
 
 
-        // Every toggle change starts a new fetch. The list and title change only when that fetch
-        // returns rows.
+        // Every toggle change starts a new fetch. The list and title change when that fetch
+        // succeeds.
         binding.listToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     // The toggle is enabled
                     if (isChecked) {
@@ -198,10 +198,13 @@ public class NituMamBachesFragment extends Fragment implements IConstants, View.
 
                         ArrayList<NituMVideoModel> data = response.body();
 
-                        // An empty result leaves the previous adapter and title on screen.
+                        // An empty result empties the list and shows a count of 0, so the other
+                        // toggle's batches don't stay on screen.
                         if (data.size() < 1) {
                             data.clear();
+                            addAdapter(data);
                             progress_data.hideProgress();
+                            binding.title.setText("Neetu Ma'am Batches(" + data.size() + ")");
                         } else {
 
                             addAdapter(data);
