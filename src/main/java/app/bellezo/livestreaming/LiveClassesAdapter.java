@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bellezo.livestreaming.interfaces.IConstants;
+import app.bellezo.livestreaming.model.LiveClassesData;
 
 import java.util.Date;
 import java.util.List;
