@@ -2,6 +2,8 @@ package app.bellezo.livestreaming;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -118,6 +120,24 @@ public class DoubtsTest {
         run.await(() -> count(reply, R.id.chat_list) == 1);
         assertEquals("No: 'each' is singular, so 'each of the students has'.",
                 texts(reply.findViewById(R.id.chat_list)).stream().filter(t -> t.startsWith("No:")).findFirst().orElse(""));
+    }
+
+    @Test
+    public void aVoiceNotesPlayerIsReleasedWhenTheScreenGoes() throws Exception {
+        AppRun run = new AppRun();
+        // doubt 6, the newest, heads the list; its voice note opens in a dialog
+        AppRun.server().data().first("doubts", "id", "6").put("voice_note", "note_6.aac");
+        Activity home = openHome(run);
+        run.await(() -> doubts(home) instanceof AllDoubtsFragment && count(home, R.id.recyclerView) == 6);
+        Fragment all = doubts(home);
+        row(home, 0).findViewById(R.id.playAudio).performClick();
+        java.lang.reflect.Field player = AllDoubtsFragment.class.getDeclaredField("exoPlayer");
+        player.setAccessible(true);
+        assertNotNull(player.get(all));
+        // a rotation with the dialog open destroys the fragment without dismissing the dialog
+        home.recreate();
+        run.follow();
+        assertNull(player.get(all));
     }
 
     @Test

@@ -469,9 +469,13 @@ public class AllDoubtsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Hides the loading dialog so it does not outlive the fragment when a request is still
-        // pending.
+        // pending, and releases a voice note's player whose dialog was not dismissed.
         if (progress_data != null) {
             progress_data.hideProgress();
+        }
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
         }
     }
 

@@ -517,7 +517,11 @@ public class MyDoubtsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Hides a progress dialog still showing if the fragment is destroyed while a request is in
-        // flight.
+        // flight, and releases a voice note's player whose dialog was not dismissed.
         if (progress_data != null) progress_data.hideProgress();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
     }
 }
